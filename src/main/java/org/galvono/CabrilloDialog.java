@@ -419,11 +419,11 @@ public class CabrilloDialog extends JDialog {
 	} // populate
 
 	/**
-	 * Writes the number from ADIF_ExportImport.dateToInt followed by a blank. Null writes nothing.
+	 * Writes the date from ADIF_ExportImport.dateToInt followed by a blank. Null writes nothing.
 	 */
 	private void writeDate(String date) throws IOException {
 		if (date != null) {
-			int int_date;
+			String int_date;
 			int_date = ADIF_ExportImport.dateToInt(date);
 			out.writeBytes(int_date + " ");
 		}

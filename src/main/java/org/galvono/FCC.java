@@ -24,7 +24,7 @@ public class FCC {
         try {
 
             // The callsign is URL-encoded as UTF-8, so spaces and slashes survive in the query.
-            URL url = new URL("http://www.hamdata.com/getcall.html?callsign=" + URLEncoder.encode(callsign, "UTF-8"));
+            URL url = new URL(System.getProperty("jlog.fcc.url", "http://www.hamdata.com/getcall.html") + "?callsign=" + URLEncoder.encode(callsign, "UTF-8"));
             URLConnection connection = url.openConnection();
             // Let the RunTime system (RTS) know that we want input.
             connection.setDoInput(true);

@@ -2,7 +2,25 @@ package org.galvono;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FileDialog;
 import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.SystemColor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.URL;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -11,7 +29,9 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
@@ -20,10 +40,18 @@ import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
+import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 
 import org.galvono.common.FileDialogue;
+import org.galvono.common.Tokenizer;
 import org.galvono.radioComm.Ports;
 
 /**
@@ -490,6 +518,191 @@ public class ProfileDialog extends JDialog {
 	private JPanel				valueOf							= new JPanel();
 	private JCheckBox			warnSelection					= new JCheckBox();
 	private FlowLayout			white							= new FlowLayout();
+	private JCheckBox			I								= new JCheckBox();
+	private JPanel				Z								= new JPanel();
+	private JLabel				C								= new JLabel();
+	private FlowLayout			B								= new FlowLayout();
+	private JComboBox			D								= new JComboBox();
+	private JLabel				F								= new JLabel();
+	private JLabel				J								= new JLabel();
+	private JLabel				S								= new JLabel();
+	private JPanel				A								= new JPanel();
+	private JPanel				E								= new JPanel();
+	private JButton				G								= new JButton();
+	private JButton				H								= new JButton();
+	private JButton				K								= new JButton();
+	private JScrollPane			L								= new JScrollPane();
+	private BorderLayout		O								= new BorderLayout();
+	private VerticalFlowLayout	P								= new VerticalFlowLayout();
+	private TitledBorder		R;
+	private JButton				T								= new JButton();
+	private JButton				U								= new JButton();
+	private JButton				V								= new JButton();
+	private JPanel				W								= new JPanel();
+	private JPanel				X								= new JPanel();
+	private BorderLayout		Y								= new BorderLayout();
+	private Border				i								= BorderFactory.createEtchedBorder();
+	private TitledBorder		z;
+	private JPanel				c								= new JPanel();
+	private FlowLayout			b								= new FlowLayout();
+	private JButton				d								= new JButton();
+	private JPanel				f								= new JPanel();
+	private FlowLayout			j								= new FlowLayout();
+	private JButton				s								= new JButton();
+	private JPanel				a								= new JPanel();
+	private FlowLayout			g								= new FlowLayout();
+	private JPanel				h								= new JPanel();
+	private JPanel				k								= new JPanel();
+	private JSlider				l								= new JSlider();
+	private VerticalFlowLayout	m								= new VerticalFlowLayout();
+	private JPanel				n								= new JPanel();
+	private JLabel				o								= new JLabel();
+	private FlowLayout			p								= new FlowLayout();
+	private JPanel				q								= new JPanel();
+	private JPanel				r								= new JPanel();
+	private JPanel				t								= new JPanel();
+	private FlowLayout			u								= new FlowLayout();
+	private FlowLayout			v								= new FlowLayout();
+  private JCheckBox e = new JCheckBox();
+  private FlowLayout w = new FlowLayout();
+  private FlowLayout II = new FlowLayout();
+  private JLabel ZI = new JLabel();
+  private JLabel CI = new JLabel();
+  private JLabel BI = new JLabel();
+  private JLabel DI = new JLabel();
+  private JComboBox FI = new JComboBox();
+  private JComboBox JI = new JComboBox();
+  private JComboBox SI = new JComboBox();
+  private JComboBox AI = new JComboBox();
+  private JComboBox EI = new JComboBox();
+  private JComboBox GI = new JComboBox();
+  private JComboBox HI = new JComboBox();
+  private JComboBox KI = new JComboBox();
+  private JPanel LI = new JPanel();
+  private VerticalFlowLayout MI = new VerticalFlowLayout();
+  private Border NI = BorderFactory.createEtchedBorder(Color.white,new Color(164, 164, 159));
+  /**
+   * Each titled border wraps its own etched border. NON-NLS marks the key literal as not for
+   * translation; the visible text comes from Messages.
+   */
+  private Border OI = new TitledBorder(NI, Messages.getString("ProfileDialog.31")); //$NON-NLS-1$
+  private Border PI = BorderFactory.createEtchedBorder(Color.white,new Color(164, 164, 159));
+  private Border QI = new TitledBorder(PI, Messages.getString("ProfileDialog.32")); //$NON-NLS-1$
+  private JButton RI = new JButton();
+  private JButton TI = new JButton();
+  private JButton UI = new JButton();
+  private JButton VI = new JButton();
+  private JPanel WI = new JPanel();
+  private JLabel XI = new JLabel();
+  private JTextField YI = new JTextField();
+  private JPanel iI = new JPanel();
+  private JButton zI = new JButton();
+  private JButton cI = new JButton();
+  private BorderLayout bI = new BorderLayout();
+  private FlowLayout dI = new FlowLayout();
+  private JPanel fI = new JPanel();
+  private JButton jI = new JButton();
+  private JButton sI = new JButton();
+  private JButton aI = new JButton();
+  private JButton eI = new JButton();
+  private JLabel gI = new JLabel();
+  private FlowLayout hI = new FlowLayout();
+  private JPanel kI = new JPanel();
+  private JComboBox lI = new JComboBox();
+  private JToggleButton mI = new JToggleButton();
+  private JButton nI = new JButton();
+  private JButton oI = new JButton();
+  private JLabel pI = new JLabel();
+  private FlowLayout qI = new FlowLayout();
+  private JLabel rI = new JLabel();
+  private JPanel tI = new JPanel();
+  private JLabel uI = new JLabel();
+  private FlowLayout vI = new FlowLayout();
+  private JLabel wI = new JLabel();
+  private JLabel xI = new JLabel();
+  private JLabel yI = new JLabel();
+  private JTextField IZ = new JTextField();
+  private JPasswordField ZZ = new JPasswordField();
+  private JTextField CZ = new JTextField();
+  private JPasswordField BZ = new JPasswordField();
+  private JLabel DZ = new JLabel();
+  private JLabel FZ = new JLabel();
+  private JLabel JZ = new JLabel();
+  private JLabel SZ = new JLabel();
+  private JPanel AZ = new JPanel();
+  private JLabel EZ = new JLabel();
+  private JRadioButton GZ = new JRadioButton();
+  private JRadioButton HZ = new JRadioButton();
+  private JRadioButton KZ = new JRadioButton();
+  private FlowLayout LZ = new FlowLayout();
+  private JLabel MZ = new JLabel();
+  private JLabel NZ = new JLabel();
+  /**
+   * A ButtonGroup lets at most one of its member buttons be selected at a time.
+   */
+  private ButtonGroup OZ = new ButtonGroup();
+  private ButtonGroup PZ = new ButtonGroup();
+  private JLabel QZ = new JLabel();
+  private JComboBox RZ = new JComboBox();
+  private JLabel TZ = new JLabel();
+  private JComboBox UZ = new JComboBox();
+  private final JCheckBox VZ = new JCheckBox();
+  private final JCheckBox WZ = new JCheckBox();
+  private final JCheckBox XZ = new JCheckBox();
+  private final JCheckBox YZ = new JCheckBox();
+  private final JLabel iZ = new JLabel();
+  private final JCheckBox zZ = new JCheckBox();
+  private TitledBorder cZ = new TitledBorder("");
+  private FlowLayout bZ = new FlowLayout();
+  private JLabel dZ = new JLabel();
+  private JPanel fZ = new JPanel();
+  private JPanel jZ = new JPanel();
+  private JCheckBox sZ = new JCheckBox();
+  private JCheckBox aZ = new JCheckBox();
+  private JCheckBox eZ = new JCheckBox();
+  private JCheckBox gZ = new JCheckBox();
+  private JCheckBox hZ = new JCheckBox();
+  private FlowLayout kZ = new FlowLayout();
+  private FlowLayout lZ = new FlowLayout();
+  private JPanel mZ = new JPanel();
+  private FlowLayout nZ = new FlowLayout();
+  private Border oZ = BorderFactory.createEmptyBorder();
+  private TitledBorder pZ = new TitledBorder(""); //$NON-NLS-1$
+  private final JPanel qZ = new JPanel();
+  private final JCheckBox rZ = new JCheckBox();
+  private FlowLayout tZ = new FlowLayout();
+  private final JCheckBox uZ = new JCheckBox();
+  private final JLabel vZ = new JLabel();
+  private final JTextField wZ = new JTextField();
+  private JCheckBox xZ = new JCheckBox();
+  private final JPanel yZ = new JPanel();
+  private final JLabel IC = new JLabel();
+  private final JTextField ZC = new JTextField();
+  private final JLabel CC = new JLabel();
+  private final JPasswordField BC = new JPasswordField();
+  private final JTextField DC = new JTextField();
+  private final JLabel FC = new JLabel();
+  private final JLabel JC = new JLabel();
+  private final JTextField SC = new JTextField();
+  private final JLabel AC = new JLabel();
+  private final JPasswordField EC = new JPasswordField();
+  private final JLabel GC = new JLabel();
+  private final JPasswordField HC = new JPasswordField();
+  private final JPanel KC = new JPanel();
+  private final JLabel LC = new JLabel();
+  private final JRadioButton MC = new JRadioButton();
+  private final JRadioButton NC = new JRadioButton();
+  private final JRadioButton OC = new JRadioButton();
+  private FlowLayout PC = new FlowLayout();
+  private final JLabel QC = new JLabel();
+private final JLabel RC = new JLabel();
+private final JPanel TC = new JPanel();
+  private final JComboBox UC = new JComboBox();
+  /**
+   * The label text is looked up once, when the field is initialized. It is not refreshed later.
+   */
+  private final JLabel VC = new JLabel(Messages.getString("ProfileDialog.lblJavaMemoryMaximum.text")); //$NON-NLS-1$
+  private final JLabel WC = new JLabel(Messages.getString("ProfileDialog.lblNewLabel.text")); //$NON-NLS-1$
 
 	private JCheckBox			spotsEnabledCheckBox			= new JCheckBox();
 	private JPanel				spotsPanel						= new JPanel();
@@ -506,16 +719,16 @@ public class ProfileDialog extends JDialog {
 	private JButton				spotsClearButton				= new JButton();
 	private JScrollPane			spotsScrollPane					= new JScrollPane();
 	/**
-	 * Must be declared before spotsTable, which is built on this very instance; moving it below
-	 * would not compile. The value 200 is passed to the model's constructor unchanged.
+	 * Must be declared before N, which is built on this very instance; moving it below would not
+	 * compile. The value 200 is passed to the model's constructor unchanged.
 	 */
-	private SpotsTableModel		spotsTableModel					= new SpotsTableModel( 200 );
+	private SpotsTableModel		M								= new SpotsTableModel( 200 );
 	/**
 	 * The table holds a reference to the model object created above, not to the field; assigning a
-	 * new object to spotsTableModel later leaves the table showing the old one unless the table is
+	 * new object to M later leaves the table showing the old one unless the table is
 	 * given the new model too.
 	 */
-	private JTable				spotsTable						= new JTable( spotsTableModel );
+	private JTable				N								= new JTable( M );
 	private BorderLayout		spotsLayout						= new BorderLayout();
 	private FlowLayout			spotsFlow						= new FlowLayout();
 	/**
@@ -562,5 +775,5304 @@ public class ProfileDialog extends JDialog {
 	private JPanel				displayTextPanel				= new JPanel();
 	private FlowLayout			displayAlignFlow				= new FlowLayout();
 	private FlowLayout			displayGapFlow					= new FlowLayout();
+
+  /**
+   * All field initializers, including the Messages lookups, run after super() and before this
+   * body, once per instance.
+   */
+  public ProfileDialog(Frame parent, String title, boolean modal) {
+    super(parent, title, modal);
+    // Any exception from HPRM() or pack() is printed and swallowed, so the constructor never
+    // fails. If HPRM() throws, pack() is skipped and the dialog keeps its default size.
+    try {
+    // The shared profile is copied from MainLogFrame before HPRM() and pack() run, so both already
+    // see the current value.
+    profile=MainLogFrame.profile;
+      HPRM();
+      // pack() comes last so the window size reflects whatever the dialog contains once HPRM()
+      // returns.
+      pack();
+    }
+    catch(Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  /**
+   * No owner, an empty title and non-modal. With a null owner, Swing supplies its shared hidden
+   * frame.
+   */
+  public ProfileDialog() {
+    this(null, "", false); //$NON-NLS-1$
+  }
+
+    // Sets up the dialog's borders, sizes, texts and listeners and nests its panels.
+    private void HPRM() throws Exception {
+        // The borders built here are applied by setBorder calls further down: pZ to mZ, cZ to
+        // getCountry, z to X, R to L, setIcon to isMac, and so on. These assignments must stay
+        // ahead of those calls. A border that is still null at that point leaves the panel with no
+        // border and raises no error. The method declares Exception, so its caller must handle or
+        // pass it on.
+        pZ = new TitledBorder(Messages.getString("ProfileDialog.36")); //$NON-NLS-1$
+        cZ = new TitledBorder(Messages.getString("ProfileDialog.37")); //$NON-NLS-1$
+        isWarnInternet.setToolTipText(Messages.getString("ProfileDialog.38")); //$NON-NLS-1$
+        // The path has no leading slash, so it resolves relative to MainLogFrame's package. A
+        // missing image gives a null URL, and the icon field then stays null, so code that uses
+        // append or autoRefreshRate has to allow for that.
+        URL url = MainLogFrame.class.getResource("images/active.gif"); //$NON-NLS-1$
+        if (url != null)
+            append = new ImageIcon(url);
+
+        url = MainLogFrame.class.getResource("images/inactive.gif"); //$NON-NLS-1$
+        if (url != null)
+            autoRefreshRate = new ImageIcon(url);
+
+        z = new TitledBorder(Messages.getString("ProfileDialog.41")); //$NON-NLS-1$
+        R = new TitledBorder(BorderFactory.createBevelBorder(
+                BevelBorder.LOWERED, Color.white, Color.white,
+                new Color(115, 114, 105), new Color(165, 163, 151)), ""); //$NON-NLS-1$
+        setSelectionStart = new TitledBorder(BorderFactory.createEtchedBorder(),
+                Messages.getString("ProfileDialog.43")); //$NON-NLS-1$
+        setAutoRefresh = BorderFactory.createEtchedBorder();
+        setAutoUpdatesMode = new TitledBorder(BorderFactory.createEtchedBorder(),
+                Messages.getString("ProfileDialog.44")); //$NON-NLS-1$
+        setCellSelectionEnabled = BorderFactory.createEtchedBorder();
+        setColumnSelectionAllowed = new TitledBorder(BorderFactory.createEtchedBorder(),
+                Messages.getString("ProfileDialog.45")); //$NON-NLS-1$
+        setIcon = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,
+                new Color(164, 164, 159)), ""); //$NON-NLS-1$
+        // setIconTextGap draws its title on top of setIcon, the same border object that isMac uses
+        // directly, so changing setIcon's colours changes both.
+        setIconTextGap = new TitledBorder(setIcon,
+                Messages.getString("ProfileDialog.47")); //$NON-NLS-1$
+        setLayout = BorderFactory.createEtchedBorder();
+        setLoTW_Id = BorderFactory.createEtchedBorder();
+        setLoTW_Passwords = new TitledBorder(setLayout,
+                Messages.getString("ProfileDialog.48")); //$NON-NLS-1$
+        setLoTW_Users = new TitledBorder(setLoTW_Id,
+                Messages.getString("ProfileDialog.49")); //$NON-NLS-1$
+        getColumnWidth.setPreferredSize(new Dimension(120, 23));
+        // The popup lists up to 11 entries before it scrolls.
+        getColumnWidth.setMaximumRowCount(11);
+        // A one-pixel line in the system controlText colour, so it follows the desktop colour
+        // scheme.
+        getCqZone = BorderFactory.createLineBorder(SystemColor.controlText, 1);
+        getCurrentDirectory = new TitledBorder(getCqZone,
+                Messages.getString("ProfileDialog.50")); //$NON-NLS-1$
+        getDTR = BorderFactory.createEtchedBorder();
+        getDialogFontName = new TitledBorder(BorderFactory.createEtchedBorder(),
+                Messages.getString("ProfileDialog.51")); //$NON-NLS-1$
+        getMenuFontSize = new TitledBorder(BorderFactory.createEtchedBorder(),
+                Messages.getString("ProfileDialog.52")); //$NON-NLS-1$
+        getSelectedFile = BorderFactory.createLineBorder(SystemColor.controlText, 1);
+        getSelectedIndex = new TitledBorder(BorderFactory.createEtchedBorder(),
+                Messages.getString("ProfileDialog.53")); //$NON-NLS-1$
+        getSelectedRow = BorderFactory.createLineBorder(Color.white, 1);
+        getSelectedRowCount = new TitledBorder(BorderFactory.createEtchedBorder(),
+                Messages.getString("ProfileDialog.54")); //$NON-NLS-1$
+        getTextAreaFontName = new EtchedBorder(EtchedBorder.RAISED, Color.white,
+                new Color(151, 151, 163));
+        getTextAreaFontSize = new TitledBorder(new EtchedBorder(),
+                Messages.getString("ProfileDialog.55")); //$NON-NLS-1$
+        backupFrequency.setLayout(charAt);
+        baudRate.setPreferredSize(new Dimension(90, 27));
+        baudRate.setText(Messages.getString("ProfileDialog.56")); //$NON-NLS-1$
+        baudRate.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // With an ActionEvent argument this resolves to the class's own addFocusListener
+                // overload, not Component.addFocusListener, which takes a FocusListener. The same
+                // holds for the other handlers below that reuse inherited method names such as
+                // addItem, addMouseListener and addKeyListener.
+                ProfileDialog.this.addFocusListener(e);
+            }
+        });
+        backupFrequency.setMinimumSize(new Dimension(275, 175));
+        backupFrequency.setPreferredSize(new Dimension(695, 590));
+        checkFonts.setMinimumSize(new Dimension(7, 10));
+        clusterTable.setPreferredSize(new Dimension(90, 27));
+        clusterTable.setText(Messages.getString("ProfileDialog.57")); //$NON-NLS-1$
+        clusterTable.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.addItem(e);
+            }
+        });
+        backupPath.setPreferredSize(new Dimension(10, 35));
+        // MainLogFrame.mainLogFrame must already be set before this method runs. The same holds
+        // for each later use of its smallerFont and normalFontBold; if it is null, this throws
+        // NullPointerException.
+        confPath.setFont(MainLogFrame.mainLogFrame.smallerFont);
+        confPath.setPreferredSize(new Dimension(60, 27));
+        confPath.setText(Messages.getString("ProfileDialog.58")); //$NON-NLS-1$
+        confPath.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.addMouseListener(e);
+            }
+        });
+        configTableModel.setMinimumSize(new Dimension(24, 19));
+        configTableModel.setPreferredSize(new Dimension(65, 25));
+        // For a combo box that is not editable, setSelectedItem changes nothing unless an equal
+        // item is already in its model. This box starts empty, so the call only has an effect if
+        // it is editable.
+        configTableModel.setSelectedItem(""); //$NON-NLS-1$
+        controlText.setAlignment(FlowLayout.LEFT);
+        controlText.setHgap(5);
+        controlText.setVgap(5);
+        convertLogDates.setPreferredSize(new Dimension(375, 31));
+        convertLogDates.setLayout(controlText);
+        convertModes.setLayout(getValue);
+        convertModes.setPreferredSize(new Dimension(415, 505));
+        countryDb.setPreferredSize(new Dimension(310, 21));
+        countyModel.setText(Messages.getString("ProfileDialog.60")); //$NON-NLS-1$
+        countyModel.setPreferredSize(new Dimension(185, 17));
+        createBevelBorder.setBorder(longitudeMin);
+        createBevelBorder.setPreferredSize(new Dimension(640, 165));
+        createBevelBorder.setLayout(lotw_Password2);
+        createLineBorder.setAlignment(FlowLayout.LEFT);
+        currentConfig.setText(Messages.getString("ProfileDialog.61")); //$NON-NLS-1$
+        currentConfig.setEnabled(false);
+        // itemStateChanged fires on both select and deselect, so switching between radio buttons
+        // can deliver two events. It also fires when setSelected is called from code, even while
+        // the button is disabled.
+        currentConfig.addItemListener(new java.awt.event.ItemListener() {
+
+            @Override
+            public void itemStateChanged(ItemEvent e) {
+                ProfileDialog.this.addItemListener(e);
+            }
+        });
+        dateFormat.setPreferredSize(new Dimension(160, 17));
+        dateFormat.setText(Messages.getString("ProfileDialog.62")); //$NON-NLS-1$
+        dateFormatChanged.setText(Messages.getString("ProfileDialog.63")); //$NON-NLS-1$
+        dateFormatChanged.setEnabled(false);
+        dateFormatChanged.setToolTipText(Messages.getString("ProfileDialog.64")); //$NON-NLS-1$
+        dateFormatChanged.addItemListener(new java.awt.event.ItemListener() {
+
+            @Override
+            public void itemStateChanged(ItemEvent e) {
+                ProfileDialog.this.addKeyListener(e);
+            }
+        });
+        defaultLocation.setPreferredSize(new Dimension(645, 31));
+        defaultLocation.setLayout(createLineBorder);
+        deleteRow.setAlignment(FlowLayout.LEFT);
+        dxcAuto.setEnabled(false);
+        dxcAuto.setPreferredSize(new Dimension(58, 21));
+        dxcAuto.setToolTipText(Messages.getString("ProfileDialog.65")); //$NON-NLS-1$
+        dxcHost.setEnabled(false);
+        dxcHost.setPreferredSize(new Dimension(30, 21));
+        dxcHost.setToolTipText(Messages.getString("ProfileDialog.66")); //$NON-NLS-1$
+        dxcPort.setPreferredSize(new Dimension(160, 17));
+        dxcPort.setToolTipText(Messages.getString("ProfileDialog.67")); //$NON-NLS-1$
+        dxcPort.setText(Messages.getString("ProfileDialog.68")); //$NON-NLS-1$
+        eQSL_Auto.setPreferredSize(new Dimension(645, 31));
+        eQSL_Auto.setLayout(deleteRow);
+        eQSL_Manual.setAlignment(FlowLayout.LEFT);
+        endTimeMode.setPreferredSize(new Dimension(160, 17));
+        endTimeMode.setToolTipText(Messages.getString("ProfileDialog.69")); //$NON-NLS-1$
+        endTimeMode.setText(Messages.getString("ProfileDialog.70")); //$NON-NLS-1$
+        endsWith.setEnabled(false);
+        endsWith.setPreferredSize(new Dimension(58, 21));
+        endsWith.setToolTipText(Messages.getString("ProfileDialog.71")); //$NON-NLS-1$
+        equals.setEnabled(false);
+        equals.setPreferredSize(new Dimension(30, 21));
+        equals.setToolTipText(Messages.getString("ProfileDialog.72")); //$NON-NLS-1$
+        equalsIgnoreCase.setPreferredSize(new Dimension(5, 10));
+        fileChooser.setLayout(eQSL_Manual);
+        fileChooser.setPreferredSize(new Dimension(645, 31));
+        filenameInTitle.setAlignment(FlowLayout.LEFT);
+        floatValue.setPreferredSize(new Dimension(90, 21));
+        floatValue.setToolTipText(Messages.getString("ProfileDialog.73")); //$NON-NLS-1$
+        formatDate.setPreferredSize(new Dimension(160, 17));
+        formatDate.setText(Messages.getString("ProfileDialog.74")); //$NON-NLS-1$
+        frq1value.setPreferredSize(new Dimension(90, 21));
+        frq1value.setToolTipText(Messages.getString("ProfileDialog.75")); //$NON-NLS-1$
+        frq2value.setPreferredSize(new Dimension(645, 31));
+        frq2value.setLayout(filenameInTitle);
+        frq3value.setAlignment(FlowLayout.LEFT);
+        // The same equals rule applies to "28", "21" and "14". These boxes start empty here, so
+        // the calls take effect only if the boxes are editable.
+        getActiveFrequencies.setSelectedItem("28"); //$NON-NLS-1$
+        getActiveFrequencies.setPreferredSize(new Dimension(90, 23));
+        getAdditional.setSelectedItem("21"); //$NON-NLS-1$
+        getAdditional.setPreferredSize(new Dimension(90, 23));
+        getAvailableFontFamilyNames.setSelectedItem("14"); //$NON-NLS-1$
+        getAvailableFontFamilyNames.setPreferredSize(new Dimension(90, 23));
+        getCallsign.setPreferredSize(new Dimension(160, 17));
+        getCallsign.setText(Messages.getString("ProfileDialog.79")); //$NON-NLS-1$
+        getColumn.setPreferredSize(new Dimension(645, 31));
+        getColumn.setToolTipText(Messages.getString("ProfileDialog.80")); //$NON-NLS-1$
+        getColumn.setLayout(frq3value);
+        // Selects the decimal string form of Profile.baudRate, so a rate of 9600 matches an item
+        // "9600". Items are compared with equals, so the item must be a String, not an Integer. On
+        // a box that is not editable, the call changes nothing unless that item is already
+        // present.
+        getColumnWidth.setSelectedItem(new Integer(Profile.baudRate).toString());
+        getContinent.setPreferredSize(new Dimension(100, 17));
+        getContinent.setText(Messages.getString("ProfileDialog.81")); //$NON-NLS-1$
+        getColumnModel.setLayout(getCounties);
+        getCounties.setAlignment(FlowLayout.LEFT);
+        getCounties.setHgap(10);
+        getColumnModel.setPreferredSize(new Dimension(375, 31));
+        createEmptyBorder.setLayout(getXmx);
+        createEmptyBorder.setPreferredSize(new Dimension(650, 515));
+        createEtchedBorder.setLayout(get_eQSL_Passwords);
+        getDialogFontSize.setLayout(get_eQSL_Users);
+        getFile.setPreferredSize(new Dimension(160, 17));
+        getFile.setText(Messages.getString("ProfileDialog.82")); //$NON-NLS-1$
+        getFlowControlMode.setPreferredSize(new Dimension(120, 21));
+        getIOTA_Numbers.setPreferredSize(new Dimension(160, 17));
+        getIOTA_Numbers.setText(Messages.getString("ProfileDialog.83")); //$NON-NLS-1$
+        getDirectory.setPreferredSize(new Dimension(375, 31));
+        getDirectory.setLayout(getItemAt);
+        getFontSizeModifier.setPreferredSize(new Dimension(375, 31));
+        getFontSizeModifier.setLayout(getItemCount);
+        getItemAt.setAlignment(FlowLayout.LEFT);
+        getItemCount.setAlignment(FlowLayout.LEFT);
+        getIndex.setPreferredSize(new Dimension(120, 21));
+        getKeyCode.setPreferredSize(new Dimension(375, 31));
+        getKeyCode.setLayout(getLoTW_Id);
+        getLatitude.setPreferredSize(new Dimension(360, 25));
+        getLatitude.setToolTipText(Messages.getString("ProfileDialog.84")); //$NON-NLS-1$
+        getLatitude.setText(Messages.getString("ProfileDialog.85")); //$NON-NLS-1$
+        getLoTW_Id.setAlignment(FlowLayout.LEFT);
+        getLongitude.setPreferredSize(new Dimension(115, 25));
+        getLongitude.setToolTipText(Messages.getString("ProfileDialog.86")); //$NON-NLS-1$
+        getLongitude.setMargin(new Insets(0, 0, 0, 0));
+        getLongitude.setText(Messages.getString("ProfileDialog.87")); //$NON-NLS-1$
+        getLongitude.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.adif(e);
+            }
+        });
+        getMainPrefix.setPreferredSize(new Dimension(115, 25));
+        getMainPrefix.setToolTipText(Messages.getString("ProfileDialog.88")); //$NON-NLS-1$
+        getMainPrefix.setText(Messages.getString("ProfileDialog.89")); //$NON-NLS-1$
+        getMainPrefix.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.append(e);
+            }
+        });
+        getMenuFontName.setPreferredSize(new Dimension(130, 25));
+        getMenuFontName.setToolTipText(Messages.getString("ProfileDialog.90")); //$NON-NLS-1$
+        getMenuFontName.setText(Messages.getString("ProfileDialog.91")); //$NON-NLS-1$
+        getMenuFontName.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.autoRefreshRate(e);
+            }
+        });
+        getLocalGraphicsEnvironment.setBorder(getMenuFontSize);
+        getLocalGraphicsEnvironment.setPreferredSize(new Dimension(485, 60));
+        getLocalGraphicsEnvironment.setLayout(getMonoFontSize);
+        getItuZone.setBorder(setLoTW_Passwords);
+        getItuZone.setPreferredSize(new Dimension(615, 215));
+        getItuZone.setLayout(setLastBackup);
+        getMonoFontSize.setAlignment(FlowLayout.LEFT);
+        getMonoFontSize.setVgap(1);
+        getName.setPreferredSize(new Dimension(312, 22));
+        getName.setText(Messages.getString("ProfileDialog.92")); //$NON-NLS-1$
+        getParentFile.setPreferredSize(new Dimension(360, 25));
+        getParentFile.setToolTipText(Messages.getString("ProfileDialog.93")); //$NON-NLS-1$
+        getParentFile.setText(Messages.getString("ProfileDialog.94")); //$NON-NLS-1$
+        getPos1.setHgap(10);
+        getPos1.setAlignment(FlowLayout.LEFT);
+        getPreferredSize.setPreferredSize(new Dimension(285, 35));
+        getPreferredSize.setText(Messages.getString("ProfileDialog.95")); //$NON-NLS-1$
+        getPos2.setLayout(getPrefix);
+        getPrefix.setAlignment(FlowLayout.LEFT);
+        getPrefix.setHgap(10);
+        getPath.setLayout(get_tqslPath);
+        getPos2.setPreferredSize(new Dimension(405, 35));
+        getQrzUser.setPreferredSize(new Dimension(90, 15));
+        getQrzUser.setText(Messages.getString("ProfileDialog.96")); //$NON-NLS-1$
+        getQslSource.setPreferredSize(new Dimension(200, 23));
+        getQslSource.setToolTipText(Messages.getString("ProfileDialog.97")); //$NON-NLS-1$
+        // focusLost fires on every loss of focus, including temporary ones such as switching to
+        // another window. This handler, and the other focusLost handlers below, can therefore run
+        // more than once without the text having changed.
+        getQslSource.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.getDialogFontName(e);
+            }
+        });
+        getProperty.setLayout(get_eQslId);
+        getQrzPassword.setPreferredSize(new Dimension(355, 35));
+        getQrzPassword.setLayout(getResource);
+        getResource.setAlignment(FlowLayout.LEFT);
+        getRigs.setBorder(getSelectedIndex);
+        getRigs.setPreferredSize(new Dimension(430, 165));
+        getRigs.setRequestFocusEnabled(true);
+        getRigs.setLayout(get_tqslLocations);
+        getRowHeight.setPreferredSize(new Dimension(70, 23));
+        getRowHeight.setToolTipText("Telnet (23, 8000, etc.) or DXC (7373)"); //$NON-NLS-1$
+        getRowHeight.setEditable(true);
+        getRowHeight.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.getDirectory(e);
+            }
+        });
+        getScrollableUnitIncrement.setPreferredSize(new Dimension(90, 15));
+        getScrollableUnitIncrement.setText(Messages.getString("ProfileDialog.99")); //$NON-NLS-1$
+        getRowCount.setLayout(getSelectedItem);
+        getSelectedItem.setAlignment(FlowLayout.LEFT);
+        getRowCount.setPreferredSize(new Dimension(355, 35));
+        getString.setPreferredSize(new Dimension(120, 23));
+        getString.setText(Messages.getString("ProfileDialog.100")); //$NON-NLS-1$
+        getTableHeader.setPreferredSize(new Dimension(120, 23));
+        getTableHeader.setText(Messages.getString("ProfileDialog.101")); //$NON-NLS-1$
+        getText.setPreferredSize(new Dimension(100, 23));
+        getText.setText(Messages.getString("ProfileDialog.102")); //$NON-NLS-1$
+        getStates.setBorder(getTextAreaFontSize);
+        getStates.setPreferredSize(new Dimension(375, 70));
+        getStates.setLayout(highPowerValue);
+        getValue.setVgap(4);
+        getNextToken.setLayout(getValueAt);
+        getValueAt.setAlignment(FlowLayout.LEFT);
+        getXmx.setVgap(7);
+        get_eQSL_Users.setVgap(15);
+        getSerialPortList.setLayout(gridTextField);
+        gridTextField.setVgap(7);
+        highPowerValue.setAlignment(FlowLayout.LEFT);
+        getParent.setLayout(importFile);
+        importFile.setAlignment(FlowLayout.LEFT);
+        indexOf.setRequestFocusEnabled(true);
+        initFonts.setText(
+                Messages.getString("ProfileDialog.103")); //$NON-NLS-1$
+        initFonts.setPreferredSize(new Dimension(90, 15));
+        intValue.setLayout(isAutoRefresh);
+        intValue.setPreferredSize(new Dimension(360, 31));
+        iotaModel.setAlignment(FlowLayout.LEFT);
+        iotaModel.setHgap(10);
+        isAnsweredComm.setAutoscrolls(true);
+        isAnsweredComm.setPreferredSize(new Dimension(225, 23));
+        isAnsweredComm.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.backupFrequency(e);
+            }
+        });
+        isAssumeElectronicReceivedQsl.setPreferredSize(new Dimension(90, 15));
+        isAssumeElectronicReceivedQsl.setText(Messages.getString("ProfileDialog.104")); //$NON-NLS-1$
+        isAssumeElectronicSentQsl.setMinimumSize(new Dimension(25, 10));
+        isAssumeElectronicSentQsl.setPreferredSize(new Dimension(25, 15));
+        isAutoRefresh.setAlignment(FlowLayout.LEFT);
+        isAutoRefresh.setHgap(10);
+        isAutoUpdates.setPreferredSize(new Dimension(360, 31));
+        isAutoUpdates.setLayout(iotaModel);
+        isDTR.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.baudRate(e);
+            }
+        });
+        isKeepEntryOnTop.setAlignment(FlowLayout.LEFT);
+        isKeepEntryOnTop.setHgap(10);
+        isLinux.setPreferredSize(new Dimension(360, 31));
+        isLinux.setLayout(isKeepEntryOnTop);
+        isMac.setLayout(isRadioPresent);
+        isMac.setBorder(setIcon);
+        isMac.setPreferredSize(new Dimension(640, 100));
+        // With extent 10, the slider model keeps value + extent <= maximum, so the knob can reach
+        // at most 90 of 100.
+        isRadioOnline.setExtent(10);
+        isRadioOnline.setMajorTickSpacing(20);
+        isRadioOnline.setMaximum(100);
+        isRadioOnline.setMinorTickSpacing(5);
+        isRadioOnline.setPaintLabels(true);
+        isRadioOnline.setPaintTicks(true);
+        isRadioOnline.setFont(MainLogFrame.mainLogFrame.smallerFont);
+        isRadioOnline.setPreferredSize(new Dimension(175, 65));
+        isRadioOnline.setToolTipText(Messages.getString("ProfileDialog.105")); //$NON-NLS-1$
+        isRadioOnline.addChangeListener(new javax.swing.event.ChangeListener() {
+
+            @Override
+            public void stateChanged(javax.swing.event.ChangeEvent e) {
+                ProfileDialog.this.charAt(e);
+            }
+        });
+        isRadioPresent.setAlignment(FlowLayout.LEFT);
+        isSelected.setPreferredSize(new Dimension(55, 15));
+        // These calls repeat size and text settings made earlier for isAssumeElectronicReceivedQsl
+        // and initFonts. The later values (100x20 and keys ProfileDialog.106 and .107) are the
+        // ones that remain.
+        isAssumeElectronicReceivedQsl.setPreferredSize(new Dimension(100, 20));
+        isAssumeElectronicReceivedQsl.setText(
+                Messages.getString("ProfileDialog.106")); //$NON-NLS-1$
+        initFonts.setPreferredSize(new Dimension(100, 20));
+        initFonts.setText(Messages.getString("ProfileDialog.107")); //$NON-NLS-1$
+        isFile.setPreferredSize(new Dimension(100, 20));
+        isFile.setText(Messages.getString("ProfileDialog.108")); //$NON-NLS-1$
+        isDTR.setPreferredSize(new Dimension(112, 23));
+        isDTR.setToolTipText(Messages.getString("ProfileDialog.109")); //$NON-NLS-1$
+        isDTR.setText(Messages.getString("ProfileDialog.110")); //$NON-NLS-1$
+        indexOf.setText(Messages.getString("ProfileDialog.111")); //$NON-NLS-1$
+        // These later calls override the spacing set above: major ticks now come every 10 instead
+        // of 20. The minor spacing and tick painting are repeated unchanged.
+        isRadioOnline.setMajorTickSpacing(10);
+        isRadioOnline.setMinorTickSpacing(5);
+        isRadioOnline.setPaintTicks(true);
+        isRadioPresent.setAlignment(FlowLayout.LEFT);
+        isRadioPresent.setHgap(0);
+        isKeepEntryOnTop.setAlignment(FlowLayout.LEFT);
+        iotaModel.setAlignment(FlowLayout.LEFT);
+        isAutoRefresh.setAlignment(FlowLayout.LEFT);
+        // isAssumeElectronicSentQsl ends at 10x20, replacing the 25x15 set earlier.
+        isAssumeElectronicSentQsl.setPreferredSize(new Dimension(10, 20));
+        isShowFilenameInTitle.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.backupPath(e);
+            }
+        });
+        isDebug.setPreferredSize(new Dimension(225, 23));
+        isShowFilenameInTitle.setPreferredSize(new Dimension(120, 23));
+        isWarnInternet.setText(Messages.getString("ProfileDialog.112")); //$NON-NLS-1$
+        javaVersion.setPreferredSize(new Dimension(30, 15));
+        latDegTextField.setText(
+                Messages.getString("ProfileDialog.113")); //$NON-NLS-1$
+        latDegTextField.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.checkVmOptions(e);
+            }
+        });
+        lastBackup.setPreferredSize(new Dimension(93, 25));
+        lastBackup.setLayout(latDirComboBox);
+        latDirComboBox.setAlignment(FlowLayout.LEFT);
+        latDirComboBox.setHgap(5);
+        latMinTextField.setLayout(latitudeDeg);
+        get_eQSL_Passwords.setVgap(5);
+        latitudeDir.setPreferredSize(new Dimension(130, 15));
+        latitudeDir.setText(Messages.getString("ProfileDialog.114")); //$NON-NLS-1$
+        latitudeSec.setText(Messages.getString("ProfileDialog.115")); //$NON-NLS-1$
+        xZ.setText("Open Spot Log at Startup"); //$NON-NLS-1$
+        latitudeMin.setLayout(length);
+        length.setAlignment(FlowLayout.LEFT);
+        loc1val.setPreferredSize(new Dimension(90, 16));
+        loc1val.setText(Messages.getString("ProfileDialog.116")); //$NON-NLS-1$
+        loc1.setLayout(loc2);
+        loc2.setAlignment(FlowLayout.LEFT);
+        loc2val.setText(Messages.getString("ProfileDialog.117")); //$NON-NLS-1$
+        lonDegTextField.setPreferredSize(new Dimension(200, 23));
+        lonDegTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.getDialogFontSize(e);
+            }
+        });
+        lonMinTextField.setPreferredSize(new Dimension(90, 15));
+        lonMinTextField.setText(
+                Messages.getString("ProfileDialog.118")); //$NON-NLS-1$
+        lonDirComboBox.setLayout(longitudeDeg);
+        longitudeDeg.setAlignment(FlowLayout.LEFT);
+        lonSecTextField.setPreferredSize(new Dimension(200, 23));
+        lonSecTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.getDTR(e);
+            }
+        });
+        lonSecTextField.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.clearSelection(e);
+            }
+        });
+        longitudeSec.setPreferredSize(new Dimension(115, 15));
+        longitudeSec.setText(Messages.getString("ProfileDialog.119")); //$NON-NLS-1$
+        lotw_Password.setPreferredSize(new Dimension(62, 21));
+        lotw_Password3.setPreferredSize(new Dimension(115, 15));
+        lotw_Password3.setToolTipText(Messages.getString("ProfileDialog.120")); //$NON-NLS-1$
+        lotw_Password3.setText(Messages.getString("ProfileDialog.121")); //$NON-NLS-1$
+        lotw_Manual.setPreferredSize(new Dimension(10, 29));
+        lotw_Manual.setLayout(lotw_User2);
+        lotw_Auto.setLayout(lotw_User);
+        lotw_User.setHgap(5);
+        lotw_User2.setHgap(5);
+        lotw_User3.setFont(MainLogFrame.mainLogFrame.smallerFont);
+        lotw_User3.setPreferredSize(new Dimension(60, 27));
+        lotw_User3.setText(Messages.getString("ProfileDialog.122")); //$NON-NLS-1$
+        lotw_User3.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.clusterTable(e);
+            }
+        });
+        mainLogFrame.setPreferredSize(new Dimension(160, 15));
+        mainLogFrame.setToolTipText(Messages.getString("ProfileDialog.123")); //$NON-NLS-1$
+        mainLogFrame.setText(Messages.getString("ProfileDialog.124")); //$NON-NLS-1$
+        getCountry.setBorder(cZ);
+        getCountry.setPreferredSize(new Dimension(620, 135));
+        getCountry.setLayout(bZ);
+        lowPowerValue.setLayout(mainTableModel);
+        lowPowerValue.setPreferredSize(new Dimension(645, 30));
+        mainTableModel.setAlignment(FlowLayout.LEFT);
+        measurementUnit.setPreferredSize(new Dimension(90, 23));
+        myCallsign.setPreferredSize(new Dimension(463, 25));
+        myCallsign.setLayout(oStream);
+        myCountry.setPreferredSize(new Dimension(130, 23));
+        myCountry.setText(
+                Messages.getString("ProfileDialog.125")); //$NON-NLS-1$
+        myCountryCode.setPreferredSize(new Dimension(130, 23));
+        myCountryCode.setText(Messages.getString("ProfileDialog.126")); //$NON-NLS-1$
+        myName.setPreferredSize(new Dimension(130, 23));
+        myName.setText(
+                Messages.getString("ProfileDialog.127")); //$NON-NLS-1$
+        name.setPreferredSize(new Dimension(130, 23));
+        name.setText(
+                Messages.getString("ProfileDialog.128")); //$NON-NLS-1$
+        normalFontBold.setPreferredSize(new Dimension(115, 15));
+        normalFontBold.setText(Messages.getString("ProfileDialog.129")); //$NON-NLS-1$
+        oStream.setAlignment(FlowLayout.LEFT);
+        oStream.setHgap(0);
+        operatorValue.setPreferredSize(new Dimension(130, 23));
+        operatorValue.setText(
+                Messages.getString("ProfileDialog.130")); //$NON-NLS-1$
+        parsePrefix.setToolTipText(Messages.getString("ProfileDialog.131")); //$NON-NLS-1$
+        parsePrefix.setText(
+                Messages.getString("ProfileDialog.132")); //$NON-NLS-1$
+        parsePrefix.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.checkFonts(e);
+            }
+        });
+        previousTableModel.setPreferredSize(new Dimension(20, 15));
+        primaryToLong.setPreferredSize(new Dimension(160, 15));
+        primaryToLong.setText(Messages.getString("ProfileDialog.133")); //$NON-NLS-1$
+        primaryToShort.setAlignment(FlowLayout.LEFT);
+        printStackTrace.setPreferredSize(new Dimension(80, 19));
+        printStackTrace.setMargin(new Insets(0, 0, 0, 0));
+        printStackTrace.setText("miles"); //$NON-NLS-1$
+        qrzAutoAddress.setPreferredSize(new Dimension(355, 25));
+        qrzAutoAddress.setLayout(primaryToShort);
+        qrzAutoGrid.setPreferredSize(new Dimension(70, 19));
+        qrzAutoGrid.setMargin(new Insets(0, 0, 0, 0));
+        // "km" starts selected and "miles" does not.
+        qrzAutoGrid.setSelected(true);
+        qrzAutoGrid.setText("km"); //$NON-NLS-1$
+        // The field is not editable but can still take focus, so its focusLost handler still runs.
+        // The same applies to setAssumeElectronicReceivedQsl.
+        qrzAutoPos.setEditable(false);
+        qrzAutoPos.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.equalsIgnoreCase(e);
+            }
+        });
+        qrzAutoPos.setPreferredSize(new Dimension(100, 23));
+        qrzAutoPos.setMinimumSize(new Dimension(100, 23));
+        qrzAutoQTH.setText(Messages.getString("ProfileDialog.136")); //$NON-NLS-1$
+        qrzAutoQTH.setPreferredSize(new Dimension(115, 15));
+        qrzAutoQTH.setFont(MainLogFrame.mainLogFrame.normalFontBold);
+        qrzAutoQTH.setMinimumSize(new Dimension(100, 17));
+        qrzManGrid.setText(Messages.getString("ProfileDialog.137")); //$NON-NLS-1$
+        qrzManGrid.setPreferredSize(new Dimension(115, 15));
+        qrzManGrid.setMinimumSize(new Dimension(100, 17));
+        qrzManName.setMinimumSize(new Dimension(80, 15));
+        qrzManName.setPreferredSize(new Dimension(85, 15));
+        qrzManName.setHorizontalAlignment(SwingConstants.RIGHT);
+        qrzManName.setText(Messages.getString("ProfileDialog.25")); //$NON-NLS-1$
+        qrzManPos.setMinimumSize(new Dimension(160, 20));
+        qrzManPos.setPreferredSize(new Dimension(100, 21));
+        qrzManPos.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.endTimeMode(e);
+            }
+        });
+        qrzManQTH.setLayout(scrollRectToVisible);
+        qrzPassword.setMinimumSize(new Dimension(80, 15));
+        qrzPassword.setPreferredSize(new Dimension(85, 15));
+        qrzPassword.setHorizontalAlignment(SwingConstants.RIGHT);
+        qrzPassword.setText(Messages.getString("ProfileDialog.139")); //$NON-NLS-1$
+        qrzUser.setLayout(qrzManAddress);
+        radioFrame.setMinimumSize(new Dimension(220, 20));
+        radioFrame.setPreferredSize(new Dimension(220, 21));
+        radioFrame.setEditable(false);
+        radioManufacturer.setMinimumSize(new Dimension(350, 20));
+        radioManufacturer.setPreferredSize(new Dimension(460, 21));
+        radioManufacturer.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.eQSL_Manual(e);
+            }
+        });
+        radioModel.setMinimumSize(new Dimension(100, 15));
+        radioModel.setPreferredSize(new Dimension(115, 15));
+        radioModel.setText(Messages.getString("ProfileDialog.140")); //$NON-NLS-1$
+        radioWarning.setMinimumSize(new Dimension(90, 20));
+        radioWarning.setPreferredSize(new Dimension(100, 21));
+        uZ.setText(Messages.getString("ProfileDialog.141")); //$NON-NLS-1$
+        uZ.setToolTipText(Messages.getString("ProfileDialog.142")); //$NON-NLS-1$
+        uZ.setPreferredSize(new Dimension(110, 23));
+        reInit.setMinimumSize(new Dimension(220, 20));
+        reInit.setPreferredSize(new Dimension(220, 21));
+        reInit.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.formatDate(e);
+            }
+        });
+        readFile.setMinimumSize(new Dimension(100, 15));
+        readFile.setPreferredSize(new Dimension(115, 15));
+        readFile.setText(Messages.getString("ProfileDialog.143")); //$NON-NLS-1$
+        rebuildStatus.setFont(MainLogFrame.mainLogFrame.normalFontBold);
+        rebuildStatus.setMinimumSize(new Dimension(100, 17));
+        rebuildStatus.setPreferredSize(new Dimension(115, 15));
+        rebuildStatus.setText(
+                Messages.getString("ProfileDialog.144")); //$NON-NLS-1$
+        removeAllItems.setMinimumSize(new Dimension(220, 19));
+        removeAllItems.setPreferredSize(new Dimension(220, 23));
+        removeAllItems.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.dxcHost(e);
+            }
+        });
+        save.setMinimumSize(new Dimension(100, 17));
+        save.setPreferredSize(new Dimension(115, 15));
+        save.setText(Messages.getString("ProfileDialog.145")); //$NON-NLS-1$
+        saveDefaults.setMinimumSize(new Dimension(100, 15));
+        saveDefaults.setPreferredSize(new Dimension(115, 15));
+        saveDefaults.setText(Messages.getString("ProfileDialog.146")); //$NON-NLS-1$
+        saveFile.setMinimumSize(new Dimension(100, 15));
+        saveFile.setPreferredSize(new Dimension(115, 15));
+        saveFile.setText("IOTA"); //$NON-NLS-1$
+        saveFonts.setMinimumSize(new Dimension(220, 20));
+        saveFonts.setPreferredSize(new Dimension(220, 21));
+        saveFonts.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.eQSL_Auto(e);
+            }
+        });
+        screenManager.setToolTipText(
+                Messages.getString("ProfileDialog.148")); //$NON-NLS-1$
+        screenManager.setMinimumSize(new Dimension(220, 19));
+        screenManager.setPreferredSize(new Dimension(220, 23));
+        screenManager.setEditable(true);
+        screenManager.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.dxcAuto(e);
+            }
+        });
+        setAdditional.setMinimumSize(new Dimension(80, 15));
+        setAdditional.setPreferredSize(new Dimension(85, 15));
+        setAdditional.setHorizontalAlignment(SwingConstants.RIGHT);
+        setAdditional.setText("CQ"); //$NON-NLS-1$
+        setAlignment.setToolTipText(
+                Messages.getString("ProfileDialog.150")); //$NON-NLS-1$
+        setAlignment.setMinimumSize(new Dimension(220, 19));
+        setAlignment.setPreferredSize(new Dimension(180, 23));
+        setAlignment.setEditable(true);
+        setAlignment.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.deleteRow(e);
+            }
+        });
+        setAlwaysOnTop.setMaximumSize(new Dimension(18, 15));
+        setAlwaysOnTop.setMinimumSize(new Dimension(100, 15));
+        setAlwaysOnTop.setPreferredSize(new Dimension(115, 15));
+        setAlwaysOnTop.setText(
+                Messages.getString("ProfileDialog.151")); //$NON-NLS-1$
+        setApproveButtonText.setMinimumSize(new Dimension(220, 20));
+        setApproveButtonText.setPreferredSize(new Dimension(220, 21));
+        setApproveButtonText.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.dxcPort(e);
+            }
+        });
+        setApproveButtonToolTipText.setLayout(setPaintLabels);
+        setApproveButtonToolTipText.setMinimumSize(new Dimension(77, 25));
+        setApproveButtonToolTipText.setPreferredSize(new Dimension(665, 253));
+        setApproveButtonToolTipText.setRequestFocusEnabled(true);
+        setAssumeElectronicReceivedQsl.setMinimumSize(new Dimension(100, 23));
+        setAssumeElectronicReceivedQsl.setPreferredSize(new Dimension(100, 23));
+        setAssumeElectronicReceivedQsl.setEditable(false);
+        setAssumeElectronicReceivedQsl.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                // This call binds to an equals overload that takes a FocusEvent.
+                // Object.equals(Object) also accepts this argument, so if that overload is removed
+                // or renamed the code still compiles, and the call just returns false and does
+                // nothing.
+                ProfileDialog.this.equals(e);
+            }
+        });
+        qrzAutoName.setLayout(setAssumeElectronicSentQsl);
+        qrzAutoName.setPreferredSize(new Dimension(650, 500));
+        qrzUser.setBorder(setAutoUpdatesMode);
+        qrzUser.setPreferredSize(new Dimension(625, 325));
+        setAssumeElectronicSentQsl.setVgap(3);
+        setAutoscrolls.setLayout(setBorder);
+        scrollRectToVisible.setHgap(10);
+        scrollRectToVisible.setVgap(10);
+        qrzManQTH.setBorder(setColumnSelectionAllowed);
+        qrzManQTH.setPreferredSize(new Dimension(140, 103));
+        qslSource.setPreferredSize(new Dimension(580, 95));
+        setCurrentDirectory.setMinimumSize(new Dimension(120, 33));
+        setCurrentDirectory.setPreferredSize(new Dimension(98, 10));
+        setCurrentDirectory.setLayout(setSelected);
+        setDTR.setMinimumSize(new Dimension(75, 23));
+        setDTR.setPreferredSize(new Dimension(74, 25));
+        setDTR.setToolTipText(Messages.getString("ProfileDialog.152")); //$NON-NLS-1$
+        setDTR.setText(Messages.getString("ProfileDialog.153")); //$NON-NLS-1$
+        setDTR.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.controlText(e);
+            }
+        });
+        setDateFormat.setMinimumSize(new Dimension(75, 23));
+        setDateFormat.setPreferredSize(new Dimension(74, 25));
+        setDateFormat.setToolTipText(Messages.getString("ProfileDialog.154")); //$NON-NLS-1$
+        setDateFormat.setText(Messages.getString("ProfileDialog.155")); //$NON-NLS-1$
+        setDateFormat.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.convertLogDates(e);
+            }
+        });
+        setDialogFontName.setMaximumSize(new Dimension(57, 23));
+        setDialogFontName.setMinimumSize(new Dimension(75, 23));
+        setDialogFontName.setPreferredSize(new Dimension(74, 25));
+        setDialogFontName.setToolTipText(Messages.getString("ProfileDialog.156")); //$NON-NLS-1$
+        setDialogFontName.setText(Messages.getString("ProfileDialog.157")); //$NON-NLS-1$
+        setDialogFontName.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.convertModes(e);
+            }
+        });
+        setAutoscrolls.setPreferredSize(new Dimension(125, 10));
+        comPort.setPreferredSize(new Dimension(655, 525));
+        // -1 clears the selection of the still-empty tab pane. JTabbedPane selects index 0 when
+        // its first tab is inserted, so convertModes becomes the initial tab.
+        comPort.setSelectedIndex(-1);
+        setDialogType.setCellSelectionEnabled(false);
+        setDialogType.setColumnSelectionAllowed(false);
+        setDialogType.setRowSelectionAllowed(true);
+        setDialogType.addKeyListener(new java.awt.event.KeyAdapter() {
+
+            @Override
+            public void keyReleased(KeyEvent e) {
+                ProfileDialog.this.countyModel(e);
+            }
+        });
+        // mouseClicked fires only when press and release happen at the same spot. Selecting rows
+        // by dragging does not reach it; keyboard changes are covered by the keyReleased handler
+        // above.
+        setDialogType.addMouseListener(new java.awt.event.MouseAdapter() {
+
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                ProfileDialog.this.countryDb(e);
+            }
+        });
+        // The table shows the static Profile.configTableModel itself, so edits made through this
+        // table change that shared model, and any other view of it sees the same changes.
+        setDialogType.setModel(Profile.configTableModel);
+        qrzManAddress.setHgap(0);
+        qrzManAddress.setVgap(2);
+        setEnabled.setMinimumSize(new Dimension(40, 20));
+        setEnabled.setPreferredSize(new Dimension(40, 21));
+        setEnabled.setToolTipText(Messages.getString("ProfileDialog.160")); //$NON-NLS-1$
+        setEnabled.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.frq2value(e);
+            }
+        });
+        setDirectory.setMinimumSize(new Dimension(150, 20));
+        setDirectory.setPreferredSize(new Dimension(130, 21));
+        setDirectory.setToolTipText(Messages.getString("ProfileDialog.158")); //$NON-NLS-1$
+        setDirectory.setScrollOffset(51);
+        setDirectory.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.frq1value(e);
+            }
+        });
+        setEditable.setMinimumSize(new Dimension(100, 15));
+        setEditable.setPreferredSize(new Dimension(115, 15));
+        setEditable.setText(
+                Messages.getString("ProfileDialog.159")); //$NON-NLS-1$
+        // setMaximumSize gets these children before its layout is assigned further down. setLayout
+        // does not remove or re-add children, so they keep this add order ahead of setExtent and
+        // setEnabled.
+        setMaximumSize.add(setEditable, null);
+        setMaximumSize.add(setDirectory, null);
+        setExtent.setFont(MainLogFrame.mainLogFrame.normalFontBold);
+        setExtent.setPreferredSize(new Dimension(175, 15));
+        setExtent.setToolTipText(Messages.getString("ProfileDialog.161")); //$NON-NLS-1$
+        setExtent.setHorizontalAlignment(SwingConstants.RIGHT);
+        setExtent.setText(
+                Messages.getString("ProfileDialog.162")); //$NON-NLS-1$
+        setFileSelectionMode.setMinimumSize(new Dimension(160, 20));
+        setFileSelectionMode.setPreferredSize(new Dimension(170, 21));
+        setFileSelectionMode.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.endsWith(e);
+            }
+        });
+        setFlowControlMode.setPreferredSize(new Dimension(70, 15));
+        setFlowControlMode.setToolTipText(Messages.getString("ProfileDialog.163")); //$NON-NLS-1$
+        setFlowControlMode.setHorizontalAlignment(SwingConstants.RIGHT);
+        setFlowControlMode.setText(Messages.getString("ProfileDialog.164")); //$NON-NLS-1$
+        setFontSizeModifier.setPreferredSize(new Dimension(360, 23));
+        setFontSizeModifier.setText(Messages.getString("ProfileDialog.165")); //$NON-NLS-1$
+        setHgap.setPreferredSize(new Dimension(360, 23));
+        setHgap.setText(Messages.getString("ProfileDialog.166")); //$NON-NLS-1$
+        setFont.setLayout(setHorizontalAlignment);
+        setHorizontalAlignment.setAlignment(FlowLayout.LEFT);
+        setFont.setBorder(setIconTextGap);
+        setFont.setPreferredSize(new Dimension(615, 90));
+        setLocation.setPreferredSize(new Dimension(90, 15));
+        setLocation.setHorizontalAlignment(SwingConstants.TRAILING);
+        setLocation.setText(Messages.getString("ProfileDialog.167")); //$NON-NLS-1$
+        setMajorTickSpacing.setToolTipText(
+                Messages.getString("ProfileDialog.168")); //$NON-NLS-1$
+        setMajorTickSpacing.setPreferredSize(new Dimension(100, 21));
+        setMaximum.setPreferredSize(new Dimension(115, 15));
+        setMargin.setLayout(setMaximumRowCount);
+        setMaximumRowCount.setAlignment(FlowLayout.LEFT);
+        setMaximumRowCount.setHgap(0);
+        setMargin.setPreferredSize(new Dimension(568, 25));
+        setPaintLabels.setHgap(1);
+        setPaintLabels.setVgap(0);
+        setMaximumSize.setLayout(setPaintTicks);
+        setMenuFontName.setLayout(setPreferredSize);
+        setMenuFontSize.setLayout(setPreferredWidth);
+        setMinimum.setLayout(setProfileDlgLocation);
+        setMinimumSize.setLayout(setProfileDlgSize);
+        setMinorTickSpacing.setLayout(setRefreshRate);
+        setModel.setLayout(setRequestFocusEnabled);
+        setMonoFontName.setLayout(setRowSelectionAllowed);
+        setMonoFontSize.setLayout(setRowSelectionInterval);
+        setOpaque.setLayout(setScrollOffset);
+        // Each of the ten row panels is 599x25. Inside setApproveButtonToolTipText (665x253, laid
+        // out by setPaintLabels with hgap 1 and vgap 0), only one row fits per line, since
+        // 1+599+1+599+1 exceeds 665. The ten rows stack to 250 of the 253 pixels.
+        setMaximumSize.setOpaque(true);
+        setMaximumSize.setPreferredSize(new Dimension(599, 25));
+        setMenuFontName.setOpaque(true);
+        setMenuFontName.setPreferredSize(new Dimension(599, 25));
+        setMenuFontSize.setOpaque(true);
+        setMenuFontSize.setPreferredSize(new Dimension(599, 25));
+        setMinimum.setOpaque(true);
+        setMinimum.setPreferredSize(new Dimension(599, 25));
+        setMinimumSize.setOpaque(true);
+        setMinimumSize.setPreferredSize(new Dimension(599, 25));
+        setMinorTickSpacing.setOpaque(true);
+        setMinorTickSpacing.setPreferredSize(new Dimension(599, 25));
+        setModel.setOpaque(true);
+        setModel.setPreferredSize(new Dimension(599, 25));
+        setMonoFontName.setOpaque(true);
+        setMonoFontName.setPreferredSize(new Dimension(599, 25));
+        setMonoFontSize.setOpaque(true);
+        setMonoFontSize.setPreferredSize(new Dimension(599, 25));
+        setOpaque.setOpaque(true);
+        setOpaque.setPreferredSize(new Dimension(599, 25));
+        setPaintTicks.setAlignment(FlowLayout.LEFT);
+        setPaintTicks.setHgap(5);
+        setPaintTicks.setVgap(2);
+        setPreferredSize.setAlignment(FlowLayout.LEFT);
+        setPreferredSize.setHgap(5);
+        setPreferredSize.setVgap(2);
+        setPreferredWidth.setAlignment(FlowLayout.LEFT);
+        setPreferredWidth.setHgap(5);
+        setPreferredWidth.setVgap(2);
+        setProfileDlgLocation.setAlignment(FlowLayout.LEFT);
+        setProfileDlgLocation.setHgap(5);
+        setProfileDlgLocation.setVgap(2);
+        setProfileDlgSize.setAlignment(FlowLayout.LEFT);
+        setProfileDlgSize.setHgap(5);
+        setProfileDlgSize.setVgap(2);
+        setRefreshRate.setAlignment(FlowLayout.LEFT);
+        setRefreshRate.setHgap(5);
+        setRefreshRate.setVgap(2);
+        setRequestFocusEnabled.setAlignment(FlowLayout.LEFT);
+        setRequestFocusEnabled.setHgap(5);
+        setRequestFocusEnabled.setVgap(2);
+        setRowSelectionAllowed.setAlignment(FlowLayout.LEFT);
+        setRowSelectionAllowed.setHgap(5);
+        setRowSelectionAllowed.setVgap(2);
+        setRowSelectionInterval.setAlignment(FlowLayout.LEFT);
+        setRowSelectionInterval.setHgap(5);
+        setRowSelectionInterval.setVgap(2);
+        setScrollOffset.setAlignment(FlowLayout.LEFT);
+        setScrollOffset.setHgap(5);
+        setScrollOffset.setVgap(2);
+        setSelected.setVgap(0);
+        setSelectedFile.setPreferredSize(new Dimension(150, 15));
+        setSelectedFile.setToolTipText(""); //$NON-NLS-1$
+        setSelectedFile.setText(
+                Messages.getString("ProfileDialog.170")); //$NON-NLS-1$
+        setSelectedComponent.setBorder(setSelectionStart);
+        setSelectedComponent.setPreferredSize(new Dimension(645, 60));
+        setSelectedComponent.setLayout(setSelectedIndex);
+        setSelectedIndex.setAlignment(FlowLayout.LEFT);
+        setSize.setPreferredSize(new Dimension(75, 23));
+        setSize.setToolTipText(Messages.getString("ProfileDialog.171")
+                + Messages.getString("ProfileDialog.172")); //$NON-NLS-1$ //$NON-NLS-2$
+        setSize.setText(Messages.getString("ProfileDialog.173")); //$NON-NLS-1$
+        setSnapToTicks.setPreferredSize(new Dimension(75, 23));
+        setSnapToTicks.setToolTipText(
+                Messages.getString("ProfileDialog.174")); //$NON-NLS-1$
+        setSnapToTicks.setText(Messages.getString("ProfileDialog.175")); //$NON-NLS-1$
+        setText.setPreferredSize(new Dimension(75, 23));
+        setText.setToolTipText(Messages.getString("ProfileDialog.176")); //$NON-NLS-1$
+        setText.setText(Messages.getString("ProfileDialog.177")); //$NON-NLS-1$
+        setTextAreaFontName.setText(
+                Messages.getString("ProfileDialog.178")); //$NON-NLS-1$
+        setValue.setBorder(setLoTW_Users);
+        setValue.setPreferredSize(new Dimension(615, 220));
+        setValue.setLayout(smallerFont);
+        setValueAt.setPreferredSize(new Dimension(375, 31));
+        setValueAt.setLayout(sourceLabel);
+        setVerticalFill.setPreferredSize(new Dimension(160, 17));
+        setVerticalFill.setText(Messages.getString("ProfileDialog.179")); //$NON-NLS-1$
+        setVgap.setPreferredSize(new Dimension(120, 21));
+        setViewportView.setPreferredSize(new Dimension(375, 31));
+        setViewportView.setLayout(spotLogAuto);
+        setVisible.setPreferredSize(new Dimension(160, 17));
+        setVisible.setText(Messages.getString("ProfileDialog.180")); //$NON-NLS-1$
+        setWarnInternet.setPreferredSize(new Dimension(120, 21));
+        PC.setAlignment(FlowLayout.LEFT);
+        KC.setLayout(PC);
+        MC.setText("ID 1"); //$NON-NLS-1$
+        NC.setText("ID 2"); //$NON-NLS-1$
+        OC.setText("ID 3"); //$NON-NLS-1$
+        // The flow layout places these labels left to right in add order: LC, MC "ID 1", QC, NC
+        // "ID 2", RC, OC "ID 3". Reordering the adds reorders the row.
+        KC.add(LC);
+        LC.setPreferredSize(new Dimension(200, 15));
+        LC.setText("Active ID     (Note)"); //$NON-NLS-1$
+        KC.add(MC);
+        QC.setPreferredSize(new Dimension(100, 15));
+        KC.add(QC);
+        KC.add(NC);
+        RC.setPreferredSize(new Dimension(100, 15));
+        KC.add(RC);
+        KC.add(OC);
+        setWidth.setPreferredSize(new Dimension(375, 31));
+        setWidth.setLayout(ssid);
+        setXmx.setPreferredSize(new Dimension(360, 25));
+        setXmx.setToolTipText(Messages.getString("ProfileDialog.181")); //$NON-NLS-1$
+        setXmx.setText(Messages.getString("ProfileDialog.182")); //$NON-NLS-1$
+        setXmx.setEnabled(false);
+        set_eQslPasswords.setPreferredSize(new Dimension(360, 25));
+        set_eQslPasswords.setToolTipText(Messages.getString("ProfileDialog.183")); //$NON-NLS-1$
+        set_eQslPasswords.setText(Messages.getString("ProfileDialog.184")); //$NON-NLS-1$
+        showConfirmDialog.setPreferredSize(new Dimension(170, 17));
+        showConfirmDialog.setText(
+                Messages.getString("ProfileDialog.185")); //$NON-NLS-1$
+        showLast.setFont(MainLogFrame.mainLogFrame.smallerFont);
+        showLast.setPreferredSize(new Dimension(310, 21));
+        setToolTipText.setLayout(showMessageDialog);
+        showMessageDialog.setVgap(15);
+        sourceLabel.setAlignment(FlowLayout.LEFT);
+        spotLogAuto.setAlignment(FlowLayout.LEFT);
+        ssid.setAlignment(FlowLayout.LEFT);
+        set_eQslId.setLayout(startRadio);
+        startRadio.setAlignment(FlowLayout.LEFT);
+        set_eQslUsers.setLayout(startRefresher);
+        startRefresher.setAlignment(FlowLayout.LEFT);
+        startsWith.setPreferredSize(new Dimension(75, 27));
+        startsWith.setText(Messages.getString("ProfileDialog.186")); //$NON-NLS-1$
+        startsWith.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getActiveFrequencies(e);
+            }
+        });
+        stateToShort.setPreferredSize(new Dimension(170, 14));
+        stateToShort.setText(
+                Messages.getString("ProfileDialog.187")); //$NON-NLS-1$
+        strengthValue.setPreferredSize(new Dimension(370, 21));
+        strengthValue.setToolTipText(
+                Messages.getString("ProfileDialog.188")); //$NON-NLS-1$
+        stateAbbToLong.setLayout(subdivPath);
+        subdivPath.setAlignment(FlowLayout.LEFT);
+        vZ.setHorizontalAlignment(SwingConstants.TRAILING);
+        vZ.setPreferredSize(new Dimension(85, 15));
+        vZ.setText("Owner"); //$NON-NLS-1$
+        toString.setPreferredSize(new Dimension(90, 14));
+        toString.setText(
+                Messages.getString("ProfileDialog.191")); //$NON-NLS-1$
+        telnetPassword.setLayout(toUpperCase);
+        toUpperCase.setAlignment(FlowLayout.LEFT);
+        toUpperCase.setHgap(10);
+        tqslLocations.setText(Messages.getString("ProfileDialog.192")); //$NON-NLS-1$
+        tqslPath.setText(Messages.getString("ProfileDialog.193")); //$NON-NLS-1$
+        trim.setText(Messages.getString("ProfileDialog.194")); //$NON-NLS-1$
+        updateWithProfileValues.setText(
+                Messages.getString("ProfileDialog.195")); //$NON-NLS-1$
+        telnetPassword.setBorder(utcOffset);
+        warnSelection.setEnabled(false);
+        warnSelection.setText(Messages.getString("ProfileDialog.196")); //$NON-NLS-1$
+        warnSelection.setToolTipText(
+                Messages.getString("ProfileDialog.197")); //$NON-NLS-1$
+        valueOf.setLayout(white);
+        white.setAlignment(FlowLayout.LEFT);
+        I.setPreferredSize(new Dimension(50, 23));
+        I.setText(Messages.getString("ProfileDialog.198")); //$NON-NLS-1$
+        I.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.defaultLocation(e);
+            }
+        });
+        C.setPreferredSize(new Dimension(100, 15));
+        C.setText(Messages.getString("ProfileDialog.199")); //$NON-NLS-1$
+        Z.setLayout(B);
+        B.setAlignment(FlowLayout.LEFT);
+        B.setHgap(10);
+        D.setPreferredSize(new Dimension(70, 23));
+        // The popup lists up to 17 entries before it scrolls.
+        D.setMaximumRowCount(17);
+        D.setToolTipText(Messages.getString("ProfileDialog.200")); //$NON-NLS-1$
+        // A combo box fires actionPerformed when its selection is set from code as well as by the
+        // user, so programmatic selection also runs this handler.
+        D.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getAvailableFontFamilyNames(e);
+            }
+        });
+        F.setPreferredSize(new Dimension(20, 14));
+        F.setToolTipText(""); //$NON-NLS-1$
+        J.setPreferredSize(new Dimension(50, 15));
+        J.setHorizontalAlignment(SwingConstants.CENTER);
+        J.setText(Messages.getString("ProfileDialog.202")); //$NON-NLS-1$
+        S.setFont(MainLogFrame.mainLogFrame.normalFontBold);
+        S.setPreferredSize(new Dimension(250, 23));
+        S.setText(""); //$NON-NLS-1$
+        E.setMinimumSize(new Dimension(120, 33));
+        E.setPreferredSize(new Dimension(98, 10));
+        E.setLayout(P);
+        G.setMinimumSize(new Dimension(75, 23));
+        G.setPreferredSize(new Dimension(90, 30));
+        G.setToolTipText(Messages.getString("ProfileDialog.204")); //$NON-NLS-1$
+        G.setText(Messages.getString("ProfileDialog.205")); //$NON-NLS-1$
+        G.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getCallsign(e);
+            }
+        });
+        H.setMinimumSize(new Dimension(75, 23));
+        H.setPreferredSize(new Dimension(90, 30));
+        H.setToolTipText(Messages.getString("ProfileDialog.206")); //$NON-NLS-1$
+        H.setText(Messages.getString("ProfileDialog.207")); //$NON-NLS-1$
+        H.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getColumnModel(e);
+            }
+        });
+        K.setMaximumSize(new Dimension(57, 23));
+        K.setMinimumSize(new Dimension(75, 23));
+        K.setPreferredSize(new Dimension(90, 30));
+        K.setToolTipText(Messages.getString("ProfileDialog.208")); //$NON-NLS-1$
+        K.setText(Messages.getString("ProfileDialog.209")); //$NON-NLS-1$
+        K.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getCounties(e);
+            }
+        });
+        A.setLayout(O);
+        A.setPreferredSize(new Dimension(10, 200));
+        P.setVgap(3);
+        L.setBorder(R);
+        T.setMinimumSize(new Dimension(75, 23));
+        T.setPreferredSize(new Dimension(90, 30));
+        T.setToolTipText(Messages.getString("ProfileDialog.210")); //$NON-NLS-1$
+        T.setText(Messages.getString("ProfileDialog.211")); //$NON-NLS-1$
+        T.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getColumnWidth(e);
+            }
+        });
+        U.setMinimumSize(new Dimension(75, 23));
+        U.setPreferredSize(new Dimension(90, 30));
+        U.setToolTipText(Messages.getString("ProfileDialog.212")); //$NON-NLS-1$
+        U.setText(Messages.getString("ProfileDialog.213")); //$NON-NLS-1$
+        U.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getContinent(e);
+            }
+        });
+        V.setMinimumSize(new Dimension(75, 23));
+        V.setPreferredSize(new Dimension(90, 30));
+        V.setToolTipText(Messages.getString("ProfileDialog.214")); //$NON-NLS-1$
+        V.setText(Messages.getString("ProfileDialog.215")); //$NON-NLS-1$
+        V.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getCountry(e);
+            }
+        });
+        get_eQslId.setVgap(3);
+        get_tqslLocations.setVgap(0);
+        X.setLayout(Y);
+        X.setBorder(z);
+        Z.setPreferredSize(new Dimension(520, 31));
+        latitudeMin.setPreferredSize(new Dimension(169, 31));
+        Y.setHgap(5);
+        Y.setVgap(5);
+        N.addKeyListener(new java.awt.event.KeyAdapter() {
+
+            @Override
+            public void keyReleased(KeyEvent e) {
+                ProfileDialog.this.getCqZone(e);
+            }
+        });
+        N.addMouseListener(new java.awt.event.MouseAdapter() {
+
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                ProfileDialog.this.getCurrentDirectory(e);
+            }
+        });
+        c.setLayout(b);
+        b.setAlignment(FlowLayout.LEFT);
+        b.setVgap(0);
+        lotw_Auto.setPreferredSize(new Dimension(10, 29));
+        d.setFont(MainLogFrame.mainLogFrame.smallerFont);
+        d.setPreferredSize(new Dimension(60, 27));
+        U.setText(Messages.getString("ProfileDialog.216")); //$NON-NLS-1$
+        d.setToolTipText(
+                Messages.getString("ProfileDialog.23")); //$NON-NLS-1$
+        d.setText(
+                Messages.getString("ProfileDialog.22")); //$NON-NLS-1$
+        d.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.confPath(e);
+            }
+        });
+        f.setLayout(j);
+        j.setAlignment(FlowLayout.LEFT);
+        j.setVgap(0);
+        s.setFont(MainLogFrame.mainLogFrame.smallerFont);
+        s.setPreferredSize(new Dimension(60, 27));
+        s.setToolTipText(
+                Messages.getString("ProfileDialog.21")); //$NON-NLS-1$
+        s.setText(
+                Messages.getString("ProfileDialog.20")); //$NON-NLS-1$
+        s.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.addRowSelectionInterval(e);
+            }
+        });
+        c.setPreferredSize(new Dimension(135, 29));
+        f.setPreferredSize(new Dimension(135, 29));
+        lotw_Password2.setVerticalFill(true);
+        this.e.setPreferredSize(new Dimension(280, 23));
+        this.e.setText(Messages.getString("ProfileDialog.221")); //$NON-NLS-1$
+        a.setLayout(g);
+        g.setAlignment(FlowLayout.LEFT);
+        h.setLayout(m);
+        o.setPreferredSize(new Dimension(160, 15));
+        o.setToolTipText(Messages.getString("ProfileDialog.222")); //$NON-NLS-1$
+        o.setIconTextGap(4);
+        o.setText(
+                Messages.getString("ProfileDialog.223")); //$NON-NLS-1$
+        k.setLayout(p);
+        p.setAlignment(FlowLayout.LEFT);
+        // The range is -2 to 2 with snap to ticks. Minor ticks every 1 make each integer a stop,
+        // major ticks every 2 put labels at -2, 0 and 2, and value 0 starts the knob in the
+        // middle.
+        l.setMajorTickSpacing(2);
+        l.setMaximum(2);
+        l.setMinimum(-2);
+        l.setMinorTickSpacing(1);
+        l.setPaintLabels(true);
+        l.setPaintTicks(true);
+        l.setMinimumSize(new Dimension(36, 50));
+        l.setPreferredSize(new Dimension(300, 50));
+        l.setValue(0);
+        l.setSnapToTicks(true);
+        k.setBorder(QI);
+        k.setPreferredSize(new Dimension(640, 90));
+        n.setPreferredSize(new Dimension(640, 35));
+        n.setLayout(u);
+        u.setAlignment(FlowLayout.LEFT);
+        q.setLayout(v);
+        v.setAlignment(FlowLayout.LEFT);
+        r.setLayout(w);
+        w.setAlignment(FlowLayout.LEFT);
+        t.setLayout(II);
+        II.setAlignment(FlowLayout.LEFT);
+        ZI.setPreferredSize(new Dimension(160, 15));
+        ZI.setText("Menu font"); //$NON-NLS-1$
+        CI.setPreferredSize(new Dimension(160, 15));
+        CI.setText("Dialogue font"); //$NON-NLS-1$
+        BI.setPreferredSize(new Dimension(160, 15));
+        BI.setToolTipText(""); //$NON-NLS-1$
+        BI.setText("Monospaced font"); //$NON-NLS-1$
+        DI.setPreferredSize(new Dimension(160, 15));
+        DI.setText("TextArea font"); //$NON-NLS-1$
+        q.setPreferredSize(new Dimension(640, 35));
+        r.setPreferredSize(new Dimension(640, 35));
+        t.setPreferredSize(new Dimension(640, 35));
+        FI.setPreferredSize(new Dimension(250, 23));
+        JI.setPreferredSize(new Dimension(250, 23));
+        SI.setPreferredSize(new Dimension(250, 23));
+        AI.setPreferredSize(new Dimension(250, 23));
+        EI.setPreferredSize(new Dimension(70, 23));
+        GI.setPreferredSize(new Dimension(70, 23));
+        HI.setPreferredSize(new Dimension(70, 23));
+        KI.setPreferredSize(new Dimension(70, 23));
+        LI.setLayout(MI);
+        LI.setBorder(OI);
+        RI.setText(
+                Messages.getString("ProfileDialog.229")); //$NON-NLS-1$
+        RI.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getFile(e);
+            }
+        });
+        TI.setText(
+                Messages.getString("ProfileDialog.230")); //$NON-NLS-1$
+        TI.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getFlowControlMode(e);
+            }
+        });
+        UI.setText(Messages.getString("ProfileDialog.231")); //$NON-NLS-1$
+        UI.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getFontSizeModifier(e);
+            }
+        });
+        VI.setText(
+                Messages.getString("ProfileDialog.232")); //$NON-NLS-1$
+        VI.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getIOTA_Numbers(e);
+            }
+        });
+        XI.setPreferredSize(new Dimension(115, 15));
+        XI.setText(Messages.getString("ProfileDialog.233")); //$NON-NLS-1$
+        zI.setPreferredSize(new Dimension(60, 27));
+        zI.setText(Messages.getString("ProfileDialog.234")); //$NON-NLS-1$
+        cI.setPreferredSize(new Dimension(60, 27));
+        cI.setText(Messages.getString("ProfileDialog.19")); //$NON-NLS-1$
+        iI.setPreferredSize(new Dimension(135, 29));
+        iI.setLayout(dI);
+        WI.setLayout(bI);
+        bI.setHgap(5);
+        dI.setAlignment(FlowLayout.LEFT);
+        dI.setVgap(0);
+        jI.setText("DCD"); //$NON-NLS-1$
+        jI.setPreferredSize(new Dimension(80, 20));
+        sI.setText("CTS"); //$NON-NLS-1$
+        sI.setPreferredSize(new Dimension(80, 20));
+        aI.setText("DSR"); //$NON-NLS-1$
+        aI.setPreferredSize(new Dimension(80, 20));
+        eI.setText("RI"); //$NON-NLS-1$
+        eI.setPreferredSize(new Dimension(80, 20));
+        gI.setPreferredSize(new Dimension(120, 14));
+        gI.setText(
+                Messages.getString("ProfileDialog.242")); //$NON-NLS-1$
+        fI.setLayout(hI);
+        hI.setAlignment(FlowLayout.LEFT);
+        lI.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getItemAt(e);
+            }
+        });
+        lI.setPreferredSize(new Dimension(200, 23));
+        mI.setText("DTR"); //$NON-NLS-1$
+        mI.setToolTipText(
+                Messages.getString("ProfileDialog.244")); //$NON-NLS-1$
+        mI.setPreferredSize(new Dimension(80, 20));
+        mI.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ProfileDialog.this.getIndex(e);
+            }
+        });
+        // profile is a static field that starts as null. If it or its oStream is still null, the
+        // NullPointerException falls into the Exception catch below, and mI keeps its current
+        // selection. setSelected does not fire the action listener added above, because buttons
+        // fire ActionEvent only on user action or doClick.
+        try {
+            mI.setSelected(
+                    profile.oStream.getDTR());
+        } catch (Exception ex) {
+        } catch (NoClassDefFoundError nc) {
+            // The error box appears only when Profile.isRadioPresent is set; without a radio the
+            // failure stays silent.
+            if (Profile.isRadioPresent)
+                JOptionPane.showMessageDialog(
+                        this,
+                        Messages.getString("ProfileDialog.245"), //$NON-NLS-1$
+                        Messages.getString("ProfileDialog.246"), //$NON-NLS-1$
+                        JOptionPane.ERROR_MESSAGE);
+        } catch (NoSuchMethodError mc) {
+            if (Profile.isRadioPresent)
+                JOptionPane.showMessageDialog(
+                        this,
+                        Messages.getString("ProfileDialog.247"), //$NON-NLS-1$
+                        Messages.getString("ProfileDialog.248"), //$NON-NLS-1$
+                        JOptionPane.ERROR_MESSAGE);
+        }
+        nI.setText("DTR"); //$NON-NLS-1$
+        nI.setPreferredSize(new Dimension(80, 20));
+        // Hidden components take no space in a flow layout, so nI and oI reserve nothing until
+        // they are shown.
+        nI.setVisible(false);
+        oI.setText("RTS"); //$NON-NLS-1$
+        oI.setPreferredSize(new Dimension(80, 20));
+        oI.setVisible(false);
+        pI.setPreferredSize(new Dimension(30, 14));
+        kI.setLayout(qI);
+        qI.setAlignment(FlowLayout.LEFT);
+        rI.setPreferredSize(new Dimension(120, 14));
+        rI.setText(
+                Messages.getString("ProfileDialog.251")); //$NON-NLS-1$
+        uI.setPreferredSize(new Dimension(120, 14));
+        uI.setText(
+                Messages.getString("ProfileDialog.252")); //$NON-NLS-1$
+        tI.setLayout(vI);
+        vI.setAlignment(FlowLayout.LEFT);
+        wI.setMinimumSize(new Dimension(50, 15));
+        wI.setPreferredSize(new Dimension(30, 15));
+        wI.setText(""); //$NON-NLS-1$
+        xI.setPreferredSize(new Dimension(30, 15));
+        xI.setText(""); //$NON-NLS-1$
+        // Style 1 is Font.BOLD; the size is 11 points.
+        yI.setFont(new Font("Dialog", 1, 11)); //$NON-NLS-1$
+        yI.setText(Messages.getString("ProfileDialog.256")); //$NON-NLS-1$
+        IZ.setPreferredSize(new Dimension(120, 21));
+        IZ.setText(""); //$NON-NLS-1$
+        ZZ.setPreferredSize(new Dimension(120, 21));
+        ZZ.setText(""); //$NON-NLS-1$
+        CZ.setPreferredSize(new Dimension(120, 21));
+        CZ.setText(""); //$NON-NLS-1$
+        BZ.setPreferredSize(new Dimension(120, 21));
+        BZ.setSelectionStart(11);
+        BZ.setText(""); //$NON-NLS-1$
+        DZ.setPreferredSize(new Dimension(25, 15));
+        DZ.setText(""); //$NON-NLS-1$
+        JZ.setPreferredSize(new Dimension(25, 15));
+        JZ.setText(""); //$NON-NLS-1$
+        SZ.setPreferredSize(new Dimension(25, 15));
+        SZ.setText(""); //$NON-NLS-1$
+        FZ.setPreferredSize(new Dimension(25, 15));
+        FZ.setText(""); //$NON-NLS-1$
+        EZ.setPreferredSize(new Dimension(200, 15));
+        EZ.setText(
+                Messages.getString("ProfileDialog.265")); //$NON-NLS-1$
+        EZ.setToolTipText(
+                Messages.getString("ProfileDialog.266")); //$NON-NLS-1$
+        GZ.setSelected(true);
+        GZ.setText(
+                Messages.getString("ProfileDialog.18")); //$NON-NLS-1$
+        HZ.setText(
+                Messages.getString("ProfileDialog.268")); //$NON-NLS-1$
+        KZ.setText(
+                Messages.getString("ProfileDialog.269")); //$NON-NLS-1$
+        AZ.setLayout(LZ);
+        LZ.setAlignment(FlowLayout.LEFT);
+        MZ.setPreferredSize(new Dimension(100, 15));
+        MZ.setText(""); //$NON-NLS-1$
+        NZ.setOpaque(false);
+        NZ.setPreferredSize(new Dimension(100, 15));
+        NZ.setToolTipText(""); //$NON-NLS-1$
+        NZ.setText(""); //$NON-NLS-1$
+        QZ.setPreferredSize(new Dimension(85, 15));
+        QZ.setHorizontalAlignment(SwingConstants.RIGHT);
+        QZ.setText(Messages.getString("ProfileDialog.273")); //$NON-NLS-1$
+        RZ.setPreferredSize(new Dimension(61, 23));
+        RZ.setToolTipText(
+                Messages.getString("ProfileDialog.274")); //$NON-NLS-1$
+        RZ.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.filenameInTitle(e);
+            }
+        });
+        TZ.setPreferredSize(new Dimension(60, 15));
+        TZ.setHorizontalAlignment(SwingConstants.RIGHT);
+        TZ.setText(Messages.getString("ProfileDialog.275")); //$NON-NLS-1$
+        TZ.setEnabled(false);
+        UZ.setPreferredSize(new Dimension(65, 23));
+        UZ.setToolTipText(
+                Messages.getString("ProfileDialog.276")); //$NON-NLS-1$
+        UZ.addFocusListener(new java.awt.event.FocusAdapter() {
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                ProfileDialog.this.floatValue(e);
+            }
+        });
+        bZ.setAlignment(FlowLayout.LEFT);
+        bZ.setHgap(0);
+        bZ.setVgap(0);
+        dZ.setPreferredSize(new Dimension(150, 17));
+        dZ.setToolTipText(
+                Messages.getString("ProfileDialog.277")); //$NON-NLS-1$
+        dZ.setText(Messages.getString("ProfileDialog.278")); //$NON-NLS-1$
+        fZ.setPreferredSize(new Dimension(620, 35));
+        fZ.setLayout(kZ);
+        jZ.setPreferredSize(new Dimension(620, 35));
+        jZ.setLayout(lZ);
+        sZ.setPreferredSize(new Dimension(75, 23));
+        sZ.setText(
+                Messages.getString("ProfileDialog.279")); //$NON-NLS-1$
+        aZ.setPreferredSize(new Dimension(75, 23));
+        aZ.setText("QTH"); //$NON-NLS-1$
+        eZ.setPreferredSize(new Dimension(90, 23));
+        eZ.setText(
+                Messages.getString("ProfileDialog.281")); //$NON-NLS-1$
+        gZ.setPreferredSize(new Dimension(90, 23));
+        gZ.setText(
+                Messages.getString("ProfileDialog.282")); //$NON-NLS-1$
+        hZ.setPreferredSize(new Dimension(85, 23));
+        hZ.setText(
+                Messages.getString("ProfileDialog.283")); //$NON-NLS-1$
+        iZ.setPreferredSize(new Dimension(150, 17));
+        iZ.setToolTipText(
+                Messages.getString("ProfileDialog.284")); //$NON-NLS-1$
+        kZ.setAlignment(FlowLayout.LEFT);
+        kZ.setVgap(0);
+        lZ.setAlignment(FlowLayout.LEFT);
+        lZ.setVgap(0);
+        VZ.setPreferredSize(new Dimension(75, 23));
+        WZ.setPreferredSize(new Dimension(75, 23));
+        XZ.setPreferredSize(new Dimension(90, 23));
+        YZ.setPreferredSize(new Dimension(90, 23));
+        zZ.setPreferredSize(new Dimension(85, 23));
+        mZ.setBorder(pZ);
+        mZ.setPreferredSize(new Dimension(620, 0));
+        mZ.setLayout(nZ);
+        nZ.setAlignment(FlowLayout.LEFT);
+        nZ.setHgap(0);
+        nZ.setVgap(0);
+
+        getQrzPassword.add(getQrzUser, null);
+        getQrzPassword.add(getQslSource, null);
+        getRigs.add(lonDirComboBox, null);
+        getRigs.add(getQrzPassword, null);
+        getRigs.add(getRowCount, null);
+        lonDirComboBox.add(lonMinTextField, null);
+        lonDirComboBox.add(lonSecTextField, null);
+        getPath.add(getPos2, null);
+        getPos2.add(getPreferredSize, null);
+        getDialogFontSize.add(getItuZone, null);
+        getItuZone.add(getDirectory, null);
+        getItuZone.add(getFontSizeModifier, null);
+        getItuZone.add(AZ, null);
+        AZ.add(EZ, null);
+        AZ.add(GZ, null);
+        AZ.add(MZ, null);
+        AZ.add(HZ, null);
+        AZ.add(NZ, null);
+        AZ.add(KZ, null);
+        intValue.add(initFonts, null);
+        intValue.add(isDebug, null);
+        createEtchedBorder.add(lastBackup, null);
+        lastBackup.add(latDegTextField, null);
+        lastBackup.add(xI, null);
+        lastBackup.add(yI, null);
+        createEtchedBorder.add(intValue, null);
+        createEtchedBorder.add(getColumnModel, null);
+        createEtchedBorder.add(isLinux, null);
+        createEtchedBorder.add(isAutoUpdates, null);
+        isAutoUpdates.add(isAssumeElectronicReceivedQsl, null);
+        isAutoUpdates.add(isAnsweredComm, null);
+        isAutoUpdates.add(this.previousTableModel);
+        isLinux.add(isFile, null);
+        isLinux.add(isShowFilenameInTitle, null);
+        isLinux.add(isSelected, null);
+        createEtchedBorder.add(isMac, null);
+        createEtchedBorder.add(fI);
+        createEtchedBorder.add(kI);
+        createEtchedBorder.add(tI);
+        tI.add(uI);
+        tI.add(lI);
+        kI.add(rI);
+        kI.add(mI);
+        fI.add(gI);
+        fI.add(jI);
+        fI.add(sI);
+        fI.add(aI);
+        fI.add(eI);
+        fI.add(pI);
+        fI.add(nI);
+        fI.add(oI);
+        isMac.add(isDTR, null);
+        isMac.add(isRadioOnline, null);
+        isMac.add(indexOf, null);
+        isMac.add(wI, null);
+        isMac.add(parsePrefix, null);
+        getDirectory.add(getFile, null);
+        getDirectory.add(getFlowControlMode, null);
+        getDirectory.add(DZ, null);
+        getDirectory.add(IZ, null);
+        getDirectory.add(JZ, null);
+        getDirectory.add(CZ, null);
+        getFontSizeModifier.add(getIOTA_Numbers, null);
+        getFontSizeModifier.add(getIndex, null);
+        getFontSizeModifier.add(FZ, null);
+        getFontSizeModifier.add(ZZ, null);
+        getFontSizeModifier.add(SZ, null);
+        getFontSizeModifier.add(BZ, null);
+        getItuZone.add(getKeyCode, null);
+        getKeyCode.add(getLatitude, null);
+        getItuZone.add(getParent, null);
+        getParent.add(getParentFile, null);
+        // Added with a null constraint, which BorderLayout, the default for a JDialog content
+        // pane, treats as CENTER. W takes the NORTH slot further down.
+        this.getContentPane().add(backupFrequency, null);
+        // In SOUTH the preferred width of 10 is ignored. With the default flow layout, the
+        // 27-pixel buttons sit from y 5 to 32, inside the 35-pixel height.
+        backupFrequency.add(backupPath, BorderLayout.SOUTH);
+        backupPath.add(baudRate, null);
+        backupPath.add(clusterTable, null);
+        // checkFonts and checkVmOptions are empty JPanels with the default FlowLayout, whose
+        // preferred size is 10x10 (a 5-pixel gap on each side). They therefore leave 10-pixel
+        // margins west and east of the tabs; BorderLayout ignores the 7x10 minimum set on
+        // checkFonts.
+        backupFrequency.add(
+                checkFonts,
+                BorderLayout.WEST);
+        backupFrequency.add(
+                checkVmOptions,
+                BorderLayout.EAST);
+        backupFrequency.add(
+                clearSelection,
+                BorderLayout.NORTH);
+        // In the NORTH slot, BorderLayout stretches the width and uses only the preferred height,
+        // so this gives a 3-pixel strip above the tabs. Setting the size after add works because
+        // the layout reads it when the dialog is laid out.
+        clearSelection.setPreferredSize(
+                new java.awt.Dimension(
+                        0,
+                        3));
+        backupFrequency.add(
+                comPort,
+                BorderLayout.CENTER);
+        convertLogDates.add(
+                countyModel,
+                null);
+        convertLogDates.add(
+                configTableModel,
+                null);
+        convertLogDates.add(latitudeDir, null);
+        qrzAutoAddress.add(
+                primaryToLong,
+                null);
+        qrzAutoAddress.add(qrzAutoGrid, null);
+        qrzAutoAddress.add(
+                printStackTrace,
+                null);
+        getNextToken.add(
+                getName,
+                null);
+        convertModes.add(createBevelBorder, null);
+        createBevelBorder.add(lotw_Manual);
+        convertModes.add(
+                getLocalGraphicsEnvironment,
+                null);
+        getLocalGraphicsEnvironment.add(
+                getLongitude,
+                null);
+        getLocalGraphicsEnvironment.add(
+                getMainPrefix,
+                null);
+        getLocalGraphicsEnvironment.add(
+                getMenuFontName,
+                null);
+        eQSL_Auto.add(dxcPort,
+                null);
+        eQSL_Auto.add(dxcAuto,
+                null);
+        eQSL_Auto.add(dxcHost,
+                null);
+        createEmptyBorder.add(
+                getColumnCount,
+                null);
+        getColumnCount.setPreferredSize(
+                new java.awt.Dimension(640, 10));
+        createEmptyBorder.add(
+                frq2value,
+                null);
+        createEmptyBorder.add(
+                getColumn,
+                null);
+        createEmptyBorder.add(lowPowerValue);
+        fileChooser.add(endTimeMode,
+                null);
+        fileChooser.add(endsWith,
+                null);
+        fileChooser.add(equals,
+                null);
+        fileChooser.add(equalsIgnoreCase,
+                null);
+        frq2value.add(formatDate,
+                null);
+        frq2value.add(floatValue,
+                null);
+        frq2value.add(frq1value,
+                null);
+        getColumn.add(getCallsign,
+                null);
+        getColumn.add(
+                getAvailableFontFamilyNames,
+                null);
+        getColumn.add(getAdditional,
+                null);
+        getColumn.add(
+                getActiveFrequencies,
+                null);
+        lowPowerValue.add(
+                mainLogFrame);
+        lowPowerValue.add(
+                measurementUnit);
+        createEmptyBorder.add(
+                setSelectedComponent);
+        createEmptyBorder.add(getCountry,
+                null);
+        getCountry.add(fZ);
+        fZ.add(iZ);
+        fZ.add(VZ);
+        fZ.add(WZ);
+        fZ.add(XZ);
+        fZ.add(YZ);
+        fZ.add(zZ);
+        getCountry.add(jZ);
+        jZ.add(dZ);
+        jZ.add(sZ);
+        jZ.add(aZ);
+        jZ.add(eZ);
+        jZ.add(gZ);
+        jZ.add(hZ);
+        iZ.setText(
+                Messages.getString("ProfileDialog.285")); //$NON-NLS-1$
+        VZ.setText(
+                Messages.getString("ProfileDialog.286")); //$NON-NLS-1$
+        WZ.setText("QTH"); //$NON-NLS-1$
+        XZ.setText(
+                Messages.getString("ProfileDialog.288")); //$NON-NLS-1$
+        YZ.setText(
+                Messages.getString("ProfileDialog.289")); //$NON-NLS-1$
+        zZ.setText(
+                Messages.getString("ProfileDialog.290")); //$NON-NLS-1$
+        getCountry.add(yZ);
+        FlowLayout flowlayout =
+                new FlowLayout();
+        flowlayout.setVgap(0);
+        flowlayout.setAlignment(
+                FlowLayout.LEFT);
+        yZ.setLayout(flowlayout);
+        yZ.setPreferredSize(
+                new java.awt.Dimension(
+                        620,
+                        35));
+        yZ.add(IC);
+        IC.setPreferredSize(
+                new java.awt.Dimension(
+                        150,
+                        17));
+        IC.setText(
+                "QRZ Call or User"); //$NON-NLS-1$
+        yZ.add(ZC);
+        ZC.addFocusListener(
+                new QrzCallsignTextFieldFocusListener());
+        ZC.setPreferredSize(
+                new java.awt.Dimension(
+                        100,
+                        21));
+        yZ.add(CC);
+        CC.setHorizontalAlignment(
+                SwingConstants.TRAILING);
+        CC.setPreferredSize(
+                new java.awt.Dimension(
+                        150,
+                        17));
+        CC.setText(
+                "QRZ Password"); //$NON-NLS-1$
+        yZ.add(BC);
+        BC.addFocusListener(
+                new QrzPasswordFieldFocusListener());
+        BC.setPreferredSize(
+                new java.awt.Dimension(
+                        100,
+                        21));
+        setSelectedComponent.add(
+                setSelectedFile);
+        setSelectedComponent.add(setSize);
+        setSelectedComponent.add(
+                setSnapToTicks);
+        setSelectedComponent.add(setText);
+        setSelectedComponent.add(
+                setTextAreaFontName);
+        defaultLocation.add(dateFormat,
+                null);
+        defaultLocation.add(
+                currentConfig,
+                null);
+        defaultLocation.add(
+                dateFormatChanged,
+                null);
+        createEmptyBorder.add(mZ, null);
+        mZ.add(defaultLocation);
+        mZ.add(fileChooser);
+        mZ.add(eQSL_Auto);
+        getColumnModel.add(getContinent,
+                null);
+        getColumnModel.add(
+                getColumnWidth,
+                null);
+        getDialogFontSize.add(setFont, null);
+        setFont.add(
+                setFontSizeModifier,
+                null);
+        setFont.add(setHgap, null);
+        convertModes.add(qrzAutoAddress, null);
+        convertModes.add(getNextToken,
+                null);
+        convertModes.add(valueOf);
+        valueOf.add(warnSelection);
+        getPath.add(telnetPassword);
+        telnetPassword.add(toString);
+        telnetPassword.add(tqslLocations);
+        telnetPassword.add(tqslPath);
+        telnetPassword.add(trim);
+        telnetPassword.add(
+                updateWithProfileValues);
+        getProperty.add(latitudeMin);
+        latitudeMin.add(latitudeSec,
+                null);
+        latitudeMin.add(xZ, null);
+        getProperty.add(Z);
+        getProperty.add(X);
+        E.add(G);
+        E.add(V);
+        E.add(H);
+        E.add(T);
+        E.add(U);
+        E.add(K);
+        getRowCount.add(
+                getScrollableUnitIncrement,
+                null);
+        getRowCount.add(
+                getRowHeight,
+                null);
+        getRigs.add(loc1, null);
+        Z.add(C);
+        Z.add(D);
+        Z.add(J);
+        Z.add(S);
+        loc1.add(loc1val, null);
+        loc1.add(lonDegTextField, null);
+        loc1.add(F);
+        loc1.add(loc2val, null);
+        X.add(A,
+                BorderLayout.NORTH);
+        getSerialPortList.add(getStates,
+                null);
+        getSerialPortList.add(a,
+                null);
+        a.add(this.e,
+                null);
+        h.add(k, null);
+        k.add(o, null);
+        k.add(l, null);
+        n.add(ZI, null);
+        n.add(FI, null);
+        n.add(EI, null);
+        n.add(RI);
+        q.add(CI, null);
+        q.add(JI, null);
+        q.add(GI, null);
+        q.add(TI);
+        r.add(BI, null);
+        r.add(SI, null);
+        r.add(HI, null);
+        r.add(UI);
+        h.add(LI);
+        LI.add(n);
+        LI.add(q);
+        LI.add(r);
+        LI.add(t);
+        t.add(DI, null);
+        t.add(AI, null);
+        t.add(KI, null);
+        t.add(VI);
+        getStates.add(getString,
+                null);
+        getStates.add(getTableHeader,
+                null);
+        getStates.add(getText,
+                null);
+        // The size set here is replaced on layout. Only the 5-pixel preferred height counts in the
+        // NORTH slot of the content pane, giving a gap above backupFrequency.
+        W.setSize(new java.awt.Dimension(
+                10,
+                5));
+        W.setPreferredSize(new java.awt.Dimension(
+                0,
+                5));
+        this.getContentPane().add(
+                W,
+                BorderLayout.NORTH);
+        setToolTipText.add(setValue,
+                null);
+        setToolTipText.add(set_eQslUsers,
+                null);
+        setToolTipText.add(
+                stateAbbToLong,
+                null);
+        stateAbbToLong.add(
+                stateToShort,
+                null);
+        stateAbbToLong.add(
+                strengthValue,
+                null);
+        set_eQslUsers.add(
+                showConfirmDialog,
+                null);
+        set_eQslUsers.add(
+                showLast,
+                null);
+        set_eQslUsers.add(
+                startsWith,
+                null);
+        setValue.add(setValueAt,
+                null);
+        setValue.add(
+                setViewportView,
+                null);
+        setValue.add(KC,
+                null);
+        setValue.add(setWidth,
+                null);
+        setValue.add(set_eQslId,
+                null);
+        set_eQslId.add(
+                set_eQslPasswords,
+                null);
+        setWidth.add(setXmx,
+                null);
+        setViewportView.add(
+                setVisible, null);
+        setViewportView.add(
+                setWarnInternet,
+                null);
+        setViewportView.add(
+                AC, null);
+        AC.setPreferredSize(
+                new java.awt.Dimension(
+                        25,
+                        15));
+        setViewportView.add(
+                EC, null);
+        EC.setPreferredSize(
+                new java.awt.Dimension(
+                        120,
+                        21));
+        setViewportView.add(
+                GC, null);
+        GC.setPreferredSize(
+                new java.awt.Dimension(
+                        25,
+                        15));
+        setViewportView.add(
+                HC, null);
+        HC.setPreferredSize(
+                new java.awt.Dimension(
+                        120,
+                        21));
+        setValueAt.add(
+                setVerticalFill, null);
+        setValueAt.add(setVgap,
+                null);
+        setValueAt.add(FC, null);
+        FC.setPreferredSize(
+                new java.awt.Dimension(
+                        25,
+                        15));
+        setValueAt.add(DC, null);
+        DC.setPreferredSize(
+                new java.awt.Dimension(
+                        120,
+                        21));
+        setValueAt.add(JC, null);
+        setValueAt.add(SC, null);
+        SC.setPreferredSize(
+                new java.awt.Dimension(
+                        120,
+                        21));
+        JC.setPreferredSize(
+                new java.awt.Dimension(
+                        25,
+                        15));
+        qrzAutoName.add(
+                qrzManQTH,
+                BorderLayout.NORTH);
+        qrzManQTH.add(
+                setAutoscrolls,
+                BorderLayout.CENTER);
+        setAutoscrolls.add(
+                setCurrentDirectory,
+                BorderLayout.EAST);
+        setCurrentDirectory.add(setDTR,
+                null);
+        setCurrentDirectory.add(
+                setDateFormat,
+                null);
+        setCurrentDirectory.add(
+                setDialogFontName,
+                null);
+        setAutoscrolls.add(
+                setDialogFontSize,
+                BorderLayout.CENTER);
+        setDialogFontSize.setViewportView(setDialogType);
+        qrzAutoName.add(qrzUser,
+                BorderLayout.CENTER);
+        // Rows appear top to bottom in the order they are added here; moving an add moves the row.
+        setApproveButtonToolTipText.add(
+                setMaximumSize, null);
+        setMaximumSize.add(setExtent, null);
+        setMaximumSize.add(setEnabled, null);
+        setApproveButtonToolTipText.add(
+                setMenuFontName, null);
+        setMenuFontName
+                .add(qrzAutoQTH, null);
+        setMenuFontName
+                .add(radioWarning, null);
+        setMenuFontName.add(uZ, null);
+        setMenuFontName.add(
+                setLocation, null);
+        setMenuFontName.add(
+                setMajorTickSpacing, null);
+        setApproveButtonToolTipText.add(
+                setMenuFontSize, null);
+        setMenuFontSize.add(rebuildStatus,
+                null);
+        setMenuFontSize.add(reInit, null);
+        setMenuFontSize.add(vZ, null);
+        setMenuFontSize.add(wZ, null);
+        wZ.setPreferredSize(
+                new java.awt.Dimension(
+                        100,
+                        21));
+        wZ.setText(
+                "Owner"); //$NON-NLS-1$
+        wZ.setToolTipText(
+                "Owner callsign (if different from station callsign)"); //$NON-NLS-1$
+        setApproveButtonToolTipText.add(
+                setMinimum, null);
+        setMinimum.add(qrzManGrid,
+                null);
+        setMinimum.add(
+                setApproveButtonText, null);
+        substring.setPreferredSize(
+                new java.awt.Dimension(
+                        85,
+                        15));
+        setMinimum.add(substring,
+                null);
+        substring.setHorizontalAlignment(
+                SwingConstants.TRAILING);
+        substring.setText(Messages.getString("ProfileDialog.189")); //$NON-NLS-1$
+        telnetHostName
+                .setToolTipText(Messages.getString("ProfileDialog.190")); //$NON-NLS-1$
+        setMinimum.add(telnetHostName,
+                null);
+        telnetHostName.setPreferredSize(
+                new java.awt.Dimension(155, 23));
+        telnetHostName.addFocusListener(
+                new java.awt.event.FocusAdapter() {
+
+                    @Override
+                    public void focusLost(FocusEvent e) {
+                        ProfileDialog.this.fileChooser(e);
+                    }
+                });
+        setApproveButtonToolTipText.add(
+                setMinimumSize, null);
+        setMinimumSize.add(
+                setAlwaysOnTop, null);
+        setMinimumSize.add(saveFonts, null);
+        setMinimumSize.add(qrzPassword,
+                null);
+        setMinimumSize.add(qrzManPos, null);
+        setApproveButtonToolTipText.add(
+                setMonoFontName, null);
+        setMonoFontName.add(save, null);
+        setMonoFontName.add(radioFrame,
+                null);
+        setMonoFontName.add(qrzManName,
+                null);
+        setMonoFontName.add(qrzAutoPos,
+                null);
+        setApproveButtonToolTipText.add(
+                setMinorTickSpacing, null);
+        setMinorTickSpacing.add(
+                saveDefaults, null);
+        setMinorTickSpacing.add(
+                setAlignment, null);
+        setMinorTickSpacing.add(I, null);
+        setMinorTickSpacing.add(
+                setFlowControlMode, null);
+        setMinorTickSpacing.add(
+                setFileSelectionMode, null);
+        setApproveButtonToolTipText.add(
+                setModel, null);
+        setModel.add(readFile, null);
+        setModel.add(screenManager,
+                null);
+        setModel.add(setAdditional,
+                null);
+        setModel
+                .add(setAssumeElectronicReceivedQsl, null);
+        setApproveButtonToolTipText.add(
+                setMonoFontSize, null);
+        setMonoFontSize.add(saveFile,
+                null);
+        setMonoFontSize.add(
+                removeAllItems, null);
+        setMonoFontSize.add(QZ, null);
+        setMonoFontSize.add(RZ, null);
+        setMonoFontSize.add(TZ, null);
+        setMonoFontSize.add(UZ, null);
+        setApproveButtonToolTipText.add(
+                setOpaque, null);
+        setOpaque.add(radioModel, null);
+        setOpaque.add(
+                radioManufacturer, null);
+        qrzUser.add(
+                setApproveButtonToolTipText,
+                null);
+        qrzUser.add(qslSource, null);
+        getColumnModel.add(javaVersion,
+                null);
+        getColumnModel.add(
+                isWarnInternet, null);
+        lotw_Auto.add(longitudeSec,
+                BorderLayout.WEST);
+        lotw_Auto.add(countryDb,
+                BorderLayout.CENTER);
+        lotw_Auto.add(f, BorderLayout.EAST);
+        f.add(confPath, null);
+        f.add(s, null);
+        lotw_Manual.add(
+                lotw_Password,
+                BorderLayout.CENTER);
+        c.add(lotw_User3, null);
+        c.add(d, null);
+        lotw_Manual.add(lotw_Password3,
+                BorderLayout.WEST);
+        myCallsign.add(normalFontBold,
+                null);
+        myCallsign.add(myCountry, null);
+        myCallsign.add(name, null);
+        myCallsign.add(myCountryCode,
+                null);
+        setMargin.add(setMaximum, null);
+        setMargin.add(myName, null);
+        setMargin.add(operatorValue,
+                null);
+        WI.add(XI, BorderLayout.WEST);
+        YI.setPreferredSize(
+                new java.awt.Dimension(
+                        62,
+                        21));
+        WI.add(YI, BorderLayout.CENTER);
+        WI.add(iI, BorderLayout.EAST);
+        iI.add(zI, null);
+        iI.add(cI, null);
+        createBevelBorder.add(lotw_Auto);
+        createBevelBorder.add(myCallsign);
+        createBevelBorder.add(setMargin,
+                null);
+        // Tab indices follow this add order: convertModes 0, qrzAutoName 1, createEmptyBorder 2,
+        // createEtchedBorder 3, getProperty 4, getDialogFontSize 5, setToolTipText 6, getPath 7,
+        // getSerialPortList 8, h 9. Inserting or moving a tab shifts every later index.
+        comPort.add(convertModes,
+                Messages.getString("ProfileDialog.292")); //$NON-NLS-1$
+        comPort.add(qrzAutoName,
+                Messages.getString("ProfileDialog.293")); //$NON-NLS-1$
+        comPort.add(createEmptyBorder,
+                Messages.getString("ProfileDialog.294")); //$NON-NLS-1$
+        comPort.add(createEtchedBorder,
+                Messages.getString("ProfileDialog.295")); //$NON-NLS-1$
+        comPort.add(getProperty,
+                Messages.getString("ProfileDialog.296")); //$NON-NLS-1$
+        comPort.add(getDialogFontSize,
+                Messages.getString("ProfileDialog.297")); //$NON-NLS-1$
+        comPort.add(setToolTipText,
+                Messages.getString("ProfileDialog.298")); //$NON-NLS-1$
+        comPort.add(getPath,
+                Messages.getString("ProfileDialog.299")); //$NON-NLS-1$
+        comPort.add(getSerialPortList,
+                Messages.getString("ProfileDialog.300")); //$NON-NLS-1$
+        comPort.add(h,
+                Messages.getString("ProfileDialog.302")); //$NON-NLS-1$
+        A.add(L, BorderLayout.CENTER);
+        A.add(E, BorderLayout.EAST);
+        L.setViewportView(N);
+        X.add(getRigs, BorderLayout.CENTER);
+        lotw_Manual.add(c,
+                BorderLayout.EAST);
+        convertModes.add(qZ);
+        tZ.setAlignment(FlowLayout.LEFT);
+        qZ.setLayout(tZ);
+        qZ.add(rZ);
+        rZ.setText(Messages.getString("ProfileDialog.303")); //$NON-NLS-1$
+        convertModes.add(TC);
+        FlowLayout flowlayout1 =
+                new FlowLayout();
+        flowlayout1.setAlignment(FlowLayout.LEFT);
+        TC.setLayout(flowlayout1);
+        WC.setPreferredSize(
+                new java.awt.Dimension(3,
+                        16));
+        TC.add(WC);
+        VC.setPreferredSize(
+                new java.awt.Dimension(
+                        250,
+                        18));
+        TC.add(VC);
+        UC.addFocusListener(
+                new java.awt.event.FocusAdapter() {
+
+                    @Override
+                    public void focusLost(FocusEvent e) {
+                        ProfileDialog.this.getItemCount(e);
+                    }
+                });
+        UC.setPreferredSize(
+                new java.awt.Dimension(100,
+                        27));
+        TC.add(UC);
+        setMajorTickSpacing.addFocusListener(
+                new java.awt.event.FocusAdapter() {
+
+                    @Override
+                    public void focusLost(FocusEvent e) {
+                        ProfileDialog.this
+                                .createEmptyBorder(
+                                        e);
+                    }
+                });
+        setEnabled.addFocusListener(
+                new java.awt.event.FocusAdapter() {
+
+                    @Override
+                    public void focusLost(FocusEvent e) {
+                        ProfileDialog.this
+                                .createLineBorder(
+                                        e);
+                    }
+                });
+        radioWarning.addFocusListener(
+                new java.awt.event.FocusAdapter() {
+
+                    @Override
+                    public void focusLost(FocusEvent e) {
+                        ProfileDialog.this
+                                .dateFormat(
+                                        e);
+                    }
+                });
+        uZ.addFocusListener(
+                new java.awt.event.FocusAdapter() {
+
+                    @Override
+                    public void focusLost(FocusEvent e) {
+                        ProfileDialog.this
+                                .currentConfig(
+                                        e);
+                    }
+                });
+        wZ.addFocusListener(
+                new java.awt.event.FocusAdapter() {
+
+                    @Override
+                    public void focusLost(FocusEvent e) {
+                        ProfileDialog.this
+                                .createEtchedBorder(
+                                        e);
+                    }
+                });
+        // Runs after every component has been created, nested and placed in its tab, so it sees
+        // the finished dialog.
+        actionPerformed();
+        // Clears any menu bar from the dialog's root pane.
+        this.setJMenuBar(null);
+    }
+
+	// Fills the font combo boxes from the current font settings
+	void initFonts() {
+
+		// The slider starts at the stored modifier; checkFonts compares it back against that
+		// value.
+		int fontSizeModifier = addRowSelectionInterval.getFontSizeModifier();
+		l.setValue(fontSizeModifier);
+		Object selected = null;
+		// The family list is looked up once and cached in a static field for every later dialog.
+		if (addActionListener == null) {
+			GraphicsEnvironment graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment();
+			if (graphicsEnvironment != null) {
+				addActionListener = graphicsEnvironment.getAvailableFontFamilyNames();
+			}
+		}
+		if (addActionListener !=null && addActionListener.length > 0) {
+
+			// The first item added becomes the selection, so the blank entry shows by default and
+			// stands for "use the default font". checkFonts treats index 0 that way.
+			FI.addItem("");
+			for (int i=0; i<addActionListener.length; i++) {
+				FI.addItem(addActionListener[i]);
+			}
+			String s2 = addRowSelectionInterval.getMenuFontName();
+			// Names of zero or one character leave the blank entry selected.
+			if (s2 != null && s2.length() > 1) {
+				FI.setSelectedItem(s2);
+			}
+			String s3 = addRowSelectionInterval.getDialogFontName();
+			JI.addItem("");
+			for (int i=0; i<addActionListener.length; i++) {
+				JI.addItem(addActionListener[i]);
+			}
+			if (s3 != null && s3.length() > 1) {
+				JI.setSelectedItem(s3);
+			}
+			String s4 = addRowSelectionInterval.getMonoFontName();
+			SI.addItem("");
+			for (int i=0; i<addActionListener.length; i++) {
+				SI.addItem(addActionListener[i]);
+			}
+			if (s4 != null && s4.length() > 1) {
+				SI.setSelectedItem(s4);
+			}
+			String s5 = addRowSelectionInterval.getTextAreaFontName();
+			AI.addItem("");
+			for (int i=0; i<addActionListener.length; i++) {
+				AI.addItem(addActionListener[i]);
+			}
+			if (s5 != null && s5.length() > 1) {
+				AI.setSelectedItem(s5);
+			}
+
+			EI.addItem("");
+			for (int i=0; i<addChangeListener.length; i++) {
+				EI.addItem(addChangeListener[i]);
+			}
+			// A size is preselected only when a family is also selected, since index 0 is the
+			// blank "not set" entry. The stored size must match one of addChangeListener, e.g. 16
+			// leaves the blank selected.
+			if (addRowSelectionInterval.getMenuFontSize() > 0 && FI.getSelectedIndex() > 0) {
+				EI.setSelectedItem(new Integer(addRowSelectionInterval.getMenuFontSize()).toString());
+			}
+			GI.addItem("");
+			for (int i=0; i<addChangeListener.length; i++) {
+				GI.addItem(addChangeListener[i]);
+			}
+			if (addRowSelectionInterval.getDialogFontSize() > 0 && JI.getSelectedIndex() > 0) {
+				GI.setSelectedItem(new Integer(addRowSelectionInterval.getDialogFontSize()).toString());
+			}
+			HI.addItem("");
+			for (int i=0; i<addChangeListener.length; i++) {
+				HI.addItem(addChangeListener[i]);
+			}
+			if (addRowSelectionInterval.getMonoFontSize() > 0 && SI.getSelectedIndex() > 0) {
+				HI.setSelectedItem(new Integer(addRowSelectionInterval.getMonoFontSize()).toString());
+			}
+			KI.addItem("");
+			for (int i=0; i<addChangeListener.length; i++) {
+				KI.addItem(addChangeListener[i]);
+			}
+			if (addRowSelectionInterval.getTextAreaFontSize() > 0 && AI.getSelectedIndex() > 0) {
+				KI.setSelectedItem(new Integer(addRowSelectionInterval.getTextAreaFontSize()).toString());
+			}
+		}
+	}
+
+	// Compares the font controls with the current settings and stores them when asked.
+	// Returns true if any font setting differs.
+	boolean checkFonts(boolean isSaveFont) {
+
+		// On 1.1 runtimes font settings are never compared or saved.
+		if (MainLogFrame.javaVersion.startsWith("1.1")) {
+			return false;
+		}
+		boolean isFontChanged = false;
+
+		// Picking any explicit font family forces the size modifier back to 0, so explicit fonts
+		// and the global size slider are never both in effect. A change from a non-zero modifier
+		// to 0 also counts as a font change below.
+		if (FI.getSelectedIndex() > 0 || JI.getSelectedIndex() > 0
+														|| SI.getSelectedIndex() > 0
+														|| AI.getSelectedIndex() > 0) {
+			l.setValue(0);
+		}
+		int fontSizeModifier = l.getValue();
+		if (fontSizeModifier != addRowSelectionInterval.getFontSizeModifier()) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setFontSizeModifier(fontSizeModifier);
+			}
+		}
+		// The combo boxes must already be filled by initFonts. An empty JComboBox returns null
+		// from getSelectedItem.
+		String item = FI.getSelectedItem().toString();
+		if (!item.equals(addRowSelectionInterval.getMenuFontName())) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setMenuFontName(item);
+				// The size box is reset before its value is read below, so clearing a family while
+				// saving also stores size 0 in the same pass.
+				if (item.length() == 0) {
+					EI.setSelectedIndex(0);
+				}
+			}
+		}
+		int menuFontSize = 0;
+		try{
+			// The blank first entry makes the Integer constructor throw NumberFormatException. The
+			// catch leaves the size at 0, which is the value meaning no size chosen.
+			menuFontSize = new Integer(EI.getSelectedItem().toString()).intValue();
+		} catch (Exception e){}
+		if (menuFontSize != addRowSelectionInterval.getMenuFontSize()) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setMenuFontSize(menuFontSize);
+			}
+		}
+		item = JI.getSelectedItem().toString();
+		if (!item.equals(addRowSelectionInterval.getDialogFontName())) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setDialogFontName(item);
+				if (item.length() == 0) {
+					GI.setSelectedIndex(0);
+				}
+			}
+		}
+		int dialogFontSize = 0;
+		try{
+			dialogFontSize = new Integer(GI.getSelectedItem().toString()).intValue();
+		} catch (Exception e){}
+		if (dialogFontSize != addRowSelectionInterval.getDialogFontSize()) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setDialogFontSize(dialogFontSize);
+			}
+		}
+		item = SI.getSelectedItem().toString();
+		if (!item.equals(addRowSelectionInterval.getMonoFontName())) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setMonoFontName(item);
+				if (item.length() == 0) {
+					HI.setSelectedIndex(0);
+				}
+			}
+		}
+		int monoFontSize = 0;
+		try{
+			monoFontSize = new Integer(HI.getSelectedItem().toString()).intValue();
+		} catch (Exception e){}
+		if (monoFontSize != addRowSelectionInterval.getMonoFontSize()) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setMonoFontSize(monoFontSize);
+			}
+		}
+		item = AI.getSelectedItem().toString();
+		if (!item.equals(addRowSelectionInterval.getTextAreaFontName())) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setTextAreaFontName(item);
+				if (item.length() == 0) {
+					KI.setSelectedIndex(0);
+				}
+			}
+		}
+		int textAreaFontSize = 0;
+		try{
+			textAreaFontSize = new Integer(KI.getSelectedItem().toString()).intValue();
+		} catch (Exception e){}
+		if (textAreaFontSize != addRowSelectionInterval.getTextAreaFontSize()) {
+			isFontChanged = true;
+			if (isSaveFont) {
+				addRowSelectionInterval.setTextAreaFontSize(textAreaFontSize);
+			}
+		}
+		return isFontChanged;
+	}
+
+    /**
+     * Every list and button group below is appended to, not replaced; only the port list is
+     * guarded against a second call. The static profile must be set before this runs.
+     */
+    private void actionPerformed() {	// Fills the dialog's controls from the profile
+		profile.reInit();
+		OZ.add(GZ);	// Alternative eQSL account numbers
+		OZ.add(HZ);
+		OZ.add(KZ);
+		PZ.add(MC);	// Alternative LoTW account numbers
+		PZ.add(NC);
+		PZ.add(OC);
+		getSelectedRows.add(qrzAutoGrid);
+		getSelectedRows.add(printStackTrace);
+		getToday.add(getString);
+		getToday.add(getTableHeader);
+		getToday.add(getText);
+		parseInt.add(myCountry);
+		parseInt.add(name);
+		parseInt.add(myCountryCode);
+		parseInt.add(myName);
+		parseInt.add(operatorValue);
+		updatesFrequency.add(tqslLocations);
+		updatesFrequency.add(tqslPath);
+		updatesFrequency.add(trim);
+		updatesFrequency.add(updateWithProfileValues);
+		setTextAreaFontSize.add(setSize);
+		setTextAreaFontSize.add(setSnapToTicks);
+		setTextAreaFontSize.add(setText);
+		// The first option is the default. Only "E" or "L", in either case, select the others. The
+		// source must not be null.
+		setSize.setSelected(true);
+		String s1 = ProfileDialog.profile.getQslSource();
+		if (s1.length() > 0) {
+			if (s1.equalsIgnoreCase("E")) {
+				setSnapToTicks.setSelected(true);
+			} else if (s1.equalsIgnoreCase("L")) {
+				setText.setSelected(true);
+			}
+		}
+		// Only ids 1 to 3 select a button; any other value leaves the group without a selection.
+		int s2 = ProfileDialog.profile.get_eQslId();	// eQSL account if used
+		if (s2 == 1) {
+			GZ.setSelected(true);
+		} else if (s2 == 2) {
+			HZ.setSelected(true);
+		} else if (s2 == 3) {
+			KZ.setSelected(true);
+		}
+
+		s2 = ProfileDialog.profile.getLoTW_Id();	// LoTW account if used
+		if (s2 == 1) {
+			MC.setSelected(true);
+		} else if (s2 == 2) {
+			NC.setSelected(true);
+		} else if (s2 == 3) {
+			OC.setSelected(true);
+		}
+		String[] tqslLocation = profile.get_tqslLocations();
+		telnetHostName.addItem("");
+		for (int i=0; i<tqslLocation.length; i++) {
+			telnetHostName.addItem(tqslLocation[i]);
+		}
+		// The slot boxes offer "1" to "3". The second starts disabled.
+		int slot = 3;
+		for (int i=0; i<slot; i++) {
+			RZ.addItem(new Integer(i+1).toString());
+		}
+		for (int i=0; i<slot; i++) {
+			UZ.addItem(new Integer(i+1).toString());
+		}
+		UZ.setEnabled(false);
+		// The blank entry plus offsets -11 to 11 gives 24 items.
+		String[] s5 = { "", "-11", "-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-1", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
+        for (int i=0; i<s5.length; i++) {
+			configTableModel.addItem(s5[i]);
+		}
+		Object[] activeFrequency = FrequenciesKeeper.getActiveFrequencies();
+		for (int i=0; i<activeFrequency.length; i++) {
+			getAvailableFontFamilyNames.addItem(activeFrequency[i]);
+		}
+		// This preselects only if the active frequencies hold an item equal to the String "14".
+		// Otherwise the first frequency stays selected.
+		getAvailableFontFamilyNames.setSelectedItem("14");
+		for (int i=0; i<activeFrequency.length; i++) {
+			getAdditional.addItem(activeFrequency[i]);
+		}
+		getAdditional.setSelectedItem("21");
+		for (int i=0; i<activeFrequency.length; i++) {
+			getActiveFrequencies.addItem(activeFrequency[i]);
+		}
+		getActiveFrequencies.setSelectedItem("28");
+		D.addItem("");
+		// The blank entry plus "0" to "15".
+		for (int i=0; i<16; i++) {
+			D.addItem(new Integer(i).toString());
+		}
+		// The levels are listed in descending order: index 0 is "9" and index 8 is "1".
+		String[] s6 = new String[9];
+		for (int i=0; i<s6.length; i++) {
+			s6[i] = String.valueOf(9-i); //  9 ... 1
+		}
+		for (int i=0; i<s6.length; i++) {
+			measurementUnit.addItem(s6[i]);
+		}
+		// Cleared before the controls are filled, so a later true value reflects a change after
+		// this point.
+		Profile.dateFormatChanged = false;
+
+		getMonoFontName.add(getMainPrefix);
+		getMonoFontName.add(getLongitude);
+		getMonoFontName.add(getMenuFontName);
+		getLongitude.setSelected(true);
+		// The ADIF data is created once and shared through MainLogFrame.
+		if (MainLogFrame.adif == null) {
+			MainLogFrame.adif = new ADIF(JLog.confPath + "adif-1.db");
+		}
+		// This runs only while the box is empty, so the ports are scanned once and later fills add
+		// no duplicate entries.
+		if (isDebug.getItemCount() == 0) {	// executed only once
+			isDebug.addItem("");
+			if (Profile.isRadioPresent) {
+				try {					// Read serial ports names
+					adif = new Ports(true);
+					String[] port = adif.getSerialPortList();
+					// The port list is null-terminated and the loop stops at the first null. A
+					// null first entry means no serial port was found, so the user is offered to
+					// turn radio support off.
+					if (port[0] != null) {
+						for (int i=0; port[i] != null; i++) {
+							isDebug.addItem(port[i]);
+						}
+						if (Profile.comPort.length() > 0) {
+							isDebug.setSelectedItem(Profile.comPort);
+							String pItem = isDebug.getSelectedItem().toString();
+							// On Linux a saved port that the scan did not report is added and
+							// selected anyway. Elsewhere the blank entry stays selected, because
+							// setSelectedItem ignores items not in the list.
+							if (JLog.isLinux && pItem != null && !pItem.equals(Profile.comPort)) {
+								isDebug.addItem(Profile.comPort);
+								isDebug.setSelectedItem(Profile.comPort);
+							}
+						}
+					} else {
+						// Answering yes turns the radio off and persists that choice, so the
+						// question is not asked again.
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.radioWarning, Messages.getString("ProfileDialog.346"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+							Profile.isAnsweredComm = true;
+							Profile.isRadioPresent = false;
+							latDegTextField.setSelected(false);
+							profile.saveDefaults();
+						}
+					}
+				} catch(Exception e) {
+
+				} catch(NoClassDefFoundError ex) {
+					if (!Profile.isAnsweredComm) {
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.radioWarning, Messages.getString("ProfileDialog.348"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+							Profile.isAnsweredComm = true;
+							Profile.isRadioPresent = false;
+							latDegTextField.setSelected(false);
+							profile.saveDefaults();
+						}
+					}
+				} catch (UnsatisfiedLinkError ex) {
+					if (!Profile.isAnsweredComm) {
+						if (JOptionPane.showConfirmDialog(this, MainLogFrame.radioWarning, Messages.getString("ProfileDialog.349"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+							Profile.isAnsweredComm = true;
+							Profile.isRadioPresent = false;
+							latDegTextField.setSelected(false);
+							profile.saveDefaults();
+						}
+					}
+				}
+			}
+		}
+		getColumnWidth.addItem("");
+		getColumnWidth.addItem("300");
+		getColumnWidth.addItem("600");
+		getColumnWidth.addItem("1200");
+		getColumnWidth.addItem("2400");
+		getColumnWidth.addItem("4800");
+		getColumnWidth.addItem("9600");
+		getColumnWidth.addItem("19200");
+		getColumnWidth.addItem("38400");
+		getColumnWidth.addItem("57600");
+		getColumnWidth.addItem("115200");
+
+		setAssumeElectronicReceivedQsl.addItem("");
+		for (int i=1; i<=40; i++) {
+			Integer ii = new Integer(i);
+			setAssumeElectronicReceivedQsl.addItem(ii.toString());
+		}
+		qrzAutoPos.addItem("");
+		for (int i=1; i<=90; i++) {
+			Integer ii = new Integer(i);
+			qrzAutoPos.addItem(ii.toString());
+		}
+		isShowFilenameInTitle.addItem("");
+		// A maker is listed only when the rig model knows rigs for it.
+		if (jlogUserHomePath.getRigs("Icom", false) != null) {
+			isShowFilenameInTitle.addItem("Icom");
+		}
+		if (jlogUserHomePath.getRigs("Yaesu", false) != null) {
+			isShowFilenameInTitle.addItem("Yaesu");
+		}
+		if (jlogUserHomePath.getRigs(Messages.getString("ProfileDialog.368"), false) != null) {
+			isShowFilenameInTitle.addItem(Messages.getString("ProfileDialog.369"));
+		}
+		TableColumnModel columnModel = this.setDialogType.getTableHeader().getColumnModel();
+		int columnCount = Profile.configTableModel.getColumnCount();
+		for (int j=0; j<columnCount; j++) {
+			int preferredColumnSize = Profile.configTableModel.getColumnWidth(j);
+			// Both the preferred and the current width are set, so the table opens at the stored
+			// widths.
+			TableColumn convertColumn = columnModel.getColumn(j);
+			convertColumn.setPreferredWidth(preferredColumnSize);
+			convertColumn.setWidth(preferredColumnSize);
+		}
+		// If the value matches neither message, both operator buttons keep their current state.
+		if (Profile.operatorValue.equals(Messages.getString("ProfileDialog.370"))) {
+			currentConfig.setSelected(false);
+			dateFormatChanged.setSelected(true);
+		} else if (Profile.operatorValue.equals(Messages.getString("ProfileDialog.371"))) {
+			currentConfig.setSelected(true);
+			dateFormatChanged.setSelected(false);
+		}
+		// A negative value means no backup time is recorded yet.
+		if (Profile.lastBackup < 0) {
+			profile.setLastBackup();
+		}
+		if (Profile.configTableModel.getRowCount() > 0) {
+			addFocusListener = Profile.currentConfig;
+			// currentConfig must be a valid row index. Otherwise setRowSelectionInterval throws
+			// IllegalArgumentException.
+			setDialogType.setRowSelectionInterval(addFocusListener, addFocusListener);
+		} else {
+			addActionListener();
+			configTableModel();
+		}
+		updateWithProfileValues();
+		// Show the panel holding the required fields while any of them is empty
+		if (this.radioWarning.getText().length() == 0 || this.reInit.getText().length() == 0 || this.setEnabled.getText().length() == 0) {
+			comPort.setSelectedComponent(qrzAutoName);
+		}
+		this.e.setSelected(Profile.isKeepEntryOnTop);
+		try {
+			// Without the font classes the font boxes stay empty.
+			initFonts();
+		} catch (NoClassDefFoundError ex) {
+
+		}
+		if (Profile.isRadioPresent) {
+			// The status checker and flow-control choices exist only when radio support is on.
+			new ModemStatusChecker().start();
+			lI.addItem(Messages.getString("ProfileDialog.373"));
+			lI.addItem(Messages.getString("ProfileDialog.374"));
+			lI.addItem(Messages.getString("ProfileDialog.375"));
+			lI.addItem(Messages.getString("ProfileDialog.376"));
+			lI.addItem(Messages.getString("ProfileDialog.377"));
+			lI.addItem(Messages.getString("ProfileDialog.378"));
+			String s = profile.getFlowControlMode();
+			// A stored mode that matches no listed message leaves the first mode selected.
+			lI.setSelectedItem(s);
+			if (profile.isDTR()) {
+				nI.setIcon(this.append);
+				mI.setSelected(true);
+			}
+		}
+
+		UC.addItem("128m");
+		UC.addItem("256m");
+		UC.addItem("384m");
+		UC.addItem("512m");
+		UC.addItem("1024m");
+		UC.addItem("1536m");
+		UC.addItem("2048m");
+		UC.addItem("3096m");
+		// A value not in this list leaves "128m", the first item, selected.
+		UC.setSelectedItem(profile.getXmx());
+	}
+
+	/**
+	 * Check boxes are set both ways. Radio choices are only ever set to true, so a stored value
+	 * that matches no option leaves the earlier selection in place.
+	 */
+	void updateWithProfileValues() {
+		String s = "";
+		// A utcOffset of 255 leaves the combo's selection as it was; any other value is selected
+		// by its decimal text, so -5 selects the item "-5".
+		if (Profile.utcOffset != 255) {
+			s = new Integer(Profile.utcOffset).toString();
+			configTableModel.setSelectedItem(s);
+		}
+		// Every Profile string compared here with equals or equalsIgnoreCase must be non-null, or
+		// this method throws NullPointerException.
+		if (Profile.operatorValue.equals("Oper")) {
+			currentConfig.setSelected(true);
+		} else {
+			currentConfig.setSelected(false);
+		}
+		endsWith.setText(Profile.loc1);
+		equals.setText(Profile.loc1val);
+		dxcAuto.setText(Profile.loc2);
+		dxcHost.setText(Profile.loc2val);
+		floatValue.setText(Profile.lowPowerValue);
+		frq1value.setText(Profile.highPowerValue);
+		getAvailableFontFamilyNames.setSelectedItem(Profile.frq1value);
+		getAdditional.setSelectedItem(Profile.frq2value);
+		getActiveFrequencies.setSelectedItem(Profile.frq3value);
+		measurementUnit.setSelectedItem(Profile.strengthValue);
+		// The path fields are read-only here. Their tooltips repeat the path so it can be read in
+		// full when the field is narrower than the text.
+		countryDb.setEditable(false);
+		countryDb.setText(Profile.backupPath);
+		countryDb.setToolTipText(Profile.backupPath);
+		lotw_Password.setEditable(false);
+		lotw_Password.setText(JLog.jlogUserHomePath);
+		lotw_Password.setToolTipText(JLog.jlogUserHomePath);
+		YI.setEditable(false);
+		YI.setText(JLog.jlogUserHomePath);
+		YI.setToolTipText(JLog.jlogUserHomePath);
+		showLast.setText(Profile.tqslPath);
+		showLast.setToolTipText(Profile.tqslPath);
+		strengthValue.setText(Profile.tqslLocations);
+		// Columns 15 to 17 of the configuration row fill these three combos in order.
+		telnetHostName.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 15));
+		RZ.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 16));
+		UZ.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 17));
+		latDegTextField.setSelected(Profile.isRadioPresent);
+		isDebug.setSelectedItem(Profile.comPort);
+		// The baud rate is passed as text because the combo only selects an item equal to the
+		// object given. An Integer 9600 would not equal the item "9600".
+		getColumnWidth.setSelectedItem(new Integer(Profile.baudRate).toString());
+		isShowFilenameInTitle.setSelectedItem(Profile.radioManufacturer);
+		isAnsweredComm.setSelectedItem(Profile.radioModel);
+		isDTR.setSelected(Profile.isAutoRefresh);
+		isRadioOnline.setValue(Profile.autoRefreshRate);
+		isWarnInternet.setSelected(Profile.isDebug);
+		parsePrefix.setSelected(Profile.isAutoUpdates);
+		getFlowControlMode.setText(profile.get_eQSL_Users(1));
+		IZ.setText(profile.get_eQSL_Users(2));
+		CZ.setText(profile.get_eQSL_Users(3));
+		getIndex.setText(profile.get_eQSL_Passwords(1));
+		ZZ.setText(profile.get_eQSL_Passwords(2));
+		BZ.setText(profile.get_eQSL_Passwords(3));
+		// eQSL and LoTW flags are true only for "Y". The QRZ, DX cluster and display flags further
+		// down use "T" instead.
+		if (Profile.eQSL_Auto.equals("Y"))
+			getLatitude.setSelected(true);
+		else
+			getLatitude.setSelected(false);
+		if (Profile.eQSL_Manual.equals("Y"))
+			getParentFile.setSelected(true);
+		else
+			getParentFile.setSelected(false);
+		// Account numbers 1 to 3 pick one of three radios; any other value selects none of them.
+		int accountId = profile.get_eQslId();
+		if (accountId == 1)
+			GZ.setSelected(true);
+		else if (accountId == 2)
+			HZ.setSelected(true);
+		else if (accountId == 3)
+			KZ.setSelected(true);
+		lonDegTextField.setText(Profile.telnetPassword);
+		setVgap.setText(Profile.lotw_User);
+		DC.setText(Profile.lotw_User2);
+		SC.setText(Profile.lotw_User3);
+		setWarnInternet.setText(Profile.lotw_Password);
+		EC.setText(Profile.lotw_Password2);
+		HC.setText(Profile.lotw_Password3);
+		accountId = profile.getLoTW_Id();
+		if (accountId == 1)
+			MC.setSelected(true);
+		else if (accountId == 2)
+			NC.setSelected(true);
+		else if (accountId == 3)
+			OC.setSelected(true);
+		if (Profile.lotw_Auto.equals("Y"))
+			setXmx.setSelected(true);
+		else
+			setXmx.setSelected(false);
+		if (Profile.lotw_Manual.equals("Y"))
+			set_eQslPasswords.setSelected(true);
+		else
+			set_eQslPasswords.setSelected(false);
+		setFontSizeModifier.setSelected(profile.isAssumeElectronicSentQsl());
+		setHgap.setSelected(profile.isAssumeElectronicReceivedQsl());
+		if (Profile.dateFormat.equals("EU"))
+			getMainPrefix.setSelected(true);
+		else if (Profile.dateFormat.equals("INT"))
+			getLongitude.setSelected(true);
+		else if (Profile.dateFormat.equals("US"))
+			getMenuFontName.setSelected(true);
+		if (profile.isWarnInternet())
+			getPreferredSize.setSelected(true);
+		else
+			getPreferredSize.setSelected(false);
+		if (Profile.qrzAutoName.equals("T"))
+			VZ.setSelected(true);
+		else
+			VZ.setSelected(false);
+		if (Profile.qrzAutoQTH.equals("T"))
+			WZ.setSelected(true);
+		else
+			WZ.setSelected(false);
+		if (Profile.qrzAutoAddress.equals("T"))
+			XZ.setSelected(true);
+		else
+			XZ.setSelected(false);
+		if (Profile.qrzAutoPos.equals("T"))
+			YZ.setSelected(true);
+		else
+			YZ.setSelected(false);
+		if (Profile.qrzAutoGrid.equals("T"))
+			zZ.setSelected(true);
+		else
+			zZ.setSelected(false);
+		if (Profile.qrzManName.equals("T"))
+			sZ.setSelected(true);
+		else
+			sZ.setSelected(false);
+		if (Profile.qrzManQTH.equals("T"))
+			aZ.setSelected(true);
+		else
+			aZ.setSelected(false);
+		if (Profile.qrzManAddress.equals("T"))
+			eZ.setSelected(true);
+		else
+			eZ.setSelected(false);
+		if (Profile.qrzManPos.equals("T"))
+			gZ.setSelected(true);
+		else
+			gZ.setSelected(false);
+		if (Profile.qrzManGrid.equals("T"))
+			hZ.setSelected(true);
+		else
+			hZ.setSelected(false);
+		ZC.setText(Profile.qrzUser);
+		BC.setText(Profile.qrzPassword);
+		getQslSource.setText(Profile.dxcHost);
+		getRowHeight.setText(Profile.dxcPort);
+		D.setSelectedItem(Profile.ssid);
+		lonSecTextField.setText(Profile.telnetHostName);
+		if (Profile.dxcAuto.equals("T"))
+			latitudeSec.setSelected(true);
+		else
+			latitudeSec.setSelected(false);
+		if (Profile.spotLogAuto.equals("T"))
+			xZ.setSelected(true);
+		else
+			xZ.setSelected(false);
+		// scroll to current DX cluster line
+		int rows = N.getRowCount();
+		int c;
+		// Finds the first row whose column 1 matches the cluster host, ignoring case. Column 1
+		// must hold no null cell, because toString is called on every value tested.
+		for (c = 0; c < rows && !N.getValueAt(c, 1).toString().equalsIgnoreCase(Profile.dxcHost); c++) {
+		}
+		// With no match, c ends equal to rows and nothing is selected.
+		if (c < rows) {
+			N.setRowSelectionInterval(c, c);
+		}
+		// Orientation 1 is SwingConstants.VERTICAL, for which JTable returns the row height. Row 5
+		// with 16-pixel rows scrolls to y = 80.
+		int rowHeight = N.getScrollableUnitIncrement(new Rectangle(), 1, 1);
+		Rectangle rowPos = new Rectangle(0, c * rowHeight, 100, rowHeight);
+		N.scrollRectToVisible(rowPos);
+		radioFrame.setText(Profile.myCountry);
+		radioWarning.setText(Profile.myCallsign);
+		add();
+		// Zone defaults are filled only for a positive country index.
+		int myRow = MainLogFrame.adif.getIndex(Profile.myCountry);
+		if (myRow > 0) {
+			// The CQ zone is taken from the country only when column 3 of the configuration row is
+			// empty, so a stored zone is kept.
+			if (Profile.configTableModel.getAdditional(addFocusListener, 3).length() == 0) {
+				// Index 0 is set first so that a zone missing from the list leaves index 0
+				// selected; the check below relies on that to detect the miss.
+				setAssumeElectronicReceivedQsl.setSelectedIndex(0);
+				String myZone = MainLogFrame.adif.getCqZone(myRow);
+				// A plain zone is expected to be in the list already. A zone containing "/" or "-"
+				// may not be, so it is appended when selecting it fails.
+				if (myZone.indexOf("/") < 0 && myZone.indexOf("-") < 0) {
+					setAssumeElectronicReceivedQsl.setSelectedItem(myZone);
+				} else {
+					setAssumeElectronicReceivedQsl.setSelectedItem(myZone);
+					if (setAssumeElectronicReceivedQsl.getSelectedItem() == null || setAssumeElectronicReceivedQsl.getSelectedIndex() == 0) {
+						setAssumeElectronicReceivedQsl.addItem(myZone);
+						setAssumeElectronicReceivedQsl.setSelectedItem(myZone);
+					}
+				}
+			}
+			// Same rule for the ITU zone, keyed on column 4.
+			if (Profile.configTableModel.getAdditional(addFocusListener, 4).length() == 0) {
+				qrzAutoPos.setSelectedIndex(0);
+				String myZone = MainLogFrame.adif.getItuZone(myRow);
+				if (myZone.indexOf("/") < 0 && myZone.indexOf("-") < 0) {
+					qrzAutoPos.setSelectedItem(myZone);
+				} else {
+					qrzAutoPos.setSelectedItem(myZone);
+					if (qrzAutoPos.getSelectedItem() == null || qrzAutoPos.getSelectedIndex() == 0) {
+						qrzAutoPos.addItem(myZone);
+						qrzAutoPos.setSelectedItem(myZone);
+					}
+				}
+			}
+		}
+		String latitude = profile.getLatitude();
+		String longitude = profile.getLongitude();
+		Rotor rotor = null;
+		if (latitude.length() > 0 && longitude.length() > 0)
+			rotor = new Rotor(latitude, longitude, true);
+		// Columns 5 to 8 hold latitude direction, degrees, minutes and seconds. Columns 9 to 12
+		// hold the same for longitude.
+		qslSource.latDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 5));
+		qslSource.latDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 6));
+		qslSource.latMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 7));
+		qslSource.latSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 8));
+		qslSource.lonDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 9));
+		qslSource.lonDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 10));
+		qslSource.lonMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 11));
+		qslSource.lonSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 12));
+		qslSource.gridTextField.setText(Profile.configTableModel.getValueAt(addFocusListener, 3).toString());
+		// Stored units, end-time modes and backup and update intervals are matched, ignoring case,
+		// against localized texts from Messages. A value saved under another language matches no
+		// option.
+		if (Profile.measurementUnit.equalsIgnoreCase(Messages.getString("ProfileDialog.412")))
+			qrzAutoGrid.setSelected(true);
+		else if (Profile.measurementUnit.equalsIgnoreCase(Messages.getString("ProfileDialog.413")))
+			printStackTrace.setSelected(true);
+		if (Profile.endTimeMode.equalsIgnoreCase(Messages.getString("ProfileDialog.414")))
+			getString.setSelected(true);
+		else if (Profile.endTimeMode.equalsIgnoreCase(Messages.getString("ProfileDialog.415")))
+			getTableHeader.setSelected(true);
+		else if (Profile.endTimeMode.equalsIgnoreCase(Messages.getString("ProfileDialog.416")))
+			getText.setSelected(true);
+		if (Profile.showLast.equals("T"))
+			getName.setSelected(true);
+		else
+			getName.setSelected(false);
+		if (Profile.convertModes.equals("T"))
+			warnSelection.setSelected(true);
+		else
+			warnSelection.setSelected(false);
+		rZ.setSelected(profile.isShowFilenameInTitle());
+		if (Profile.backupFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.419")))
+			myCountry.setSelected(true);
+		else if (Profile.backupFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.420")))
+			name.setSelected(true);
+		else if (Profile.backupFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.421")))
+			myCountryCode.setSelected(true);
+		else if (Profile.backupFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.422")))
+			myName.setSelected(true);
+		else if (Profile.backupFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.423")))
+			operatorValue.setSelected(true);
+		if (Profile.updatesFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.424")))
+			tqslLocations.setSelected(true);
+		else if (Profile.updatesFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.425")))
+			tqslPath.setSelected(true);
+		else if (Profile.updatesFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.426")))
+			trim.setSelected(true);
+		else if (Profile.updatesFrequency.equalsIgnoreCase(Messages.getString("ProfileDialog.427")))
+			updateWithProfileValues.setSelected(true);
+		// With at most one configuration row this box is always checked. Otherwise column 20 of
+		// the row decides, and only the text "true" in any case checks it.
+		if (Profile.configTableModel.getRowCount() <= 1)
+			uZ.setSelected(true);
+		else
+			uZ.setSelected(Profile.configTableModel.getAdditional(addFocusListener, 20).equalsIgnoreCase("true"));
+	}
+
+	/**
+	 * Copies row addFocusListener of Profile.configTableModel into the widgets. Model columns and
+	 * "additional" slots use separate numbering, so column 1 and additional 1 are different
+	 * fields.
+	 */
+	private void add() {
+		//Fill Widgets
+		if ((Profile.myName != null) && (Profile.myName.length() > 0))
+			reInit.setText(Profile.myName);
+		else
+			reInit.setText("");
+		setApproveButtonText.setText(Profile.configTableModel.getAdditional(addFocusListener,1));
+		saveFonts.setText(Profile.configTableModel.getValueAt(addFocusListener,4).toString());
+		qrzManPos.setText(Profile.configTableModel.getAdditional(addFocusListener,2).toString());
+		setFileSelectionMode.setText(Profile.configTableModel.getAdditional(addFocusListener,14));
+		setMajorTickSpacing.setText(Profile.configTableModel.getValueAt(addFocusListener,8).toString());
+		radioWarning.setText(Profile.configTableModel.getValueAt(addFocusListener,1).toString());
+		wZ.setText(Profile.configTableModel.getAdditional(addFocusListener,21).toString());
+
+		String additional15 = Profile.configTableModel.getAdditional(addFocusListener, 15).toString();
+		if (additional15 != null) {
+			telnetHostName.setSelectedItem(additional15);			
+		} else {
+			telnetHostName.setSelectedIndex(0);
+		}
+		String additional16 = Profile.configTableModel.getAdditional(addFocusListener, 16).toString();
+		if (additional16 != null) {
+			RZ.setSelectedItem(additional16);			
+		} else {
+			RZ.setSelectedIndex(0);
+		}
+		String additional17 = Profile.configTableModel.getAdditional(addFocusListener, 17).toString();
+		if (additional17 != null) {
+			UZ.setSelectedItem(additional17);			
+		} else {
+			UZ.setSelectedIndex(0);
+		}
+
+		// The additional 3 and 4 boxes are only reloaded when the country resolves to an index
+		// above 0. Otherwise they keep whatever they showed before.
+		int index = MainLogFrame.adif.getIndex(Profile.myCountry);
+		if (index > 0) {
+			setAssumeElectronicReceivedQsl.setSelectedIndex(0);
+			String additional = Profile.configTableModel.getAdditional(addFocusListener,3);
+			if ((additional.indexOf("/") < 0) && (additional.indexOf("-") < 0))
+				setAssumeElectronicReceivedQsl.setSelectedItem(additional);
+			else {
+				// A value holding '/' or '-' may not be in the list. The box was just reset to
+				// index 0, so a null selection or index 0 means the value was not found. In that
+				// case it is added as a new item and then selected.
+				setAssumeElectronicReceivedQsl.setSelectedItem(additional);
+				if ((setAssumeElectronicReceivedQsl.getSelectedItem() == null) || (setAssumeElectronicReceivedQsl.getSelectedIndex() == 0)) {
+					setAssumeElectronicReceivedQsl.addItem(additional);
+					setAssumeElectronicReceivedQsl.setSelectedItem(additional);
+				}
+			}
+			
+			qrzAutoPos.setSelectedIndex(0);
+			String additional1 = Profile.configTableModel.getAdditional(addFocusListener,4);
+			if ((additional1.indexOf("/") < 0) && (additional1.indexOf("-") < 0))
+				qrzAutoPos.setSelectedItem(additional1);
+			else {
+				qrzAutoPos.setSelectedItem(additional1);
+				if ((qrzAutoPos.getSelectedItem() == null) || (qrzAutoPos.getSelectedIndex() == 0)) {
+					qrzAutoPos.addItem(additional1);
+					qrzAutoPos.setSelectedItem(additional1);
+				}
+			}
+		}
+		
+		applyCountry(Profile.myCallsign);
+		String state = Profile.configTableModel.getValueAt(addFocusListener,5).toString();
+		if ((index == 291)||(index == 6)||(index == 110)) {
+			// these entities take their state names from the county model
+			//lookup full name from abbreviation
+			state = MainLogFrame.countyModel.stateAbbToLong(state);
+		}
+		else if ((new File(Subdivisions.subdivPath+index+".xml")).isFile()) {
+			Subdivisions subdivisions = new Subdivisions();
+			Subdivisions.SubdivisionsData[] subData = subdivisions.readFile(index,MainLogFrame.adif.getPrefix(index));
+			if ((subData != null) && (subData.length > 0) && (state.length() > 0)) {
+				String longName = subdivisions.primaryToLong(state);
+				if (longName.length() > 0)
+					state = longName;
+			}
+		}
+		if (state != null)
+			setAlignment.setSelectedItem(state);
+		
+		String column6Value = Profile.configTableModel.getValueAt(addFocusListener,6).toString();
+		if (column6Value != null)
+			screenManager.setSelectedItem(column6Value);
+		
+		// The stored value may be a truncated item, so matching is by prefix and the first match
+		// wins. If nothing matches, the current selection stays.
+		String column7Value = Profile.configTableModel.getValueAt(addFocusListener,7).toString().trim();
+		if (column7Value != null) {
+			int itemCount = removeAllItems.getItemCount();
+			for (int z = 0; z < itemCount; z++) {
+				if (removeAllItems.getItemAt(z).toString().startsWith(column7Value)) {
+					removeAllItems.setSelectedIndex(z);
+					break;
+				}
+			}
+		}
+				
+		qslSource.gridTextField.setText(Profile.configTableModel.getValueAt(addFocusListener, 3).toString());
+		qslSource.latDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 5));
+		qslSource.latDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 6));
+		qslSource.latMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 7));
+		qslSource.latSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 8));
+		qslSource.lonDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 9));
+		qslSource.lonDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 10));
+		qslSource.lonMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 11));
+		qslSource.lonSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 12));
+		
+		radioManufacturer.setText(Profile.configTableModel.getValueAt(addFocusListener, 2).toString());
+		setDirectory.setText(Profile.configTableModel.getAdditional(addFocusListener,19).toString());
+		setEnabled.setText(Profile.configTableModel.getValueAt(addFocusListener,0).toString());
+		// The box is checked only for "true" in any letter case. addChangeListener writes back
+		// exactly "true" or "false".
+		uZ.setSelected(Profile.configTableModel.getAdditional(addFocusListener,20).toString().equalsIgnoreCase("true"));
+
+	}
+	
+	
+	/**
+	 * Resets the row widgets to empty text or the first item. The name field and the additional 20
+	 * box are not touched. The guarded combo boxes are left alone when they have no items.
+	 */
+	private void addActionListener() {
+		String empty = "";
+		setApproveButtonText.setText(empty);
+		saveFonts.setText(empty);
+		qrzManPos.setText(empty);
+		setFileSelectionMode.setText(empty);
+		setMajorTickSpacing.setText(empty);
+		wZ.setText(empty);
+		if (setAlignment.getItemCount() > 0)
+			setAlignment.setSelectedIndex(0);
+		if (screenManager.getItemCount() > 0)
+			screenManager.setSelectedIndex(0);
+		if (removeAllItems.getItemCount() > 0)
+			removeAllItems.setSelectedIndex(0);
+		if (telnetHostName.getItemCount() > 0)
+			telnetHostName.setSelectedIndex(0);
+		if (RZ.getItemCount() > 0)
+			RZ.setSelectedIndex(0);
+		if (UZ.getItemCount() > 0)
+			UZ.setSelectedIndex(0);		
+		setAssumeElectronicReceivedQsl.setSelectedIndex(0);
+		qrzAutoPos.setSelectedIndex(0);
+		qslSource.gridTextField.setText(empty);
+		qslSource.latDirComboBox.setSelectedItem(empty);
+		qslSource.latDegTextField.setText(empty);
+		qslSource.latMinTextField.setText(empty);
+		qslSource.latSecTextField.setText(empty);
+		qslSource.lonDirComboBox.setSelectedItem(empty);
+		qslSource.lonDegTextField.setText(empty);
+		qslSource.lonMinTextField.setText(empty);
+		qslSource.lonSecTextField.setText(empty);
+		radioManufacturer.setText(empty);
+		setDirectory.setText(empty);
+		setEnabled.setText(empty);
+	}
+	
+	/**
+	 * Nothing is written when the callsign is empty or when the table does not have exactly one
+	 * selected row, and false is returned. Values go into row addFocusListener of
+	 * Profile.configTableModel. The callsign check runs first.
+	 */
+	private boolean addChangeListener() {
+		String text = setEnabled.getText();
+		if (text.length() == 0) {
+			JOptionPane.showMessageDialog(this,Messages.getString("ProfileDialog.436"),
+					Messages.getString("ProfileDialog.437"),JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
+		if (setDialogType.getSelectedRowCount() == 1) {
+			//Profile Tab
+			Profile.myName = reInit.getText();
+			// The name is kept both in Profile.myName and in additional slot 0 of the row.
+			Profile.configTableModel.setAdditional(Profile.myName, addFocusListener, 0);
+			Profile.configTableModel.setAdditional(setApproveButtonText.getText(), addFocusListener, 1);
+			Profile.configTableModel.setValueAt(saveFonts.getText(), addFocusListener, 4);
+			Profile.configTableModel.setAdditional(qrzManPos.getText(), addFocusListener, 2);
+			Profile.configTableModel.setAdditional(setFileSelectionMode.getText(), addFocusListener, 14);
+			// Columns 8 and 1 and additional slot 21 are stored upper-cased. The other text fields
+			// are stored as typed.
+			Profile.configTableModel.setValueAt(setMajorTickSpacing.getText().toUpperCase(), addFocusListener, 8);
+			Profile.configTableModel.setAdditional(wZ.getText().toUpperCase(), addFocusListener, 21);
+
+			String upper = radioWarning.getText().toUpperCase();
+			Profile.configTableModel.setValueAt(upper, addFocusListener, 1);
+			Profile.configTableModel.setValueAt(qslSource.gridTextField.getText(), addFocusListener, 3);
+			
+			String state = setAlignment.getSelectedItem().toString();
+			if (state != null) {
+				Integer dxcc = new Integer(-1);
+				// Here the entity comes from the upper-cased column 1 text, while add uses
+				// Profile.myCountry. The state is converted according to the country typed in the
+				// dialog.
+				int cIndex = MainLogFrame.countryDb.getIndex(upper, "2014-05-01");
+				String country = MainLogFrame.countryDb.getCountry(cIndex);
+				int index = MainLogFrame.adif.getIndex(country);
+				dxcc = new Integer(index);
+				if ((dxcc.intValue() == 291)||(dxcc.intValue() == 6)||(dxcc.intValue() == 110)) {
+					// these entities take their state names from the county model
+					state = MainLogFrame.countyModel.stateToShort(state);
+				}
+				else if ((new File(Subdivisions.subdivPath+dxcc.intValue()+".xml")).isFile()) {
+					Subdivisions subdivisions = new Subdivisions();
+					String countryPrefix = MainLogFrame.adif.getPrefix(dxcc);
+					subdivisions.readFile(dxcc,countryPrefix);
+					state = subdivisions.primaryToShort(state);
+				}
+				else
+					state = "";
+				Profile.configTableModel.setValueAt(state, addFocusListener, 5);
+			}
+			if (screenManager.getSelectedItem() != null)
+				Profile.configTableModel.setValueAt(screenManager.getSelectedItem().toString(),
+						addFocusListener, 6);
+			if (removeAllItems.getSelectedItem() != null) {
+				String column7Value = removeAllItems.getSelectedItem().toString();
+				// Only the first 6 characters are stored, for example "ABCDEFGH" becomes "ABCDEF".
+				// add relies on this by selecting the first item that starts with the
+				// stored text.
+				if (column7Value.length() > 6)
+					column7Value = column7Value.substring(0,6);
+				Profile.configTableModel.setValueAt(column7Value, addFocusListener, 7);
+			}
+			if (telnetHostName.getSelectedItem() != null)
+				Profile.configTableModel.setAdditional(telnetHostName.getSelectedItem().toString(),
+						addFocusListener, 15);
+
+			if (RZ.getSelectedItem() != null)
+				Profile.configTableModel.setAdditional(RZ.getSelectedItem().toString(),
+						addFocusListener, 16);
+
+			if (UZ.getSelectedItem() != null)
+				Profile.configTableModel.setAdditional(UZ.getSelectedItem().toString(),
+						addFocusListener, 17);
+
+			String additional3 = setAssumeElectronicReceivedQsl.getSelectedItem().toString();
+			Profile.configTableModel.setAdditional(additional3, addFocusListener, 3);
+			String additional4 = qrzAutoPos.getSelectedItem().toString();
+			Profile.configTableModel.setAdditional(additional4, addFocusListener, 4);
+			
+			// This is only a warning. Both values have already been written and saving continues.
+			if ((additional3.indexOf('-') > 0) || (additional3.indexOf('/') > 0)||
+					(additional4.indexOf('-') > 0) || (additional4.indexOf('/') > 0)) {
+				//warn about values holding '-' or '/'
+				JOptionPane.showMessageDialog(this,Messages.getString("ProfileDialog.438"),
+						Messages.getString("ProfileDialog.439"),JOptionPane.WARNING_MESSAGE);
+			}
+
+				Profile.configTableModel.setValueAt(radioManufacturer.getText(), addFocusListener, 2);
+				Profile.configTableModel.setAdditional(qslSource.latDirComboBox.getSelectedItem().toString(),
+						addFocusListener, 5);
+				Profile.configTableModel.setAdditional(qslSource.latDegTextField.getText(), addFocusListener, 6);
+				Profile.configTableModel.setAdditional(qslSource.latMinTextField.getText(), addFocusListener, 7);
+				Profile.configTableModel.setAdditional(qslSource.latSecTextField.getText(), addFocusListener, 8);
+				Profile.configTableModel.setAdditional(qslSource.lonDirComboBox.getSelectedItem().toString(),
+						addFocusListener, 9);
+				Profile.configTableModel.setAdditional(qslSource.lonDegTextField.getText(), addFocusListener, 10);
+				Profile.configTableModel.setAdditional(qslSource.lonMinTextField.getText(), addFocusListener, 11);
+				Profile.configTableModel.setAdditional(qslSource.lonSecTextField.getText(), addFocusListener, 12);
+				Profile.configTableModel.setAdditional(setDirectory.getText(), addFocusListener, 19);
+				Profile.configTableModel.setAdditional(uZ.isSelected()?"true":"false", addFocusListener, 20);
+				// The old value must be read before it is overwritten, so the rename check below
+				// can compare against it. An empty old value, or a change only in letter case,
+				// never prompts.
+				String oldCall = Profile.configTableModel.getValueAt(addFocusListener, 0).toString();
+				Profile.configTableModel.setValueAt(text, addFocusListener, 0);
+				if ((oldCall.length() > 0)&&(!oldCall.equalsIgnoreCase(text))) {
+					int opt = JOptionPane.showConfirmDialog(this,Messages.getString("ProfileDialog.442"),
+							Messages.getString("ProfileDialog.443"),
+							JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
+					if (opt == JOptionPane.YES_OPTION) {
+						//replace the old value in the log with the new one
+						int rc = MainLogFrame.mainTableModel.getRowCount();
+						// Every log row whose column 6 matches the old value, ignoring case, is
+						// rewritten. Rows with other values are left untouched.
+						for (int x = 0; x < rc; x++) {
+							if (MainLogFrame.mainTableModel.getValueAt(x,6).toString().
+									equalsIgnoreCase(oldCall)) {
+								MainLogFrame.mainTableModel.setValueAt(text, x, 6);
+							}
+						}
+					}
+				}
+		}
+		else {
+			JOptionPane.showMessageDialog(this,Messages.getString("ProfileDialog.444"),
+					Messages.getString("ProfileDialog.445"),JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
+		return true;
+	}
+
+    /**
+     * Copies every control into Profile and saves it. The dialog's position and size are recorded
+     * first, so they are kept even when a validation step below returns early.
+     */
+    private void addFocusListener(ActionEvent event) {
+        MainLogFrame.screenManager.setProfileDlgLocation(this.getLocation());
+        MainLogFrame.screenManager.setProfileDlgSize(this.getSize());
+        // When this flag is set, getCounties runs before anything else is applied.
+        if (addMouseListener) getCounties(null);
+        boolean doRestartRadioRefresher = false;
+        boolean origAutoRefreshMode = Profile.isAutoRefresh;
+        // The two check boxes exclude each other. The auto-updates box wins: it clears the
+        // auto-refresh box before that box is read, so the branch below then finds it unticked.
+        if (parsePrefix.isSelected()) {
+            isDTR.setSelected(false);
+        }
+        doRestartRadioRefresher = isDTR.isSelected();
+        if (doRestartRadioRefresher) {
+            parsePrefix.setSelected(false);
+        }
+        // These two setters run before validation. A later early return leaves them applied, with
+        // nothing saved.
+        profile.setAutoUpdatesMode(parsePrefix.isSelected());
+        profile.setAutoRefresh(isDTR.isSelected());
+        if (MainLogFrame.radioFrame != null) {
+            if (doRestartRadioRefresher) {
+                // The refresher starts only on a switch from off to on. If auto-refresh was
+                // already on, it keeps its current rate.
+                if (!origAutoRefreshMode) {
+                    profile.setAutoRefresh(true);
+                    parsePrefix.setSelected(false);
+                    // The slider holds tenths, so a value of 25 gives a rate of 2.5.
+                    Radio.setRefreshRate(new Float(isRadioOnline.getValue() / 10f));
+                    MainLogFrame.radioFrame.startRefresher();
+                }
+            }
+            else {
+                // Without auto-refresh, the rate is set to -1.0 rather than the refresher being
+                // stopped.
+                Radio.setRefreshRate(-1.0f);
+            }
+        }
+        String callsign = radioWarning.getText().toUpperCase();
+        String dateStr = "2011-07-31";
+        // The callsign is looked up against a fixed date string, not today's date. An empty main
+        // prefix means the lookup failed.
+        int country = MainLogFrame.countryDb.getIndex(callsign, dateStr);
+        String prefix = MainLogFrame.countryDb.getMainPrefix(country);
+        if (prefix.length() == 0) {
+            JOptionPane.showMessageDialog(this,
+                    Messages.getString("ProfileDialog.447"),
+                    Messages.getString("ProfileDialog.448"),
+                    JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        // A false result aborts the save. Everything assigned above stays in Profile unsaved.
+        if (!createBevelBorder()) return;
+        if (uZ.isSelected()) {
+        	Profile.myCallsign = callsign;
+        }
+        String myCountry = MainLogFrame.countryDb.getCountry(country);
+        // The country and its ADIF code are updated only when the lookup gives a non-empty name.
+        // Otherwise the old values remain.
+        if (myCountry != null && myCountry.length() > 0) {
+        	Profile.myCountry = myCountry;
+        	Profile.myCountryCode = MainLogFrame.adif.getIndex(myCountry);
+            radioFrame.setText(myCountry);
+			@SuppressWarnings("unused")
+            int myCountryCode = Profile.myCountryCode;
+        }
+        // A second validation gate, with the same early-return effect as the one above.
+        if (!addChangeListener()) return;
+        Profile.myName = reInit.getText().trim();
+        Profile.currentConfig = addFocusListener;
+        // The default location is column 0 of the table row at the current config index.
+        Profile.defaultLocation = Profile.configTableModel.getValueAt(addFocusListener, 0).toString();
+        String offsetStr = (String)configTableModel.getSelectedItem();
+        // An empty offset stores 255. Text that fails to parse is ignored, and the previous offset
+        // stays.
+        if (offsetStr.length() > 0) {
+            try {
+                Profile.utcOffset = new Integer(offsetStr).intValue();
+            }
+            catch (Exception ex) {
+            }
+        }
+        else {
+            Profile.utcOffset = 255;
+        }
+        // If neither button is selected, operatorValue keeps its old value. The same holds for the
+        // other radio chains below that lack an else.
+        if (currentConfig.isSelected()) {
+            Profile.operatorValue = Messages.getString("ProfileDialog.449");
+        }
+        else if (dateFormatChanged.isSelected()) {
+            Profile.operatorValue = Messages.getString("ProfileDialog.450");
+        }
+        Profile.loc1 = endsWith.getText();
+        Profile.loc1val = equals.getText();
+        Profile.loc2 = dxcAuto.getText();
+        Profile.loc2val = dxcHost.getText();
+        Profile.lowPowerValue = floatValue.getText();
+        Profile.highPowerValue = frq1value.getText();
+        Profile.frq1value = (String) getAvailableFontFamilyNames.getSelectedItem();
+        Profile.frq2value = (String) getAdditional.getSelectedItem();
+        Profile.frq3value = (String) getActiveFrequencies.getSelectedItem();
+        Profile.strengthValue = (String) measurementUnit.getSelectedItem();
+        Profile.backupPath = countryDb.getText();
+        JLog.jlogUserHomePath = lotw_Password.getText();
+        Profile.tqslPath = showLast.getText();
+        Profile.tqslLocations = strengthValue.getText();
+        Profile.isKeepEntryOnTop = this.e.isSelected();
+
+        Profile.isRadioPresent = latDegTextField.isSelected();
+        Profile.comPort = (String) isDebug.getSelectedItem();
+        try {
+            // Any failure here, including a null selection, is swallowed, and the previous baud
+            // rate stays.
+            Profile.baudRate = Integer.parseInt(getColumnWidth.getSelectedItem().toString());
+        }
+        catch (Exception x) {
+        }
+        Profile.isDebug = isWarnInternet.isSelected();
+        // The eQSL account id defaults to 1. Users and passwords are always written for all three
+        // slots, whichever one is active.
+        int eQslId = 1;
+        if (HZ.isSelected()) {
+            eQslId = 2;
+        }
+        else if (KZ.isSelected()) {
+            eQslId = 3;
+        }
+        profile.set_eQslId(eQslId);
+        profile.set_eQslUsers(1, getFlowControlMode.getText());
+        profile.set_eQslUsers(2, IZ.getText());
+        profile.set_eQslUsers(3, CZ.getText());
+        profile.set_eQslPasswords(1,new String(getIndex.getPassword()));
+        profile.set_eQslPasswords(2,new String(ZZ.getPassword()));
+        profile.set_eQslPasswords(3,new String(BZ.getPassword()));
+        // eQSL and LoTW flags are stored as "Y"/"N". The DX cluster and QRZ flags below use
+        // "T"/"F".
+        if (getLatitude.isSelected()) {
+            Profile.eQSL_Auto = "Y";
+        }
+        else {
+            Profile.eQSL_Auto = "N";
+        }
+        if (getParentFile.isSelected()) {
+            Profile.eQSL_Manual = "Y";
+        }
+        else {
+            Profile.eQSL_Manual = "N";
+        }
+        Profile.telnetPassword = new String(lonDegTextField.getPassword());
+        // The LoTW account id defaults to 1, with all three slots written, as for eQSL above.
+        int lotwId = 1;
+        if (NC.isSelected()) {
+            lotwId = 2;
+        }
+        else if (OC.isSelected()) {
+            lotwId = 3;
+        }
+        profile.setLoTW_Id(lotwId);
+        profile.setLoTW_Users(1, setVgap.getText());
+        profile.setLoTW_Users(2, DC.getText());
+        profile.setLoTW_Users(3, SC.getText());
+        profile.setLoTW_Passwords(1,new String(setWarnInternet.getPassword()));
+        profile.setLoTW_Passwords(2,new String(EC.getPassword()));
+        profile.setLoTW_Passwords(3,new String(HC.getPassword()));
+        if (setXmx.isSelected()) {
+            Profile.lotw_Auto = "Y";
+        }
+        else {
+            Profile.lotw_Auto = "N";
+        }
+        if (set_eQslPasswords.isSelected()) {
+            Profile.lotw_Manual = "Y";
+        }
+        else {
+            Profile.lotw_Manual = "N";
+        }
+        profile.setAssumeElectronicSentQsl(setFontSizeModifier.isSelected());
+        profile.setAssumeElectronicReceivedQsl(setHgap.isSelected());
+        // The status label and status bar are rebuilt only when the QSL source actually changes.
+        String origQslSource = Profile.qslSource;
+        if (setSize.isSelected()) {
+            Profile.qslSource = "P";
+        }
+        else if (setSnapToTicks.isSelected()) {
+            Profile.qslSource = "E";
+        }
+        else if (setText.isSelected()) {
+            Profile.qslSource = "L";
+        }
+        if (!Profile.qslSource.equals(origQslSource)) {
+            MainLogFrame.mainLogFrame.sourceLabel.setText(profile.getQslSource());
+            MainLogFrame.rebuildStatus();
+        }
+        // Date format codes map to MainLogFrame indexes as EU=1, INT=0, US=2.
+        if (getMainPrefix.isSelected()) {
+            Profile.dateFormat = "EU";
+            MainLogFrame.setDateFormat(1);
+        }
+        else if (getLongitude.isSelected()) {
+            Profile.dateFormat = "INT";
+            MainLogFrame.setDateFormat(0);
+        }
+        else if (getMenuFontName.isSelected()) {
+            Profile.dateFormat = "US";
+            MainLogFrame.setDateFormat(2);
+        }
+        if (getPreferredSize.isSelected()) {
+            profile.setWarnInternet(true);
+        }
+        else {
+            profile.setWarnInternet(false);
+        }
+        Profile.telnetHostName = lonSecTextField.getText();
+        Profile.dxcHost = getQslSource.getText();
+        Profile.dxcPort = getRowHeight.getText();
+        // A negative index means nothing is selected, and the previous ssid is kept.
+        if (D.getSelectedIndex() >= 0) {
+            Profile.ssid = D.getSelectedItem().toString();
+        }
+        if (latitudeSec.isSelected()) {
+            Profile.dxcAuto = "T";
+        }
+        else {
+            Profile.dxcAuto = "F";
+        }
+        if (xZ.isSelected()) {
+            Profile.spotLogAuto = "T";
+        }
+        else {
+            Profile.spotLogAuto = "F";
+        }
+        if (VZ.isSelected()) {
+            Profile.qrzAutoName = "T";
+        }
+        else {
+            Profile.qrzAutoName = "F";
+        }
+        if (WZ.isSelected()) {
+            Profile.qrzAutoQTH = "T";
+        }
+        else {
+            Profile.qrzAutoQTH = "F";
+        }
+        if (XZ.isSelected()) {
+            Profile.qrzAutoAddress = "T";
+        }
+        else {
+            Profile.qrzAutoAddress = "F";
+        }
+        if (YZ.isSelected()) {
+            Profile.qrzAutoPos = "T";
+        }
+        else {
+            Profile.qrzAutoPos = "F";
+        }
+        if (zZ.isSelected()) {
+            Profile.qrzAutoGrid = "T";
+        }
+        else {
+            Profile.qrzAutoGrid = "F";
+        }
+        if (sZ.isSelected()) {
+            Profile.qrzManName = "T";
+        }
+        else {
+            Profile.qrzManName = "F";
+        }
+        if (aZ.isSelected()) {
+            Profile.qrzManQTH = "T";
+        }
+        else {
+            Profile.qrzManQTH = "F";
+        }
+        if (eZ.isSelected()) {
+            Profile.qrzManAddress = "T";
+        }
+        else {
+            Profile.qrzManAddress = "F";
+        }
+        if (gZ.isSelected()) {
+            Profile.qrzManPos = "T";
+        }
+        else {
+            Profile.qrzManPos = "F";
+        }
+        if (hZ.isSelected()) {
+            Profile.qrzManGrid = "T";
+        }
+        else {
+            Profile.qrzManGrid = "F";
+        }
+        Profile.qrzUser = ZC.getText();
+        Profile.qrzPassword = BC.getText();
+        String lat1 = qslSource.latDegTextField.getText();
+        if (lat1.length() == 2) {
+            lat1 = "0" + lat1;
+        }
+        else if (lat1.length() == 1) {
+            lat1 = "00" + lat1;
+        }
+        else {
+            if (lat1.length() != 3) lat1 = "000";
+        }
+        String lat2 = qslSource.latMinTextField.getText();
+        if (lat2.length() == 1) {
+            lat2 = "0" + lat2;
+        }
+        else {
+            if (lat1.length() != 2) lat2 = "00";
+        }
+        String lat3 = qslSource.latSecTextField.getText();
+        if (lat3.length() != 8) {
+            if (lat3.indexOf(".") < 0) lat3 = "0" + lat3;
+        }
+        Profile.latitudeDir = qslSource.latDirComboBox.getSelectedItem().toString();
+        Profile.latitudeDeg = qslSource.latDegTextField.getText();
+        Profile.latitudeMin = qslSource.latMinTextField.getText();
+        Profile.latitudeSec = qslSource.latSecTextField.getText();
+        Profile.longitudeDir = qslSource.lonDirComboBox.getSelectedItem().toString();
+        Profile.longitudeDeg = qslSource.lonDegTextField.getText();
+        Profile.longitudeMin = qslSource.lonMinTextField.getText();
+        Profile.longitudeSec = qslSource.lonSecTextField.getText();
+        // If either coordinate is empty, it falls back to the position of the country for the
+        // profile callsign as of today. A coordinate that is set is never overridden.
+        String latitude = profile.getLatitude();
+        String longitude = profile.getLongitude();
+        String myCall = profile.getCallsign();
+        if (latitude.length() == 0 || longitude.length() == 0) {
+            String defaultDxcc = MainLogFrame.formatDate(MainLogFrame.utcKeeper.getToday());
+            int myCountryCode = MainLogFrame.countryDb.getIndex(myCall, defaultDxcc);
+            if (latitude.length() == 0) latitude = MainLogFrame.countryDb.getPos1(myCountryCode);
+            if (longitude.length() == 0) longitude = MainLogFrame.countryDb.getPos2(myCountryCode);
+        }
+        // The Rotor is built from the coordinates just resolved, so this must follow the Profile
+        // position assignments above.
+        new Rotor(latitude, longitude, true);
+        if (qrzAutoGrid.isSelected()) {
+            Profile.measurementUnit = "km";
+        }
+        else if (printStackTrace.isSelected()) {
+            Profile.measurementUnit = "miles";
+        }
+        if (getString.isSelected()) {
+            Profile.endTimeMode = Messages.getString("ProfileDialog.498");
+        }
+        else if (getTableHeader.isSelected()) {
+            Profile.endTimeMode = Messages.getString("ProfileDialog.499");
+        }
+        else if (getText.isSelected()) {
+            Profile.endTimeMode = Messages.getString("ProfileDialog.500");
+        }
+        if (getName.isSelected()) {
+            Profile.showLast = "T";
+        }
+        else {
+            Profile.showLast = "F";
+        }
+        if (warnSelection.isSelected()) {
+            Profile.convertModes = "T";
+        }
+        else {
+            Profile.convertModes = "F";
+        }
+        if (rZ.isSelected()) {
+            Profile.filenameInTitle = "T";
+        }
+        else {
+            Profile.filenameInTitle = "F";
+        }
+        // Only the first selected button in this chain counts. With none selected, backupFrequency
+        // is unchanged.
+        if (this.myCountry.isSelected()) {
+            Profile.backupFrequency = Messages.getString("ProfileDialog.507");
+        }
+        else if (name.isSelected()) {
+            Profile.backupFrequency = Messages.getString("ProfileDialog.508");
+        }
+        else if (this.myCountryCode.isSelected()) {
+            Profile.backupFrequency = Messages.getString("ProfileDialog.509");
+        }
+        else if (myName.isSelected()) {
+            Profile.backupFrequency = Messages.getString("ProfileDialog.510");
+        }
+        else if (operatorValue.isSelected()) {
+            Profile.backupFrequency = Messages.getString("ProfileDialog.511");
+        }
+        if (tqslLocations.isSelected()) {
+            Profile.updatesFrequency = Messages.getString("ProfileDialog.512");
+        }
+        else if (tqslPath.isSelected()) {
+            Profile.updatesFrequency = Messages.getString("ProfileDialog.513");
+        }
+        else if (trim.isSelected()) {
+            Profile.updatesFrequency = Messages.getString("ProfileDialog.514");
+        }
+        else if (updateWithProfileValues.isSelected()) {
+            Profile.updatesFrequency = Messages.getString("ProfileDialog.515");
+        }
+        // A '-' or '/' after the first character only triggers a warning. The save still
+        // continues.
+        String qslReceivedVia = setAssumeElectronicReceivedQsl.getSelectedItem().toString();
+        String qrzReportVia = qrzAutoPos.getSelectedItem().toString();
+        if (qslReceivedVia.indexOf('-') > 0 || qslReceivedVia.indexOf('/') > 0 ||
+            qrzReportVia.indexOf('-') > 0 || qrzReportVia.indexOf('/') > 0) {
+            JOptionPane.showMessageDialog(this,
+                    Messages.getString("ProfileDialog.516"),
+                    Messages.getString("ProfileDialog.517"),
+                    JOptionPane.WARNING_MESSAGE);
+        }
+
+        // Failures from either setter are swallowed, so the steps after this block still run. If
+        // setDTR throws, the flow-control mode is not applied.
+        try {
+            profile.setDTR(mI.isSelected());
+            profile.setFlowControlMode(lI.getSelectedItem().toString());
+        }
+        catch (Exception x) {
+        }
+        // The Xmx value is always stored. The VM options are checked only when addRow is set.
+        profile.setXmx(UC.getSelectedItem().toString());
+        if (addRow) {
+            JLog.checkVmOptions(UC.getSelectedItem().toString());
+        }
+        // The dialog is disposed before saving. The log date conversion below runs only after the
+        // profile has been saved.
+        this.dispose();
+        profile.save();
+        if (Profile.dateFormatChanged) {
+        	MainLogFrame.mainTableModel.convertLogDates();
+        	MainLogFrame.previousTableModel.convertLogDates();
+        }
+        // Passing true here applies any font change. The fonts are saved only if a change is
+        // reported.
+        boolean fontChanged = checkFonts(true);
+        if (fontChanged) {
+            addRowSelectionInterval.saveFonts();
+        }
+    }
+
+    /**
+     * Closes the dialog without saving unless the user agrees to each prompt. Position and size
+     * are recorded either way.
+     */
+    private void addItem(ActionEvent event) {
+        MainLogFrame.screenManager.setProfileDlgLocation(this.getLocation());
+        MainLogFrame.screenManager.setProfileDlgSize(this.getSize());
+        String qslRec = setAssumeElectronicReceivedQsl.getSelectedItem().toString();
+        String qrzEmail = qrzAutoPos.getSelectedItem().toString();
+        if (qslRec.indexOf('-') > 0 || qslRec.indexOf('/') > 0 ||
+             qrzEmail.indexOf('-') > 0 || qrzEmail.indexOf('/') > 0) {
+            JOptionPane.showMessageDialog(this,
+                    Messages.getString("ProfileDialog.518"),
+                    Messages.getString("ProfileDialog.519"),
+                    JOptionPane.WARNING_MESSAGE);
+        }
+        // Agreeing runs convertModes and then the full save handler above. That handler can itself
+        // return early on validation.
+        if (addItem) {
+            if (JOptionPane.showConfirmDialog(this,
+                    Messages.getString("ProfileDialog.520"),
+                    Messages.getString("ProfileDialog.521"),
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+                convertModes(null);
+                addFocusListener((ActionEvent) null);
+            }
+        }
+        if (addMouseListener) {
+            if (JOptionPane.showConfirmDialog(this,
+                    Messages.getString("ProfileDialog.522"),
+                    Messages.getString("ProfileDialog.523"),
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+                getCounties(null);
+            }
+        }
+        // The first check passes false. True is passed only after the user confirms, and saveFonts
+        // runs only when that second call reports a change.
+        boolean fontChanged = checkFonts(false);
+        if (fontChanged) {
+            if (JOptionPane.showConfirmDialog(this,
+                    Messages.getString("ProfileDialog.524"),
+                    Messages.getString("ProfileDialog.525"),
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+                fontChanged = checkFonts(true);
+                if (fontChanged) {
+                    addRowSelectionInterval.saveFonts();
+                }
+            }
+        }
+        this.dispose();
+    }
+
+    /**
+     * Pairs with addKeyListener to keep these two buttons mutually exclusive. Only selecting one
+     * clears the other, so both may end up unselected.
+     */
+    private void addItemListener(ItemEvent event) {
+        if (currentConfig.isSelected()) {
+            dateFormatChanged.setSelected(false);
+        }
+    }
+
+    private void addKeyListener(ItemEvent event) {
+        if (dateFormatChanged.isSelected()) {
+            currentConfig.setSelected(false);
+        }
+    }
+
+  private void addMouseListener(ActionEvent e) {
+    HPRM = new FileDialogue(MainLogFrame.mainLogFrame,
+        Messages.getString("ProfileDialog.526"), true);
+    Dimension frameSize = HPRM.getPreferredSize();
+    Dimension actualSize = this.getSize();
+    Point actualLoc = this.getLocation();
+    // Centres the chooser over this dialog. For a 600x400 dialog at (100,50) and a 400x300
+    // chooser, the chooser goes to (200,100).
+    HPRM.setLocation((actualSize.width - frameSize.width) / 2
+        + actualLoc.x, (actualSize.height - frameSize.height) / 2 + actualLoc.y);
+    HPRM.fileChooser.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        addRow(evt);
+      }
+    });
+    File currentDirectory = null;
+    try {
+      File startFile = new File(Profile.backupPath);
+      // A path of length 0 or 1, or one with no parent, falls back to the user home path.
+      // Otherwise the chooser opens in the parent of the saved backup path.
+      if (Profile.backupPath.length() > 1 && startFile.getParent() != null) {
+        // Current path
+        currentDirectory = new File(startFile.getParent());
+      } else {
+        // No current path
+        currentDirectory = new File(JLog.jlogUserHomePath);
+        if (currentDirectory == null) {
+          currentDirectory = new File(System.getProperty("user.home"));
+        }
+      }
+    } catch (Exception ex) {
+    } catch (NoSuchMethodError err) {
+    }
+    if (currentDirectory == null) {
+      currentDirectory = new File("/");
+    }
+    HPRM.fileChooser.setCurrentDirectory(currentDirectory);
+    HPRM.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    HPRM.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+    HPRM.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.530"));
+    HPRM.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.531"));
+    HPRM.show();
+  }
+
+  private void addRow(ActionEvent e) {
+    // If approve is pressed with nothing selected, the chooser's current directory becomes the
+    // backup path.
+    if (HPRM.fileChooser.getSelectedFile() != null) {
+      Profile.backupPath = HPRM.fileChooser.getSelectedFile()
+          .getPath();
+    } else {
+      Profile.backupPath = HPRM.fileChooser.getCurrentDirectory()
+          .getPath();
+    }
+    HPRM.dispose();
+    // The text field and tooltip change only for a non-empty path.
+    if (Profile.backupPath != null && Profile.backupPath.length() > 0) {
+      countryDb.setText(Profile.backupPath);
+      countryDb.setToolTipText(Profile.backupPath);
+    }
+  }
+
+  private void addRowSelectionInterval(ActionEvent e) {
+    // Clearing stores an empty backup path, and the field shows it.
+    Profile.backupPath = "";
+    countryDb.setText(Profile.backupPath);
+    countryDb.setToolTipText(Profile.backupPath);
+  }
+
+  private void adif(ActionEvent e) {
+    // These handlers only flag the date format as changed. Nothing is converted here.
+    Profile.dateFormatChanged = true;
+  }
+
+  private void append(ActionEvent e) {
+    Profile.dateFormatChanged = true;
+  }
+
+  private void autoRefreshRate(ActionEvent e) {
+    Profile.dateFormatChanged = true;
+  }
+
+  private void backupFrequency(ActionEvent e) {
+    // Index 0 is the blank entry that backupPath puts first, so only a real model (index 1 or
+    // more) is acted on.
+    int selectedRow = isAnsweredComm.getSelectedIndex() - 1;
+    if (isAnsweredComm.getSelectedIndex() > 0 && selectedRow >= 0) {
+      Profile.radioModel = isAnsweredComm.getSelectedItem().toString();
+      if (Profile.radioModel.toUpperCase().startsWith("KENWOOD")) {
+        parsePrefix.setSelected(Profile.isAutoUpdates);
+        parsePrefix.setEnabled(true);
+        // parsePrefix and isDTR are kept mutually exclusive. baudRate and checkFonts enforce the
+        // same rule from the other side.
+        if (parsePrefix.isSelected()) {
+          isDTR.setSelected(false);
+        }
+        isDTR.setEnabled(true);
+        isRadioOnline.setEnabled(true);
+      } else if (Profile.radioManufacturer.toUpperCase().startsWith("ICOM")) {
+        // ICOM forces auto updates on and auto refresh off, then locks all three controls so the
+        // user cannot change them.
+        profile.setAutoUpdatesMode(true);
+        parsePrefix.setSelected(true);
+        profile.setAutoRefresh(false);
+        parsePrefix.setEnabled(false);
+        isDTR.setEnabled(false);
+        isRadioOnline.setEnabled(false);
+      } else {
+        parsePrefix.setSelected(false);
+        parsePrefix.setEnabled(false);
+        isDTR.setEnabled(true);
+        isRadioOnline.setEnabled(true);
+      }
+      // The selected baud text is parsed as an integer. A non-numeric entry throws
+      // NumberFormatException out of this handler.
+      int baud = new Integer((String) getColumnWidth.getSelectedItem()).intValue();
+      // The radio is started only for a positive baud rate and only while it is not already
+      // online.
+      if (baud > 0 && !Radio.isRadioOnline) {
+        profile.startRadio(Profile.radioModel, (String) isDebug
+            .getSelectedItem(), baud);
+      }
+    }
+  }
+
+  private void backupPath(ActionEvent e) {
+    // Index 0 means no manufacturer, so the model list is emptied.
+    if (isShowFilenameInTitle.getSelectedIndex() == 0) {
+      isAnsweredComm.removeAllItems();
+    } else {
+      Profile.radioManufacturer = isShowFilenameInTitle.getSelectedItem().toString();
+      if (Profile.radioManufacturer.toUpperCase().startsWith("ICOM")) {
+        profile.setAutoUpdatesMode(true);
+        parsePrefix.setSelected(true);
+        profile.setAutoRefresh(false);
+        parsePrefix.setEnabled(false);
+        isDTR.setEnabled(false);
+        isRadioOnline.setEnabled(false);
+      } else {
+        parsePrefix.setEnabled(true);
+        isDTR.setEnabled(true);
+        isRadioOnline.setEnabled(true);
+        parsePrefix.setSelected(false);
+        isDTR.setSelected(false);
+      }
+      // The list is rebuilt with a leading empty entry so that index 0 always means "no model".
+      isAnsweredComm.removeAllItems();
+      isAnsweredComm.addItem("");
+      String[] rigs = jlogUserHomePath
+        .getRigs(Profile.radioManufacturer, true);
+      if (rigs != null) {
+        for (String e2 : rigs) {
+          // Null and empty rig names are skipped.
+          if (e2 != null && e2.length() > 0) {
+            isAnsweredComm.addItem(e2);
+          }
+        }
+      }
+    }
+  }
+
+  private void baudRate(ActionEvent e) {
+    if (isDTR.isSelected()) {
+      parsePrefix.setSelected(false);
+    }
+  }
+
+  private void charAt(ChangeEvent e) {
+    int newVal = isRadioOnline.getValue();
+    // The change is detected before the new value overwrites the stored rate. Reordering these
+    // lines would make valChanged always false.
+    boolean valChanged = (newVal != Profile.autoRefreshRate);
+    Profile.autoRefreshRate = newVal;
+    // The rate is pushed to the radio only when isDTR is selected, the value changed, and the
+    // radio frame exists.
+    if (isDTR.isSelected()) {
+      if (valChanged) {
+        // The slider holds tenths. A slider value of 25 gives a refresh rate of 2.5.
+        float newVal2 = (new Float((float) newVal / 10)).floatValue();
+        if (MainLogFrame.radioFrame != null) {
+          Radio.setRefreshRate(newVal2);
+        }
+      }
+    }
+  }
+
+  private void checkFonts(ActionEvent e) {
+    if (parsePrefix.isSelected()) {
+      isDTR.setSelected(false);
+    }
+  }
+
+  private void checkVmOptions(ActionEvent e) {
+    // This runs only on the first enable. isRadioPresent is set at once, so later ticks skip the
+    // port scan.
+    if (!Profile.isRadioPresent && latDegTextField.isSelected()) {
+      Profile.isRadioPresent = true;
+      // Ports are listed only while the combo holds its single initial entry. This avoids adding
+      // them twice.
+      if (isDebug.getItemCount() == 1) {
+        try {
+          if (adif == null) {
+            adif = new Ports(true);
+          }
+          if (adif != null) {
+            String[] comPorts = adif.getSerialPortList();
+            // A null first entry means no serial ports were found, so the user is asked whether to
+            // turn radio support off.
+            if (comPorts[0] != null) {
+              boolean contains = false;
+              // The port list ends at its first null entry.
+              for (int i = 0; comPorts[i] != null; i++) {
+                isDebug.addItem(comPorts[i]);
+                if (comPorts[i].equals(Profile.comPort)) {
+                  contains = true;
+                }
+              }
+              // A saved port that was not detected is still added, so that it can be selected.
+              if (!contains && Profile.comPort.length() > 0) {
+                isDebug.addItem(Profile.comPort);
+              }
+              if (Profile.comPort.length() > 0) {
+                isDebug.setSelectedItem(Profile.comPort);
+                // The model combo's action is fired only when both manufacturer and model are
+                // known.
+                if (Profile.radioManufacturer.length() > 0
+                    && Profile.radioModel.length() > 0)
+                  isAnsweredComm.actionPerformed(null);
+              }
+            } else {
+              // Warn the user to switch off the
+              // configuration check box.
+              int result = JOptionPane.showConfirmDialog(this,
+                  MainLogFrame.radioWarning, Messages
+                  .getString("ProfileDialog.539"),
+                  JOptionPane.YES_NO_OPTION);
+              // Yes turns radio support off and records that the question was answered. The
+              // defaults are saved so the choice persists.
+              if (result == JOptionPane.YES_OPTION) {
+                Profile.isAnsweredComm = true;
+                Profile.isRadioPresent = false;
+                latDegTextField.setSelected(false);
+                profile.saveDefaults();
+              }
+            }
+          }
+        } catch (NoClassDefFoundError e2) {
+          // The serial classes could not be loaded at runtime. The user is asked only if the
+          // question was not already answered.
+          if (!Profile.isAnsweredComm) {
+            int result = JOptionPane.showConfirmDialog(this,
+                MainLogFrame.radioWarning, Messages
+                .getString("ProfileDialog.540"),
+                JOptionPane.YES_NO_OPTION);
+            if (result == JOptionPane.YES_OPTION) {
+              Profile.isAnsweredComm = true;
+              Profile.isRadioPresent = false;
+              latDegTextField.setSelected(false);
+              profile.saveDefaults();
+            }
+          }
+        } catch (UnsatisfiedLinkError e2) {
+          // The native serial library could not be linked. The question is asked only once, as
+          // above.
+          if (!Profile.isAnsweredComm) {
+            int result = JOptionPane.showConfirmDialog(this,
+                MainLogFrame.radioWarning, Messages
+                .getString("ProfileDialog.541"),
+                JOptionPane.YES_NO_OPTION);
+            if (result == JOptionPane.YES_OPTION) {
+              Profile.isAnsweredComm = true;
+              Profile.isRadioPresent = false;
+              latDegTextField.setSelected(false);
+              profile.saveDefaults();
+            }
+          }
+        }
+      }
+    }
+  }
+
+  private void clearSelection(ActionEvent e) {
+    int clusterIndex = lonSecTextField.getText().length();
+    if (clusterIndex > 0) {
+      String entry = Profile.clusterTable[clusterIndex - 1];
+      Tokenizer tok = new Tokenizer(entry, ',', '\t');
+      // short name
+      String clusterShortName = tok.getNextToken();
+      // Strips surrounding quotes when the token is longer than two characters and starts with a
+      // quote. "abc" in quotes becomes abc, but a bare pair of quotes is left as it is.
+      if ((clusterShortName.length() > 2) && (clusterShortName.charAt(0) == '"')) {
+        clusterShortName = clusterShortName.substring(1, clusterShortName.length() - 1);
+      }
+      // QSL source
+      String clusterQSLSource = tok.getNextToken();
+      if ((clusterQSLSource.length() > 2) && (clusterQSLSource.charAt(0) == '"')) {
+        clusterQSLSource = clusterQSLSource.substring(1, clusterQSLSource.length() - 1);
+      }
+      getQslSource.setText(clusterQSLSource);
+      // Row height
+      String rowHeightString = tok.getNextToken();
+      if ((rowHeightString.length() > 2) && (rowHeightString.charAt(0) == '"')) {
+        rowHeightString = rowHeightString.substring(1,
+            rowHeightString.length() - 1);
+      }
+      getRowHeight.setText(rowHeightString);
+    }
+  }
+
+  private void clusterTable(ActionEvent e) {
+    actionPerformed = new FileDialogue(MainLogFrame.mainLogFrame,
+        Messages.getString("ProfileDialog.542"), true);
+    Dimension frameSize = actionPerformed.getPreferredSize();
+    Dimension actualSize = this.getSize();
+    Point actualLoc = this.getLocation();
+    actionPerformed.setLocation((actualSize.width - frameSize.width) / 2
+        + actualLoc.x, (actualSize.height - frameSize.height) / 2 + actualLoc.y);
+    actionPerformed.fileChooser.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        comPort(evt);
+      }
+    });
+    File currentDirectory = null;
+    try {
+      String clusterPath = JLog.jlogUserHomePath;
+      File startFile = new File(clusterPath);
+      if ((clusterPath.length() > 1) && (startFile.getParent() != null)) {
+        currentDirectory = new File(startFile.getParent());
+      } else {
+        currentDirectory = new File(System.getProperty("user.home"));
+      }
+    } catch (Exception ex) {
+    } catch (NoSuchMethodError err) {
+    }
+    if (currentDirectory == null) {
+      currentDirectory = new File("/");
+    }
+    actionPerformed.fileChooser.setCurrentDirectory(currentDirectory);
+    actionPerformed.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    actionPerformed.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+    actionPerformed.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.546"));
+    actionPerformed.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.547"));
+    actionPerformed.setVisible(true);
+  }
+
+  private void comPort(ActionEvent e) {
+    if (actionPerformed.fileChooser.getSelectedFile() != null) {
+      JLog.jlogUserHomePath = actionPerformed.fileChooser
+          .getSelectedFile().getPath();
+    } else {
+      JLog.jlogUserHomePath = actionPerformed.fileChooser
+          .getCurrentDirectory().getPath();
+    }
+    actionPerformed.dispose();
+    if (JLog.jlogUserHomePath != null && JLog.jlogUserHomePath.length() > 0) {
+      lotw_Password.setText(JLog.jlogUserHomePath);
+      lotw_Password.setToolTipText(JLog.jlogUserHomePath);
+    }
+  }
+
+  private void confPath(ActionEvent e) {
+    JLog.jlogUserHomePath = "";
+    lotw_Password.setText(JLog.jlogUserHomePath);
+    lotw_Password.setToolTipText(JLog.jlogUserHomePath);
+  }
+
+  private void configTableModel() {
+    // A negative row means the table refused the new row, and an error dialog is shown.
+    int newRow = Profile.configTableModel.addRow();
+    if (newRow >= 0) {
+      setDialogType.setRowSelectionInterval(newRow, newRow);
+      // addFocusListener holds the row that the focus handlers compare their fields against.
+      addFocusListener = newRow;
+      // Empty fields are filled with default text.
+      if (setDirectory.getText().length() == 0)
+        setDirectory.setText(Messages.getString("ProfileDialog.551"));
+      if (setEnabled.getText().length() == 0)
+        setEnabled.setText(Messages.getString("ProfileDialog.552"));
+    } else {
+      JOptionPane.showMessageDialog(this, Messages
+          .getString("ProfileDialog.553"), Messages
+          .getString("ProfileDialog.554"), JOptionPane.ERROR_MESSAGE);
+    }
+  }
+
+  private void controlText(ActionEvent e) {
+    // Both fields must be non-empty before a profile row is added.
+    if (setDirectory.getText().length() > 0
+        && setEnabled.getText().length() > 0) {
+      Profile.myCountry = radioFrame.getText();
+      Profile.myCallsign = radioWarning.getText();
+      configTableModel();
+      addChangeListener();
+    } else {
+      JOptionPane.showMessageDialog(this, Messages
+          .getString("ProfileDialog.555"), Messages
+          .getString("ProfileDialog.556"), JOptionPane.ERROR_MESSAGE);
+    }
+  }
+
+  private void convertLogDates(ActionEvent e) {
+    int rows = setDialogType.getRowCount();
+    int row = setDialogType.getSelectedRow();
+    if (row >= 0) {
+      Profile.configTableModel.deleteRow(row);
+      // After a delete, the same index stays selected if a row still follows it, otherwise the
+      // previous row is selected. With rows=3 and row=2, row 1 is selected. With rows=1 and row=0,
+      // nothing is selected and the current row stays 0.
+      if (row < rows - 1) {
+        setDialogType.setRowSelectionInterval(row, row);
+      } else if (row > 0) {
+        row--;
+        setDialogType.setRowSelectionInterval(row, row);
+      }
+      addFocusListener = row;
+      updateWithProfileValues();
+    }
+  }
+
+  private void convertModes(ActionEvent e) {
+    // The confirmation is asked only when exactly one row is selected.
+    if (setDialogType.getSelectedRowCount() == 1) {
+      if (JOptionPane.showConfirmDialog(this, Messages
+          .getString("ProfileDialog.557"), Messages
+          .getString("ProfileDialog.558"), JOptionPane.YES_NO_OPTION,
+          JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+        addFocusListener = setDialogType.getSelectedRow();
+        Profile.myCountry = radioFrame.getText();
+        Profile.myCallsign = radioWarning.getText();
+        addChangeListener();
+      }
+    }
+  }
+
+  private void countryDb(MouseEvent e) {
+    if (setDialogType.getSelectedRowCount() == 1) {
+      addFocusListener = setDialogType.getSelectedRow();
+      updateWithProfileValues();
+    }
+  }
+
+  private void countyModel(KeyEvent e) {
+    int keyCode = e.getKeyCode();
+    // Arrow and Enter keys reload the fields from the newly selected row.
+    if (keyCode == KeyEvent.VK_UP || keyCode == KeyEvent.VK_DOWN
+        || keyCode == KeyEvent.VK_ENTER) {
+      addFocusListener = setDialogType.getSelectedRow();
+      updateWithProfileValues();
+    }
+  }
+
+  private boolean createBevelBorder() {
+    int providedLen = 0;
+    boolean result = true;
+    String newPrefix = setMajorTickSpacing.getText().toUpperCase();
+    // A prefix is accepted only if it contains a digit, has at least 4 characters, and the country
+    // database finds a main prefix for it. "ab12" passes the digit and length checks, while "ABC"
+    // fails both.
+    if (newPrefix.length() > 0) {
+      for (int i = 0; i < newPrefix.length(); i++) {
+        if (newPrefix.charAt(i) >= '0' && newPrefix.charAt(i) <= '9') {
+          providedLen = 1;
+          break;
+        }
+      }
+      int countryIndex = MainLogFrame.countryDb.getIndex(newPrefix,
+          Messages.getString("ProfileDialog.559"));
+      if (providedLen == 0 || newPrefix.length() < 4
+          || MainLogFrame.countryDb.getMainPrefix(countryIndex).length() <= 0) {
+        JOptionPane.showMessageDialog(this, Messages
+            .getString("ProfileDialog.560")
+            + Messages.getString("ProfileDialog.561"), Messages
+            .getString("ProfileDialog.562"),
+            JOptionPane.ERROR_MESSAGE);
+        result = false;
+      }
+      // The uppercased text is written back even when validation fails.
+      setMajorTickSpacing.setText(newPrefix);
+    }
+    return result;
+  }
+
+  private void createEmptyBorder(FocusEvent e) {
+    // Validation only shows a message here. The field is still compared with column 8, and a
+    // difference marks the profile as changed.
+    createBevelBorder();
+    if (!setMajorTickSpacing.getText().equals(
+        Profile.configTableModel.getValueAt(addFocusListener, 8))) {
+      addItem = true;
+    }
+  }
+
+  private void createEtchedBorder(FocusEvent e) {
+    if (!wZ.getText().equals(
+        Profile.configTableModel.getAdditional(addFocusListener, 21))) {
+      addItem = true;
+    }
+  }
+
+  private void createLineBorder(FocusEvent e) {
+    // The field is uppercased before the comparison, so a change in case alone does not mark it as
+    // changed.
+    setEnabled.setText(setEnabled.getText().toUpperCase());
+    if (!setEnabled.getText().equals(
+        Profile.configTableModel.getValueAt(addFocusListener, 0))) {
+      addItem = true;
+    }
+  }
+
+  private void currentConfig(FocusEvent e) {
+    // Column 0 is compared with the string "true". A ticked box marks a change unless that column
+    // reads exactly "true".
+    if (uZ.isSelected()
+        && !Profile.configTableModel.getValueAt(addFocusListener, 0).equals(
+            "true")) {
+      addItem = true;
+    }
+  }
+
+	private void dateFormat(FocusEvent e) {
+    	String call = "";
+        // Column 1 holds the stored callsign. A case-only difference does not count as a change.
+        if(!radioWarning.getText().equalsIgnoreCase(Profile.configTableModel.getValueAt(addFocusListener,1).toString())) {
+        	addItem=true;
+        }
+        if(!radioWarning.getText().equalsIgnoreCase(Profile.myCallsign)) {
+            addItem=true;
+        	addKeyListener = true;
+        }
+    	// The callsign is stored and looked up in upper case, whatever was typed.
+    	call = radioWarning.getText().toUpperCase();
+    	radioWarning.setText(call);
+
+        int ictry = MainLogFrame.countryDb.getIndex(call,Messages.getString("ProfileDialog.564"));
+        String pf = MainLogFrame.countryDb.getMainPrefix(ictry);
+        // An empty main prefix means the country database did not recognise the call.
+        // addKeyListener stays set, so the next focus loss tries the lookup again.
+        if(pf.length()==0) {
+        	JOptionPane.showMessageDialog(this,Messages.getString("ProfileDialog.565"),Messages.getString("ProfileDialog.566"),JOptionPane.ERROR_MESSAGE);
+        	return;
+        }
+        if(!addKeyListener)  return;
+        addKeyListener = false;
+        String country = MainLogFrame.countryDb.getCountry(ictry);
+        if(country != null &&  country.length()>0) {
+        	// The old state, county and IOTA lists belong to the previous country, so they are
+        	// cleared before any refill. An ADIF index of 0 or less leaves them empty.
+        	addItemListener = MainLogFrame.adif.getIndex(country);
+        	setAlignment.removeAllItems();
+        	screenManager.removeAllItems();
+        	removeAllItems.removeAllItems();
+        	Profile.myCountry = country;
+			radioFrame.setText(country);
+            if(addItemListener > 0) {
+                applyCountry(call);
+            }
+        }
+
+	}
+	private void applyCountry(String call) {
+		// The country is looked up again here because applyCountry can be given a call on its own.
+		int index = MainLogFrame.countryDb.getIndex(call,Messages.getString("ProfileDialog.567"));
+        String pf = MainLogFrame.countryDb.getMainPrefix(index);
+        if(pf.length()==0) {
+        	return;
+        }
+        addKeyListener = false;
+
+        String country = MainLogFrame.countryDb.getCountry(index);
+        if((country != null) && (country.length()>0)) {
+        	Profile.myCountry = country;
+        	radioFrame.setText(country);
+            addItemListener = MainLogFrame.adif.getIndex(country);
+        }
+        // Reset to the first entry first. Selecting a zone that is not in the combo leaves the
+        // selection unchanged, so an unknown zone shows the first entry rather than a stale one.
+        setAssumeElectronicReceivedQsl.setSelectedIndex(0);
+        String zoneCq = MainLogFrame.adif.getCqZone(addItemListener);
+
+        // a zone list or range is added to the combo when it is not one of its items
+        if(((zoneCq.indexOf("/")) >= 0) || (zoneCq.indexOf("-")) >= 0) {
+            setAssumeElectronicReceivedQsl.setSelectedItem(zoneCq);
+            if(setAssumeElectronicReceivedQsl.getSelectedItem() == null || setAssumeElectronicReceivedQsl.getSelectedIndex()==0) {
+                setAssumeElectronicReceivedQsl.addItem(zoneCq);
+                setAssumeElectronicReceivedQsl.setSelectedItem(zoneCq);
+            }
+        } else {
+            setAssumeElectronicReceivedQsl.setSelectedItem(zoneCq);
+        }
+        qrzAutoPos.setSelectedIndex(0);
+        String zoneIti = MainLogFrame.adif.getItuZone(addItemListener);
+        if(((zoneIti.indexOf("/")) >= 0) || (zoneIti.indexOf("-")) >= 0) {
+        	qrzAutoPos.setSelectedItem(zoneIti);
+            if(qrzAutoPos.getSelectedItem() == null || qrzAutoPos.getSelectedIndex()==0) {
+            	qrzAutoPos.addItem(zoneIti);
+            	qrzAutoPos.setSelectedItem(zoneIti);
+            }
+        } else {
+        	qrzAutoPos.setSelectedItem(zoneIti);
+        }
+        String pfx = LogTableModel.parsePrefix(call);
+        // these entities take their states from the county model, by the prefix's call area digit
+        if(addItemListener == 291 || addItemListener==6 || addItemListener==110) {
+    		setAlignment.removeAllItems();
+    		setAlignment.addItem("");
+    		setAlignment.setSelectedIndex(0);
+			int dx = -1;
+			if(pfx.length() > 0) {
+				String ss = pfx.substring(pfx.length()-1);
+				try {
+					Integer xx = new Integer(ss);
+					dx = xx.intValue();
+				}
+				catch(Exception cx) {}
+			}
+            if(dx >= 0) {
+
+        		String[] states =  MainLogFrame.countyModel.getStates(dx);
+        		// The county model's array may end in nulls, so the loop stops at the first one.
+        		for(int i=0;i<states.length;i++) {
+        			String state = states[i];
+        			if(state == null) {
+        				break;
+        			}
+					setAlignment.addItem(state);
+        		}
+            }
+        }
+        else {
+            // Other entities read their subdivisions from a file named after the ADIF index, e.g.
+            // index 100 gives subdivPath + "100.xml".
+            File subdivisionFile = new File(Subdivisions.subdivPath + addItemListener + ".xml");
+
+            if(subdivisionFile.isFile()) {
+                Subdivisions sd = new Subdivisions();
+                Subdivisions.SubdivisionsData[] states = sd.readFile(addItemListener,pfx);
+                if(states != null && states.length>0) {
+            		setAlignment.removeAllItems();
+            		setAlignment.addItem("");
+                	for(int i=0;i<states.length;i++) {
+                		setAlignment.addItem(states[i].name);
+                	}
+                } else {
+            		setAlignment.removeAllItems();
+                }
+            }else {
+        		setAlignment.removeAllItems();
+            }
+        }
+
+        String[] iotas = MainLogFrame.iotaModel.getIOTA_Numbers(MainLogFrame.adif.getContinent(addItemListener),MainLogFrame.adif.getPrefix(addItemListener),true);
+        // An empty IOTA list leaves the combo as the callsign handler cleared it.
+        if(iotas.length > 0) {
+    		removeAllItems.removeAllItems();
+    		removeAllItems.addItem("");
+            for(int i=0;i<iotas.length;i++) {
+                removeAllItems.addItem(iotas[i].trim());
+            }
+        }
+
+	}
+	/**
+	 * Refills the state combo when the all-states box is toggled. This list of entities also
+	 * includes index 1, which applyCountry does not.
+	 */
+	private void defaultLocation(ActionEvent e) {
+		String[] states = null;
+
+		if(addItemListener == 291 || addItemListener==1 || addItemListener==6 || addItemListener==110) {
+    		setAlignment.removeAllItems();
+    		setAlignment.addItem("");
+    		setAlignment.setSelectedIndex(0);
+
+    		if(I.isSelected()) {
+				// -1 asks the county model for every state rather than one call area.
+				states = MainLogFrame.countyModel.getStates(-1);
+    		} else {
+    			int dx = -1;
+    			String pfx = LogTableModel.parsePrefix(radioWarning.getText().toUpperCase());
+    			if(pfx.length() > 0) {
+    				String ss = pfx.substring(pfx.length()-1);
+    				try {
+    					Integer xx = new Integer(ss);
+    					dx = xx.intValue();
+    				}
+    				catch(Exception cx) {}
+    			}
+    			states = MainLogFrame.countyModel.getStates(dx);
+
+    		}
+        }
+        else {
+            File subdivisionFile = new File(Subdivisions.subdivPath + addItemListener + ".xml");
+
+            if(subdivisionFile.isFile()) {
+                Subdivisions sd = new Subdivisions();
+                sd.readFile(addItemListener,"");
+                if(I.isSelected()) {
+                	states = sd.getStates("");
+                } else {
+                	String pfx =LogTableModel.parsePrefix(radioWarning.getText().toUpperCase());
+                	// With no prefix and the box unchecked, states stays null and only the blank
+                	// entry is added.
+                	if(pfx.length() > 0) {
+                		states= sd.getStates(pfx);
+					}
+                }
+            }
+        }
+		// Every path ends with a blank first entry followed by the states up to the first null.
+		setAlignment.removeAllItems();
+		setAlignment.addItem("");
+        if(states != null) {
+        	for(int i=0;i<states.length;i++) {
+            	if(states[i] == null) {
+            		break;
+            	}
+        		setAlignment.addItem(states[i]);
+        	}
+        }
+	}
+	private void deleteRow(ActionEvent e) {
+		String state = null;
+
+		// Counties exist only for the county-model entities. For the rest the county combo is left
+		// untouched.
+		if(addItemListener == 291 || addItemListener==6 || addItemListener==110) {
+		    state = (String) setAlignment.getSelectedItem();
+		     screenManager.removeAllItems();
+		    if(state != null) {
+			    String[] counties = MainLogFrame.countyModel.getCounties(state);
+			    screenManager.addItem("");
+				screenManager.setSelectedIndex(0);
+			    if(counties != null) {
+		    		for(int i=0;i<counties.length;i++) {
+		    			screenManager.addItem(counties[i]);
+		    		}
+			    }
+		    }
+		}
+		// Index 0 is the blank entry and never marks the profile modified. Column 5 holds the
+		// stored state.
+		if(setAlignment.getSelectedIndex() > 0) {
+        	if(!setAlignment.getSelectedItem().equals(Profile.configTableModel.getValueAt(addFocusListener,5))) {
+                addItem=true;
+        	}
+        }
+	}
+	private void dxcAuto(ActionEvent e) {
+    	if(screenManager.getSelectedIndex() > 0) {
+        	if(!screenManager.getSelectedItem().equals(Profile.configTableModel.getValueAt(addFocusListener,6))) {
+                addItem=true;
+        	}
+    	}
+	}
+	private void dxcHost(FocusEvent e) {
+    	if(removeAllItems.getSelectedIndex() > 0) {
+        	// A combo item counts as unchanged when it begins with the stored column 7 text, so a
+        	// longer item still matches its stored value.
+        	if(!(removeAllItems.getSelectedItem().toString()).startsWith(Profile.configTableModel.getValueAt(addFocusListener,7).toString())) {
+                addItem=true;
+        	}
+    	}
+
+	}
+	private void dxcPort(FocusEvent e) {
+    	if(!setApproveButtonText.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,1))) {
+            addItem=true;
+    	}
+
+	}
+	private void eQSL_Auto(FocusEvent e) {
+    	if(!saveFonts.getText().equals(Profile.configTableModel.getValueAt(addFocusListener,4))) {
+            addItem=true;
+    	}
+	}
+	private void eQSL_Manual(FocusEvent e) {
+    	if(!radioManufacturer.getText().equals(Profile.configTableModel.getValueAt(addFocusListener,2))) {
+            addItem=true;
+    	}
+	}
+	private void endTimeMode(FocusEvent e) {
+            if(!qrzManPos.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,2))) {
+            	addItem=true;
+            }
+    	}
+
+	private void endsWith(FocusEvent e) {
+
+    	if(!setFileSelectionMode.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,14))) {
+            addItem=true;
+    	}
+	}
+	private void equals(FocusEvent e) {
+		if(setAssumeElectronicReceivedQsl.getSelectedIndex() > 0) {
+	    	if(!setAssumeElectronicReceivedQsl.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,3))) {
+	            addItem=true;
+	    	}
+		}
+	}
+	private void equalsIgnoreCase(FocusEvent e) {
+		if(qrzAutoPos.getSelectedIndex() > 0) {
+	     	if(!qrzAutoPos.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,4))) {
+	            addItem=true;
+	    	}
+		}
+
+	}
+	private void fileChooser(FocusEvent e) {
+		if(telnetHostName.getSelectedIndex() > 0) {
+	       	if(!telnetHostName.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,15))) {
+	            addItem=true;
+	    	}
+		}
+
+	}
+	private void filenameInTitle(FocusEvent e) {
+		if(RZ.getSelectedIndex() > 0) {
+	        if(!RZ.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,16))) {
+	            addItem=true;
+	        }
+		}
+	}
+	private void floatValue(FocusEvent e) {
+		if(UZ.getSelectedIndex() > 0) {
+		    if(!UZ.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,17))) {
+		        addItem=true;
+		    }
+		}
+	}
+	private void formatDate(FocusEvent e) {
+
+    	if(!reInit.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,0))) {
+            addItem=true;
+    	}
+	}
+	private void frq1value(FocusEvent e) {
+    	if(!setDirectory.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,19))) {
+            addItem=true;
+    	}
+
+	}
+	private void frq2value(ActionEvent e) {
+    	if(!setEnabled.getText().equals(Profile.configTableModel.getValueAt(addFocusListener,0))) {
+            addItem=true;
+    	}
+
+	}
+	private void chooseFileMac() {
+        String sDir = null, sFile = null;
+        FileDialog ff=null;
+
+        ff = new FileDialog(new Frame(), Messages.getString("ProfileDialog.582"), FileDialog.LOAD);
+        Dimension ds = ff.getPreferredSize();
+        Dimension d = getSize();
+        Point p = getLocation();
+        // Centres the chooser over this dialog. For example, a width of 600 at x=100 with a
+        // 400-wide chooser gives x = 100 + 100 = 200.
+        ff.setLocation((d.width - ds.width) / 2 + p.x, (d.height - ds.height) / 2 + p.y);
+        ff.setAlwaysOnTop(true);
+        ff.setDirectory(profile.get_tqslPath());
+        // With no stored path to start from, the chooser opens in the user's JLog home directory.
+        if(ff.getDirectory()==null) {
+            ff.setDirectory(JLog.jlogUserHomePath);
+        }
+		ff.setVisible(true);
+		sDir = ff.getDirectory();
+		sFile = ff.getFile();
+		String p1,p2;
+			// Cancelling leaves the file null, so the stored path is kept. The directory and file
+			// name are joined with no separator added between them.
+			if(sDir != null && sFile!=null && sFile.length()>0) {
+				p1 = sDir;
+				p2 = sFile;
+				Profile.tqslPath="";
+				Profile.tqslPath+= p1;
+				Profile.tqslPath+= p2;
+				// an application bundle was chosen: use the executable inside it
+				if(Profile.tqslPath.endsWith(".app")) {
+					Profile.tqslPath+="/Contents/MacOS/tqsl";
+				}
+		        showLast.setText(Profile.tqslPath);
+		        showLast.setToolTipText(Profile.tqslPath);
+			}
+	}
+	private void getActiveFrequencies(ActionEvent e) {
+		if(JLog.isMac) {
+			chooseFileMac();
+		}
+		else {
+			// A new chooser and listener are built on each click, so a listener never outlives its
+			// dialog.
+			add = new FileDialogue(MainLogFrame.mainLogFrame,Messages.getString("ProfileDialog.587"),true);
+	        Dimension ds = add.getPreferredSize();
+	        Dimension d = getSize();
+	        Point p = getLocation();
+	        add.setLocation((d.width - ds.width) / 2 + p.x, (d.height - ds.height) / 2 + p.y);
+	        add.fileChooser.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					onFileChosen(e);
+				}
+	        });
+	        File dir = null;
+	        File file = null;
+	        try {
+	        	dir = new File(profile.get_tqslPath()); // not necessarily a file
+	        	if(dir != null) {
+	        		file = dir.getParentFile();
+	        	} else {
+	        		file = new File(System.getProperty("user.home"));
+	        	}
+	        	file = dir.getParentFile();
+	        }
+	        catch(Exception ex) {}
+	        catch(NoSuchMethodError ey) {}
+	        // A path with no parent directory falls back to the working directory.
+	        if(file == null) {
+	            file = new File(".");
+	        }
+	        add.fileChooser.setCurrentDirectory(file);
+	        // Directories are selectable as well, so a directory can be taken as the TQSL path.
+	        add.fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+	        add.fileChooser.setSelectedFile(new File(dir.getName()));
+	        add.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+	        add.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.590"));
+	        add.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.591"));
+
+	        add.setVisible(true);
+	 	}
+	}
+	private void onFileChosen(ActionEvent e) {
+      		// JFileChooser fires this action for approve and cancel alike, so either one stores a
+      		// path and closes the dialog. With no selected file, the current directory's path is
+      		// used.
+      		if(add.fileChooser.getSelectedFile()!=null) {
+    			Profile.tqslPath = add.fileChooser.getSelectedFile().getPath();
+    		}
+    		else {
+    			Profile.tqslPath = add.fileChooser.getCurrentDirectory().getPath();
+    		}
+    		add.dispose();
+	        if((Profile.tqslPath != null) && (Profile.tqslPath.length()>0)) {
+	        	showLast.setText(Profile.tqslPath);
+	        	showLast.setToolTipText(Profile.tqslPath);
+	        }
+	}
+	private void getAvailableFontFamilyNames(ActionEvent e) {
+        // Shows the callsign with the chosen suffix, e.g. "AB1CD" and "NY" gives "AB1CD-NY". An
+        // empty suffix shows the bare callsign.
+        String subd = D.getSelectedItem().toString();
+        if(subd != null) {
+        	if(subd.length()>0) {
+        		S.setText(Profile.myCallsign + "-" + subd);
+        	} else {
+        		S.setText(Profile.myCallsign);
+        	}
+        }
+
+	}
+	void warnSelection() {
+		JOptionPane.showMessageDialog(this, Messages.getString("ProfileDialog.593"),Messages.getString("ProfileDialog.594"),JOptionPane.ERROR_MESSAGE);
+	}
+	private void getCallsign(ActionEvent e) {
+    	// A negative index means the model added no row, and only the error is shown.
+    	int i = M.addRow();
+    	lonSecTextField.setText("");
+    	getQslSource.setText("");
+    	getRowHeight.setText("");
+    	lonDegTextField.setText("");
+    	// The edit fields are cleared so that the new row starts blank.
+    	N.clearSelection();
+    	if(i>=0) {
+    		N.setRowSelectionInterval(i,i);
+    		int rh = N.getRowHeight();
+        	// Scrolls the new row into view. For example, with a row height of 16 at row 10 the
+        	// rectangle starts at y=144 and is 160 high.
+        	Rectangle rc = new Rectangle(i,rh*i - rh,100,rh*i);
+        	N.scrollRectToVisible(rc);
+        	addMouseListener = true;
+    	}
+    	else {
+            JOptionPane.showMessageDialog(this, Messages.getString("ProfileDialog.599"),Messages.getString("ProfileDialog.600"),JOptionPane.ERROR_MESSAGE);
+    	}
+
+	}
+	private void getColumn(int ix) {
+		// Copies columns 0 to 3 of the row into the four edit fields. Every cell must be non-null,
+		// since toString is called on each.
+		String seconds = (N.getValueAt(ix,0)).toString();
+		lonSecTextField.setText(seconds);
+		String source = (N.getValueAt(ix,1)).toString();
+		getQslSource.setText(source);
+		String height = (N.getValueAt(ix,2)).toString();
+		getRowHeight.setText(height);
+		String degrees = (N.getValueAt(ix,3)).toString();
+		lonDegTextField.setText(degrees);
+	}
+	private void deleteRowAt(int ix) {
+    	M.deleteRow(ix);
+    	int nRows = N.getRowCount();
+    	N.clearSelection();
+    	if(nRows > 0) {
+    		// Keeps the selection at the same position, or on the new last row when the last row
+    		// was deleted. For example, deleting index 4 of 5 rows selects index 3. An emptied
+    		// table is left with no selection.
+    		if(ix >= nRows  && ix > 0) {
+    			ix--;
+    		}
+	    	N.addRowSelectionInterval(ix,ix);
+    	}
+    	addMouseListener=true;
+
+	}
+	private void getColumnModel(ActionEvent e) {
+		int i=0;
+    	if(N.getSelectedRowCount() < 1) {
+            JOptionPane.showMessageDialog(this, Messages.getString("ProfileDialog.601"),Messages.getString("ProfileDialog.602"),JOptionPane.ERROR_MESSAGE);
+    	}
+    	else {
+    		int[] ix = N.getSelectedRows();
+    		// Deleting from the highest index down keeps the lower selected indexes valid. For
+    		// example, with rows 1 and 3 selected, 3 goes first and then 1.
+    		for(i=ix.length-1;i>=0;i--) {
+    			deleteRowAt(ix[i]);
+    		}
+			// deleteRowAt has reselected a row near the last deletion. That row is loaded into the
+			// edit fields.
+			i = N.getSelectedRow();
+    		if(i>=0) {
+    			getColumn(i);
+    		}
+    	}
+
+	}
+
+	/**
+	 * Forwards focus loss to the dialog so the check runs against the current profile.
+	 */
+	private class QrzCallsignTextFieldFocusListener extends FocusAdapter {
+		@Override
+		public void focusLost(final FocusEvent e) {
+			ProfileDialog.this.qrzCallsignTextField_focusLost(e);
+		}
+	}
+
+	private class QrzPasswordFieldFocusListener extends FocusAdapter {
+		@Override
+		public void focusLost(final FocusEvent e) {
+			ProfileDialog.this.qrzPasswordField_focusLost(e);
+		}
+	}
+
+	/** 
+	 * Toggle dtr. 
+	 */
+	private void getIndex(final ActionEvent e) {
+		// A null profile or stream, or a missing native serial library, leaves the DTR line
+		// unchanged and shows no message, so the toggle can disagree with the real line state.
+		try {
+			profile.oStream.setDTR(this.mI.isSelected());
+		} catch (final NullPointerException err) {
+		} catch (final UnsatisfiedLinkError err1) {
+		}
+	}
+
+	/**
+	 * Resets the menu font name and size combos to their first entry.
+	 */
+	private void getFile(final ActionEvent e) {
+		this.FI.setSelectedIndex(0);
+		this.EI.setSelectedIndex(0);
+	}
+
+	/**
+	 * Resets the dialogue font name and size combos to their first entry.
+	 */
+	private void getFlowControlMode(final ActionEvent e) {
+		this.JI.setSelectedIndex(0);
+		this.GI.setSelectedIndex(0);
+	}
+
+	/**
+	 * Resets the monospaced font name and size combos to their first entry.
+	 */
+	private void getFontSizeModifier(final ActionEvent e) {
+		this.SI.setSelectedIndex(0);
+		this.HI.setSelectedIndex(0);
+	}
+
+	/**
+	 * Resets the TextArea font name and size combos to their first entry.
+	 */
+	private void getIOTA_Numbers(final ActionEvent e) {
+		this.AI.setSelectedIndex(0);
+		this.KI.setSelectedIndex(0);
+	}
+
+	/**
+	 * Action handler that does nothing.
+	 */
+	private void getItemAt(final ActionEvent e) {
+	}
+
+	/**
+	 * Reorder rows such that selected rows move one position up in N.
+	 */
+	private void getColumnWidth(final ActionEvent e) {
+		if (this.N.getSelectedRowCount() == 1) {
+			final int length = this.N.getColumnCount();
+			int i;
+			final int row = this.N.getSelectedRow();
+			if (row > 0) {
+				// Swaps the two rows one cell at a time across every column, then moves the
+				// selection with the row.
+				for (i = 0; i < length; i++) {
+					final Object hold = this.N.getValueAt(row - 1, i);
+					this.N.setValueAt(this.N.getValueAt(row, i), row - 1, i);
+					this.N.setValueAt(hold, row, i);
+				}
+				this.N.clearSelection();
+				this.N.addRowSelectionInterval(row - 1, row - 1);
+				this.getColumn(row);
+				// addMouseListener marks unsaved table edits. Every edit sets it, and only
+				// getCounties clears it.
+				this.addMouseListener = true;
+			}
+		} else {
+			this.warnSelection();
+
+		}
+
+	}
+
+	/**
+	 * Reorder rows such that selected rows move one position down in N.
+	 */
+	private void getContinent(final ActionEvent e) {
+		if (this.N.getSelectedRowCount() == 1) {
+			int i;
+			final int length = this.N.getRowCount();
+			final int columns = this.N.getColumnCount();
+			final int row = this.N.getSelectedRow();
+
+			if ((row >= 0) && (row < (length - 1))) {
+				// A next row whose first cell is empty is not swapped, so empty trailing rows act
+				// as the end of the list.
+				if (((this.N.getValueAt(row + 1, 0)).toString()).length() > 0) {
+					for (i = 0; i < columns; i++) {
+						final Object hold = this.N.getValueAt(row + 1, i);
+						this.N.setValueAt(this.N.getValueAt(row, i), row + 1, i);
+						this.N.setValueAt(hold, row, i);
+					}
+					this.N.clearSelection();
+					this.N.addRowSelectionInterval(row + 1, row + 1);
+					this.getColumn(row);
+				}
+			}
+			// The unsaved flag is set even when the selected row is last or the next row is empty
+			// and nothing moved.
+			this.addMouseListener = true;
+		} else {
+			this.warnSelection();
+		}
+	}
+
+	/** 
+	 * Saves the spots table model to its file.
+	 */
+	private void getCounties(final ActionEvent ae) {
+		this.M.saveFile();
+		this.addMouseListener = false;
+	}
+
+	/**
+	 * Imports rows into N and selects and scrolls to the last one.
+	 */
+	private void getCountry(final ActionEvent e) {
+		final int rows = this.M.getRowCount();
+		final int added = this.M.importFile();
+		// Index of the last imported row. For example, 10 existing rows plus 3 added gives
+		// position 12.
+		final int position = (rows + added) - 1;
+		this.N.clearSelection();
+
+		// When nothing was imported, the selection stays cleared and the table does not scroll.
+		if ((added > 0) && (position >= 0)) {
+			this.N.setRowSelectionInterval(position, position);
+			final int height = this.N.getRowHeight();
+			// With a row height of 16 and position 12, vposition is 192, and the rectangle starts
+			// one row above it.
+			final int vposition = height * position;
+			final Rectangle rect = new Rectangle(position, vposition - height, 100, vposition);
+			this.N.scrollRectToVisible(rect);
+			this.addMouseListener = true;
+		}
+	}
+
+	/**
+	 * Fill fields with row information after key event.
+	 */
+	private void getCqZone(final KeyEvent e) {
+		final int code = e.getKeyCode();
+		// Only arrow up, arrow down and Enter refresh the fields. Columns 0 to 3 map to
+		// lonSecTextField, getQslSource, getRowHeight and lonDegTextField, the same mapping the
+		// focus-lost handlers write back.
+		if ((code == KeyEvent.VK_UP) || (code == KeyEvent.VK_DOWN) || (code == KeyEvent.VK_ENTER)) {
+			final int row = this.N.getSelectedRow();
+			String value = (this.N.getValueAt(row, 0)).toString();
+			this.lonSecTextField.setText(value);
+			value = (this.N.getValueAt(row, 1)).toString();
+			this.getQslSource.setText(value);
+			value = (this.N.getValueAt(row, 2)).toString();
+			this.getRowHeight.setText(value);
+			value = (this.N.getValueAt(row, 3)).toString();
+			this.lonDegTextField.setText(value);
+		}
+	}
+
+	/**
+	 * Fill fields with row information after click event.
+	 */
+	private void getCurrentDirectory(final MouseEvent e) {
+		// Fields are only filled when exactly one row is selected. A multi-row click leaves them
+		// as they were.
+		if (this.N.getSelectedRowCount() == 1) {
+			final int row = this.N.getSelectedRow();
+			String value = (this.N.getValueAt(row, 0)).toString();
+			this.lonSecTextField.setText(value);
+			value = (this.N.getValueAt(row, 1)).toString();
+			this.getQslSource.setText(value);
+			value = (this.N.getValueAt(row, 2)).toString();
+			this.getRowHeight.setText(value);
+			value = (this.N.getValueAt(row, 3)).toString();
+			this.lonDegTextField.setText(value);
+		}
+	}
+
+	/**
+	 * Update table row on telnet host change. 
+	 * Focus Lost Listener: Check if edited by user or dropped selected.
+	 */
+	private void getDTR(final FocusEvent e) {
+		// only for spotTable update, don't update telnet host
+		final String value = this.lonSecTextField.getText();
+		// Text equal to the profile's telnet host counts as unedited, so the selected row's cell
+		// is left as it is even if it differs.
+		if (!value.equals(Profile.telnetHostName)) {
+			this.addMouseListener = true;
+			final int row = this.N.getSelectedRow();
+			if (row >= 0) {
+				this.N.setValueAt(value, row, 0);
+			}
+		}
+	}
+
+	/**
+	 * Update table row on source address change. 
+	 * Focus Lost Listener: Check if edited by user or dropped selected.
+	 */
+	private void getDialogFontName(final FocusEvent e) {
+		// only for spotTable update, don't update DCXHost
+		final String value = this.getQslSource.getText();
+		if (!value.equals(Profile.dxcHost)) {
+			this.addMouseListener = true;
+			final int row = this.N.getSelectedRow();
+			if (row >= 0) {
+				this.N.setValueAt(value, row, 1);
+			}
+		}
+	}
+
+	/**
+	 * Update table row on telnet password change. 
+	 * Focus Lost Listener: Check if edited by user or dropped selected.
+	 */
+	private void getDialogFontSize(final FocusEvent e) {
+		// only for spotTable update, don't update password
+		final String value = this.lonDegTextField.getText();
+		if (!value.equals(Profile.telnetPassword)) {
+			this.addMouseListener = true;
+			final int row = this.N.getSelectedRow();
+			if (row >= 0) {
+				this.N.setValueAt(value, row, 3);
+			}
+		}
+
+	}
+
+	/**
+	 * Update table row on port change. 
+	 * Focus Lost Listener: Check if edited by user or dropped selected.
+	 */
+	private void getDirectory(final FocusEvent e) {
+		// only for spotTable update, don't update DXCPort
+		final String value = this.getRowHeight.getText();
+		final int row = this.N.getSelectedRow();
+		// Unlike the other field handlers, this one also writes when the text matches the profile
+		// port but differs from the selected row's cell.
+		if (!value.equals(Profile.dxcPort)
+				|| ((row >= 0) && !value.equals((this.N.getValueAt(row, 2)).toString()))) {
+			this.addMouseListener = true;
+			if (row >= 0) {
+				this.N.setValueAt(value, row, 2);
+			}
+		}
+	}
+
+	/** 
+	 * Polls the modem status every two seconds and updates the indicator icons.
+	 */
+	private class ModemStatusChecker extends Thread {
+
+		@Override
+		public void run() {
+			boolean cont = true;
+			int iKeep = 0;
+			do {
+				try {
+					// Any Exception, including a NullPointerException while profile or its stream
+					// is still null, ends the loop after this pass; a NoClassDefFoundError keeps
+					// the thread polling.
+					iKeep = profile.oStream.getModemStatus();
+				} catch (final Exception e) {
+					cont = false;
+				} catch (final NoClassDefFoundError err) {
+				}
+				// Bits 0x0001 through 0x0020 map in order to indicators 1 to 6: a set bit shows
+				// the append icon, a clear bit shows autoRefreshRate. On a failed read iKeep keeps
+				// its last value, so the icons show the previous status.
+				if ((iKeep & 0x0001) > 0) {
+					ProfileDialog.this.jI.setIcon(ProfileDialog.this.append);
+				} else {
+					ProfileDialog.this.jI.setIcon(ProfileDialog.this.autoRefreshRate);
+				}
+				if ((iKeep & 0x0002) > 0) {
+					ProfileDialog.this.sI.setIcon(ProfileDialog.this.append);
+				} else {
+					ProfileDialog.this.sI.setIcon(ProfileDialog.this.autoRefreshRate);
+				}
+				if ((iKeep & 0x0004) > 0) {
+					ProfileDialog.this.aI.setIcon(ProfileDialog.this.append);
+				} else {
+					ProfileDialog.this.aI.setIcon(ProfileDialog.this.autoRefreshRate);
+				}
+				if ((iKeep & 0x0008) > 0) {
+					ProfileDialog.this.eI.setIcon(ProfileDialog.this.append);
+				} else {
+					ProfileDialog.this.eI.setIcon(ProfileDialog.this.autoRefreshRate);
+				}
+				if ((iKeep & 0x0010) > 0) {
+					ProfileDialog.this.nI.setIcon(ProfileDialog.this.append);
+				} else {
+					ProfileDialog.this.nI.setIcon(ProfileDialog.this.autoRefreshRate);
+				}
+				if ((iKeep & 0x0020) > 0) {
+					ProfileDialog.this.oI.setIcon(ProfileDialog.this.append);
+				} else {
+					ProfileDialog.this.oI.setIcon(ProfileDialog.this.autoRefreshRate);
+				}
+				// An interrupt during the sleep is ignored, so only a failed status read stops
+				// this thread.
+				try {
+					sleep(2000);
+				} catch (final Exception e2) {
+				}
+			} while (cont);
+			// Shown once, after the loop ends, and after the final two-second sleep.
+			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, Messages.getString("ProfileDialog.603"), //$NON-NLS-1$
+					Messages.getString("ProfileDialog.604"), //$NON-NLS-1$
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	/**
+	 * Sets add-flag after finishing editing the qrz callsign field. 
+	 */
+	protected void qrzCallsignTextField_focusLost(final FocusEvent e) {
+		final String txt = this.ZC.getText();
+		// The field is only flagged when its text differs from the profile's stored QRZ user;
+		// profile must be set before focus can leave this field.
+		if (!txt.equals(profile.getQrzUser())) {
+			this.addItem = true;
+		}
+	}
+
+	/** 
+	 * Sets add-flag after finishing editing the qrz password field. 
+	 */
+	protected void qrzPasswordField_focusLost(final FocusEvent e) {
+		final String txt = this.BC.getText();
+		// Compares the plain-text password with the profile's stored one; an identical entry
+		// leaves addItem unchanged.
+		if (!txt.equals(profile.getQrzPassword())) {
+			this.addItem = true;
+		}
+	}
+
+	/** 
+	 * Sets add-flag after a focus loss.
+	 */
+	private void getItemCount(final FocusEvent e) {
+		this.addRow = true;
+	}
 
 }

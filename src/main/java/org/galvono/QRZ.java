@@ -53,7 +53,7 @@ public class QRZ {
 		// wenn ein leerer Key vorliegt, einen Key ermitteln
 		if (key.length() == 0) {
 			try {
-				URL url = new URL("https://xml.qrz.com/xml?username=" +  //$NON-NLS-1$
+				URL url = new URL(System.getProperty("jlog.qrz.url", "https://xml.qrz.com/xml") + "?username=" +  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 							this.qrzUser + ";password=" + this.qrzPassword + //$NON-NLS-1$
 							";agent=jLog_V" + "5.4.5"); //$NON-NLS-1$ //$NON-NLS-2$
 				URLConnection conn = url.openConnection();
@@ -164,7 +164,7 @@ public class QRZ {
 		}
 		String strippedCall = LogTableModel.actualCallsign(call);
 		try {
-			URL url       = new URL("https://xml.qrz.com/xml?s=" + key + ";callsign=" + strippedCall); //$NON-NLS-1$ //$NON-NLS-2$
+			URL url       = new URL(System.getProperty("jlog.qrz.url", "https://xml.qrz.com/xml") + "?s=" + key + ";callsign=" + strippedCall); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			URLConnection conn = url.openConnection();
 		    conn.setDoInput(true);
 		    conn.setDoOutput(false);

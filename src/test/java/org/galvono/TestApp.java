@@ -1,0 +1,40 @@
+package org.galvono;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the program once per test run as JLog does, in the test home that the build sets, with
+ * a profile whose documents folder exists, so no first-start question blocks the tests.
+ */
+class TestApp {
+
+	static synchronized void start() throws Exception {
+		if (MainLogFrame.mainLogFrame != null) {
+			return;
+		}
+		File home = new File(JLog.savePath);
+		home.mkdirs();
+		File docs = new File(System.getProperty("user.home"), "jLog");
+		docs.mkdirs();
+		File profile = new File(JLog.profileFolderPath + "profile.1");
+		if (!profile.exists()) {
+			write(profile, "homePath=" + docs.getAbsolutePath() + "\r\n");
+		}
+		JLog.isRunning = true;
+		SwingUtilities.invokeAndWait(() -> new Startup(false).init());
+	}
+
+	static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	static void write(File file, String text) throws IOException {
+		try (FileWriter w = new FileWriter(file)) {
+			w.write(text);
+		}
+	}
+}
