@@ -49,7 +49,7 @@ public class MainLogFrame extends JFrame {
 
 	// Size of the log and of the previous-QSOs list
 	static final int MAX_ROWS = 50000, MAX_PREVIOUS = 2000;
-	// Prefix file of the country database and its size; false selects its ';' separated layout.
+	// Prefix file of the country database and its size; true selects its ';' separated layout.
 	static final String COUNTRY_FILE = "cty.csv";
 	static final int COUNTRY_FILE_SIZE = 5000;
 
@@ -132,7 +132,10 @@ public class MainLogFrame extends JFrame {
 		profile = new Profile();
 		setDateFormat(Profile.dateFormat.equals("EU") ? 1 : Profile.dateFormat.equals("US") ? 2 : 0); //$NON-NLS-1$ //$NON-NLS-2$
 		utcKeeper = new TZ();
-		countryDb = new Country(JLog.confPath + COUNTRY_FILE, COUNTRY_FILE_SIZE, false);
+		// the active modes and bands of the profile
+		new ModesKeeper();
+		new FrequenciesKeeper();
+		countryDb = new Country(JLog.confPath + COUNTRY_FILE, COUNTRY_FILE_SIZE, true);
 		stModel = new StatusTableModel();
 		iotaModel = new IOTA_TableModel();
 		countyModel = new CountyTableModel();
@@ -1368,12 +1371,13 @@ public class MainLogFrame extends JFrame {
 	}
 
 	/**
-	 * The band of a frequency in MHz by the band plan; a frequency outside it is kept.
+	 * The band of a frequency in MHz by the band plan, as the log writes it ("14", "24.5"); a
+	 * frequency outside the plan is kept.
 	 */
 	static String convertFreqToFreqBand(String freq) {
 		int index = bandTableModel.getIndex(freq);
 		if (index >= 0 && bandTableModel.getFrequencyBand(index).length() > 0) {
-			return bandTableModel.getFrequencyBand(index);
+			return new java.math.BigDecimal(bandTableModel.getFrequencyBand(index)).stripTrailingZeros().toPlainString();
 		}
 		return freq;
 	}

@@ -1,0 +1,446 @@
+/*
+ * RadioSim: a stand-in for a radio on a serial (CAT) line, which can't be had here. It plays a
+ * Kenwood TS-590S (or TS-590SG with --model=TS-590SG), the "KENWOOD TS-590S" record of
+ * conf/rigs/kenwood.def: ASCII PC commands ending in ';', answered as the radio answers them.
+ *
+ * 1. Make a pair of connected serial lines (a pty pair; install socat with apt-get if missing):
+ *      socat -d -d pty,raw,echo=0,link=/tmp/jlog-radio-a pty,raw,echo=0,link=/tmp/jlog-radio-b
+ * 2. Start the radio on one end (JDK 17 or later, nothing else needed):
+ *      java stubs/RadioSim.java /tmp/jlog-radio-b [--freq=14025000] [--mode=CW] [--model=TS-590S|TS-590SG] [--quiet]
+ * 3. Point the program at the other end: in the profile (radio settings) choose manufacturer Kenwood,
+ *    model "KENWOOD TS-590S", port /tmp/jlog-radio-a, any baud rate (a pty ignores it; 9600 is the
+ *    radio's default); profile fields radioPresent=true, manufacturer=Kenwood,
+ *    model=KENWOOD TS-590S, port=/tmp/jlog-radio-a, baud=9600. With "auto updates" on the program
+ *    sends AI2; and the radio reports every change unasked; with "auto refresh" it polls IF;.
+ *
+ * Play the radio by typing on this program's stdin (one command a line):
+ *   f 14025000 | f 14.025 | f 14025   set the frequency: Hz, MHz (with a dot) or kHz (below 100000)
+ *   +500 | -1000                      tune up or down by so many Hz
+ *   m CW | m USB | m 3                set the mode: LSB USB CW FM AM FSK CW-R FSK-R (RTTY = FSK) or its digit
+ *   d 1 | d 0                         data mode on/off (DA)
+ *   v a | v b                         receive (and transmit) on VFO A or B
+ *   t | r                             transmit / receive
+ *   ai 0 | ai 2                       auto information off/on (as the AI command)
+ *   s                                 show the state;  h  help;  q  quit
+ *
+ * Commands the radio answers (anything else gets "?;", as the radio does):
+ *   FA FB (VFO frequency, 11 digits in Hz, 30 kHz to 60 MHz), IF (status, 38 characters), MD (mode
+ *   1 LSB 2 USB 3 CW 4 FM 5 AM 6 FSK 7 CW-R 9 FSK-R), DA (data mode), AI (auto information 0/2/4),
+ *   FR FT (receive/transmit VFO 0=A 1=B), TX RX, ID (021 TS-590S, 023 TS-590SG), PS (power 1),
+ *   KY (Morse: "KY;" answers KY0; while the buffer has room, "KY text;" sends text).
+ *   A set command gives no answer. While auto information is on, every change of frequency,
+ *   mode, VFO or TX/RX (from the program or from stdin) is reported unasked with an IF answer,
+ *   the answer Radio.java's KenwoodMonitor decodes, and a change of data mode with DA.
+ */
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+public class RadioSim {
+
+	static final String[] MODE_NAMES = { "", "LSB", "USB", "CW", "FM", "AM", "FSK", "CW-R", "", "FSK-R" };
+	static final long MIN_FREQ = 30_000L, MAX_FREQ = 60_000_000L;
+
+	// state of the radio
+	static long[] vfo = { 14_025_000L, 14_025_000L }; // VFO A, VFO B
+	static int rxVfo = 0, txVfo = 0;
+	static int mode = 3;
+	static int dataMode = 0;
+	static int autoInfo = 0;
+	static boolean transmitting = false;
+	static String model = "TS-590S";
+	static boolean quiet = false;
+	static String lastIf = ""; // state last reported (or current when auto information was off)
+	static int lastDa = 0;
+
+	static OutputStream out;
+	static final Object lock = new Object();
+
+	public static void main(String[] args) throws Exception {
+		String path = null;
+		for (String a : args) {
+			if (a.startsWith("--freq=")) {
+				long f = parseFrequency(a.substring(7));
+				if (f < MIN_FREQ || f > MAX_FREQ) {
+					fail("frequency out of range: " + a);
+				}
+				vfo[0] = vfo[1] = f;
+			} else if (a.startsWith("--mode=")) {
+				int m = parseMode(a.substring(7));
+				if (m < 0) {
+					fail("unknown mode: " + a);
+				}
+				mode = m;
+			} else if (a.startsWith("--model=")) {
+				model = a.substring(8).toUpperCase(Locale.ROOT).replace("KENWOOD", "").trim();
+				if (!model.equals("TS-590S") && !model.equals("TS-590SG")) {
+					fail("models: TS-590S, TS-590SG");
+				}
+			} else if (a.equals("--quiet")) {
+				quiet = true;
+			} else if (a.startsWith("--")) {
+				fail("unknown option " + a);
+			} else {
+				path = a;
+			}
+		}
+		if (path == null) {
+			fail("usage: java stubs/RadioSim.java <serial line, e.g. /tmp/jlog-radio-b> [--freq=Hz] [--mode=CW] "
+					+ "[--model=TS-590S|TS-590SG] [--quiet]");
+		}
+		Thread console = new Thread(RadioSim::console, "console");
+		console.setDaemon(true);
+		console.start();
+		System.out.println("Stand-in KENWOOD " + model + " on " + path + "; type h for help");
+		status();
+		serve(path);
+	}
+
+	static void fail(String msg) {
+		System.err.println(msg);
+		System.exit(2);
+	}
+
+	/** Opens the line and answers commands; opens it again if the other side goes away. */
+	static void serve(String path) throws InterruptedException {
+		boolean warned = false;
+		while (true) {
+			File f = new File(path);
+			if (!f.exists()) {
+				if (!warned) {
+					System.out.println("waiting for " + path + " (make it with: socat -d -d "
+							+ "pty,raw,echo=0,link=/tmp/jlog-radio-a pty,raw,echo=0,link=" + path + ")");
+					warned = true;
+				}
+				Thread.sleep(500);
+				continue;
+			}
+			try (InputStream in = new FileInputStream(f); OutputStream o = new FileOutputStream(f)) {
+				synchronized (lock) {
+					out = o;
+				}
+				warned = false;
+				StringBuilder cmd = new StringBuilder();
+				int b;
+				while ((b = in.read()) >= 0) {
+					if (b == ';') {
+						handle(cmd.toString().trim());
+						cmd.setLength(0);
+					} else if (b != '\r' && b != '\n') {
+						cmd.append((char) b);
+						if (cmd.length() > 200) { // garbage on the line
+							cmd.setLength(0);
+						}
+					}
+				}
+				System.out.println("line " + path + " closed");
+			} catch (IOException e) {
+				System.out.println("line " + path + ": " + e.getMessage());
+			}
+			synchronized (lock) {
+				out = null;
+			}
+			Thread.sleep(500);
+		}
+	}
+
+	/** Answers one command (without its ';'). */
+	static void handle(String c) {
+		synchronized (lock) {
+			String reply = answer(c);
+			if (!quiet) {
+				System.out.println("<< " + c + ";" + (reply == null ? "" : "   >> " + reply));
+			}
+			if (reply != null) {
+				send(reply);
+			}
+		}
+	}
+
+	static String answer(String c) {
+		if (c.length() < 2) {
+			return c.isEmpty() ? null : "?;";
+		}
+		String name = c.substring(0, 2);
+		String p = c.substring(2);
+		switch (name) {
+		case "FA":
+		case "FB": {
+			int v = name.equals("FA") ? 0 : 1;
+			if (p.isEmpty()) {
+				return name + String.format("%011d", vfo[v]) + ";";
+			}
+			if (!p.matches("\\d{11}")) {
+				return "?;";
+			}
+			long f = Long.parseLong(p);
+			if (f < MIN_FREQ || f > MAX_FREQ) {
+				return "?;";
+			}
+			vfo[v] = f;
+			changed();
+			return null;
+		}
+		case "IF":
+			return p.isEmpty() ? ifAnswer() : "?;";
+		case "MD":
+			if (p.isEmpty()) {
+				return "MD" + mode + ";";
+			}
+			if (!p.matches("[1-79]")) {
+				return "?;";
+			}
+			mode = p.charAt(0) - '0';
+			changed();
+			return null;
+		case "DA":
+			if (p.isEmpty()) {
+				return "DA" + dataMode + ";";
+			}
+			if (!p.matches("[01]")) {
+				return "?;";
+			}
+			dataMode = p.charAt(0) - '0';
+			changed();
+			return null;
+		case "AI":
+			if (p.isEmpty()) {
+				return "AI" + autoInfo + ";";
+			}
+			if (!p.matches("[0-4]")) {
+				return "?;";
+			}
+			autoInfo = p.charAt(0) - '0';
+			lastIf = ifAnswer();
+			lastDa = dataMode;
+			status();
+			return null;
+		case "FR":
+		case "FT":
+			if (p.isEmpty()) {
+				return name + (name.equals("FR") ? rxVfo : txVfo) + ";";
+			}
+			if (!p.matches("[01]")) {
+				return "?;";
+			}
+			if (name.equals("FR")) {
+				rxVfo = txVfo = p.charAt(0) - '0'; // FR also sets the transmit VFO
+			} else {
+				txVfo = p.charAt(0) - '0';
+			}
+			changed();
+			return null;
+		case "TX":
+		case "RX":
+			if (!p.isEmpty() && !p.matches("[0-2]")) {
+				return "?;";
+			}
+			transmitting = name.equals("TX");
+			changed();
+			return null;
+		case "ID":
+			return p.isEmpty() ? (model.equals("TS-590SG") ? "ID023;" : "ID021;") : "?;";
+		case "PS":
+			if (p.isEmpty()) {
+				return "PS1;";
+			}
+			return p.matches("[01]") ? null : "?;";
+		case "KY":
+			if (p.isEmpty()) {
+				return "KY0;"; // the Morse buffer has room
+			}
+			if (p.charAt(0) != ' ' || p.length() > 25) {
+				return "?;";
+			}
+			if (!quiet) {
+				System.out.println("   CW: " + p.trim());
+			}
+			return null;
+		default:
+			return "?;";
+		}
+	}
+
+	/** The IF answer: 38 characters, ';' included. */
+	static String ifAnswer() {
+		int v = transmitting ? txVfo : rxVfo;
+		StringBuilder s = new StringBuilder("IF");
+		s.append(String.format("%011d", vfo[v])); // P1 frequency in Hz
+		s.append("     "); // P2 5 spaces
+		s.append("+0000"); // P3 RIT/XIT offset
+		s.append('0'); // P4 RIT off
+		s.append('0'); // P5 XIT off
+		s.append("000"); // P6, P7 memory channel
+		s.append(transmitting ? '1' : '0'); // P8 RX/TX
+		s.append((char) ('0' + mode)); // P9 mode
+		s.append((char) ('0' + rxVfo)); // P10 VFO A/B
+		s.append('0'); // P11 scan off
+		s.append(rxVfo != txVfo ? '1' : '0'); // P12 split
+		s.append('0'); // P13 tone off
+		s.append("00"); // P14 tone number
+		s.append('0'); // P15
+		s.append(';');
+		return s.toString();
+	}
+
+	/**
+	 * After a command or a typed change: while auto information is on, a changed state is sent
+	 * unasked (IF for frequency, mode, VFO and TX/RX; DA for the data mode). Called holding lock.
+	 */
+	static void changed() {
+		String s = ifAnswer();
+		if (autoInfo != 0 && out != null) {
+			if (!s.equals(lastIf)) {
+				aiSend(s);
+			}
+			if (dataMode != lastDa) {
+				aiSend("DA" + dataMode + ";");
+			}
+		}
+		lastIf = s;
+		lastDa = dataMode;
+		status();
+	}
+
+	static void aiSend(String s) {
+		if (!quiet) {
+			System.out.println("   AI >> " + s);
+		}
+		send(s);
+	}
+
+	static void send(String s) {
+		if (out == null) {
+			return;
+		}
+		try {
+			out.write(s.getBytes(StandardCharsets.US_ASCII));
+			out.flush();
+		} catch (IOException e) {
+			System.out.println("send: " + e.getMessage());
+		}
+	}
+
+	static void status() {
+		long f = vfo[transmitting ? txVfo : rxVfo];
+		System.out.println(String.format("= VFO %s %d Hz (%s MHz) %s%s%s, AI%d%s", rxVfo == 0 ? "A" : "B", f,
+				formatMHz(f), MODE_NAMES[mode], dataMode == 1 ? " data" : "", transmitting ? ", TX" : ", RX",
+				autoInfo, rxVfo != txVfo ? ", split" : ""));
+	}
+
+	static String formatMHz(long f) {
+		return String.format("%d.%03d.%03d", f / 1_000_000, f / 1000 % 1000, f % 1000);
+	}
+
+	// ---------------------------------------------------------------- console
+
+	static void console() {
+		BufferedReader r = new BufferedReader(new InputStreamReader(System.in));
+		String line;
+		try {
+			while ((line = r.readLine()) != null) {
+				line = line.trim();
+				if (line.isEmpty()) {
+					continue;
+				}
+				synchronized (lock) {
+					typed(line);
+				}
+			}
+		} catch (IOException e) {
+			// stdin gone: keep serving the line
+		}
+	}
+
+	static void typed(String line) {
+		String[] w = line.split("\\s+", 2);
+		String cmd = w[0].toLowerCase(Locale.ROOT);
+		String arg = w.length > 1 ? w[1].trim() : "";
+		try {
+			if (cmd.startsWith("+") || cmd.startsWith("-")) {
+				setFrequency(vfo[rxVfo] + Long.parseLong(line.replace(" ", "")));
+			} else if (cmd.equals("f")) {
+				setFrequency(parseFrequency(arg));
+			} else if (cmd.equals("m")) {
+				int m = parseMode(arg);
+				if (m < 0) {
+					System.out.println("unknown mode " + arg);
+				} else {
+					mode = m;
+					changed();
+				}
+			} else if (cmd.equals("d")) {
+				dataMode = arg.equals("1") || arg.equalsIgnoreCase("on") ? 1 : 0;
+				changed();
+			} else if (cmd.equals("v")) {
+				rxVfo = txVfo = arg.equalsIgnoreCase("b") ? 1 : 0;
+				changed();
+			} else if (cmd.equals("t")) {
+				transmitting = true;
+				changed();
+			} else if (cmd.equals("r")) {
+				transmitting = false;
+				changed();
+			} else if (cmd.equals("ai")) {
+				autoInfo = Integer.parseInt(arg);
+				lastIf = ifAnswer();
+				lastDa = dataMode;
+				status();
+			} else if (cmd.equals("s")) {
+				status();
+			} else if (cmd.equals("q")) {
+				System.exit(0);
+			} else {
+				System.out.println("f <Hz|MHz.dec|kHz>, +Hz, -Hz, m <mode>, d 0|1, v a|b, t, r, ai 0|2, s, q");
+			}
+		} catch (NumberFormatException e) {
+			System.out.println("not a number: " + line);
+		}
+	}
+
+	static void setFrequency(long f) {
+		if (f < MIN_FREQ || f > MAX_FREQ) {
+			System.out.println("out of range (30 kHz to 60 MHz): " + f);
+			return;
+		}
+		vfo[rxVfo] = f;
+		changed();
+	}
+
+	/** Hz as digits; MHz with a decimal point; kHz when below 100000. */
+	static long parseFrequency(String s) {
+		s = s.trim().toLowerCase(Locale.ROOT).replace("_", "");
+		if (s.contains(".")) {
+			return Math.round(Double.parseDouble(s) * 1_000_000);
+		}
+		long v = Long.parseLong(s);
+		return v < 100_000 ? v * 1000 : v;
+	}
+
+	static int parseMode(String s) {
+		s = s.trim().toUpperCase(Locale.ROOT);
+		if (s.equals("RTTY")) {
+			return 6;
+		}
+		if (s.equals("CWR")) {
+			return 7;
+		}
+		if (s.matches("[1-79]")) {
+			return s.charAt(0) - '0';
+		}
+		for (int i = 1; i < MODE_NAMES.length; i++) {
+			if (!MODE_NAMES[i].isEmpty() && MODE_NAMES[i].equals(s)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+}
