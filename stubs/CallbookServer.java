@@ -17,8 +17,8 @@
  *   -Djlog.fcc.url=http://127.0.0.1:8073/getcall.html
  * and log in with an account of callbook.txt (profile fields qrzUser/qrzPassword, e.g. demo/secret).
  * The manifest is served at http://127.0.0.1:8073/update.xml (and at any path ending in
- * /update.xml); the code that fetches it is not in the program yet, so set the home page in the
- * profile to the server (jlogHome=http://127.0.0.1:8073/) if that code builds the URL from it.
+ * /update.xml); the program fetches update.xml below the home page of the profile, so set it to
+ * the server (jlogHome=http://127.0.0.1:8073/ in profile.1).
  *
  * What the clients need, and this server gives:
  *   QRZ login   GET /xml?username=<u>;password=<p>;agent=<a>  (';'-separated, not URL-encoded)

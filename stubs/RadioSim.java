@@ -12,6 +12,8 @@
  *    radio's default); profile fields radioPresent=true, manufacturer=Kenwood,
  *    model=KENWOOD TS-590S, port=/tmp/jlog-radio-a, baud=9600. With "auto updates" on the program
  *    sends AI2; and the radio reports every change unasked; with "auto refresh" it polls IF;.
+ *    The CW keyer keys RTS of the same port; a pty has no modem lines, so that goes nowhere here
+ *    (the radioComm stand-in reports RTS as last set).
  *
  * Play the radio by typing on this program's stdin (one command a line):
  *   f 14025000 | f 14.025 | f 14025   set the frequency: Hz, MHz (with a dot) or kHz (below 100000)

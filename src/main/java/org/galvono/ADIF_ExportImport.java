@@ -2560,7 +2560,7 @@ public class ADIF_ExportImport{
 							// Without a QSO date, today's date is used for the country lookup and
 							// the statistics entry.
 							if (date.length() == 0){
-								date = MainLogFrame.formatTime(MainLogFrame.utcKeeper.getToday());
+								date = MainLogFrame.formatDate(MainLogFrame.utcKeeper.getToday());
 							}
 	                    	j = MainLogFrame.countryDb.getIndex(call, date);
 	                    	dxcc = MainLogFrame.adif.getIndexWithLookup(MainLogFrame.countryDb.getCountry(j), 

@@ -189,8 +189,8 @@ public class AwardTableModel extends AbstractTableModel {
       else if (command.equals("SK")) {
         adif = 76;
       }
-      // An unknown command leaves adif at 0, so the table has no rows. Each count here must not
-      // exceed the number of subdivisions reInit reads, or states[x] throws there.
+      // An unknown command leaves adif at 0, so the table has no rows. reInit shortens the table
+      // to the number of subdivisions it reads when that is smaller than the count here.
       HPRM = new String[adif][columnNames.length];
     }
     else if (this.append == 2) { // CQZONES
@@ -209,10 +209,10 @@ public class AwardTableModel extends AbstractTableModel {
       // Keys are county-model column 3 followed by column 1, the same order scanLog uses to look
       // up a log row. If a key repeats, put keeps the later row index.
       countyModel = new Hashtable(3077, 1.0f);
-      adif = 3077;
+      adif = MainLogFrame.countyModel.getRowCount();
       HPRM = new String[adif][columnNames.length];
       // FIXME: maybe there is a faster way!
-      for (int x=0; x<3077; x++) {
+      for (int x=0; x<adif; x++) {
         countyModel.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
             (x,1).toString(), new Integer(x));
       }
@@ -361,11 +361,12 @@ public class AwardTableModel extends AbstractTableModel {
             countryCode = 503;
           else if (command.equals("SK")) // Slovak Republic
             countryCode = 504;
-          // Reads the subdivision list for the country code picked above. The loop below expects
-          // at least adif entries.
+          // Reads the subdivision list for the country code picked above. A list shorter than
+          // adif shortens the table to it.
           subdivisions.readFile(countryCode, "");		// Get subdivisions of the chosen DXCC.
           String[] states = subdivisions.getStates("");
           if (states != null) {
+            adif = Math.min(adif, states.length);
             for (x = 0; x<adif; x++) {
               String s = states[x];
               HPRM[x][0] = s;
@@ -410,7 +411,7 @@ public class AwardTableModel extends AbstractTableModel {
         HPRM[x][1] = MainLogFrame.countyModel.getValueAt(x, 1);
       }
       // FIXME: maybe there is a faster way!
-      for (x = 0; x<3077; x++) {
+      for (x = 0; x<adif; x++) {
         countyModel.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
             (x,1).toString(), new Integer(x));
       }

@@ -342,10 +342,13 @@ public class BackupList extends JDialog {
 				} else if (toCompare < 0)
 					break;
 			}
-			// A row is added only when the scan ran past the last row. The backup row is then
-			// written at the new end index.
+			// A row is added at the end when the scan ran past the last row, and inserted before
+			// the row that sorts after it otherwise; an identical row is written over.
 			if (rowCount == perModelRowCount) {
 				MainLogFrame.mainTableModel.addRow();
+				perModelRowCount = MainLogFrame.mainTableModel.getRowCount();
+			} else if (identicalRows == 0) {
+				MainLogFrame.mainTableModel.insertRow(rowCount);
 				perModelRowCount = MainLogFrame.mainTableModel.getRowCount();
 			}
 			// Boolean columns are made writable for the copy. The setting that was in force is put

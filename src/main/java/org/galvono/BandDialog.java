@@ -302,8 +302,8 @@ public class BandDialog extends JDialog {
 
 	/**
 	 * Places a new low-high-band-mode segment relative to the row tableModel.getIndex returns for
-	 * the new low. Low and high are compared with String.compareTo, so order is by text, character
-	 * by character, not by numeric value.
+	 * the new low. Low and high are compared by numeric value, so "4" equals "4.0" and "10.1"
+	 * follows "7".
 	 */
 	private void applyNewBand(ActionEvent e) {
 
@@ -322,12 +322,12 @@ public class BandDialog extends JDialog {
 			String oldBand = tableModel.getValueAt(i, 2).toString();
 			String oldMode = tableModel.getValueAt(i, 3).toString();
 			// Rejected without touching the table; the edit dialog is still disposed at the end.
-			if (newHigh.compareTo(oldHigh) > 0) {
+			if (compareFrequencies(newHigh, oldHigh) > 0) {
 				System.out.println("Spans more than one segment. Edit manually.");
 				// Spans more than one segment. Change value or edit manually.
 				JOptionPane.showMessageDialog(this, "Spans more than one segment. Must be edited in two steps.",
 						"jLog Band Edit", JOptionPane.ERROR_MESSAGE);
-			} else if (newLow.compareTo(oldLow) == 0 && newHigh.compareTo(oldHigh) < 0) {
+			} else if (compareFrequencies(newLow, oldLow) == 0 && compareFrequencies(newHigh, oldHigh) < 0) {
 				// split
 				tableModel.setValueAt(newHigh, i, 0);
 				tableModel.insertRow(i);
@@ -338,7 +338,7 @@ public class BandDialog extends JDialog {
 				newMode = editDialog.modeComboBox.getSelectedItem().toString();
 				tableModel.setValueAt(newMode, i, 3);
 
-			} else if (newLow.compareTo(oldLow) > 0 && newHigh.compareTo(oldHigh) < 0) {
+			} else if (compareFrequencies(newLow, oldLow) > 0 && compareFrequencies(newHigh, oldHigh) < 0) {
 				// split into thirds
 				tableModel.setValueAt(newHigh, i, 0);
 				tableModel.insertRow(i);
@@ -352,7 +352,7 @@ public class BandDialog extends JDialog {
 				tableModel.setValueAt(oldBand, i, 2);
 				tableModel.setValueAt(oldMode, i, 3);
 
-			} else if (newLow.compareTo(oldLow) > 0 && newHigh.compareTo(oldHigh) == 0) {
+			} else if (compareFrequencies(newLow, oldLow) > 0 && compareFrequencies(newHigh, oldHigh) == 0) {
 				// split, set new values in existing row and insert a new row above it
 				tableModel.setValueAt(newLow, i, 0);
 				tableModel.setValueAt(newHigh, i, 1);
@@ -370,7 +370,7 @@ public class BandDialog extends JDialog {
 			String first = tableModel.getValueAt(0, 0).toString();
 			int size = tableModel.getRowCount();
 			String lastRow = tableModel.getValueAt(size - 1, 0).toString();
-			if (first != null && newLow.compareTo(first) < 0) {
+			if (first != null && compareFrequencies(newLow, first) < 0) {
 				int targetRow = 0;
 				tableModel.insertRow(targetRow);
 				tableModel.setValueAt(newLow, targetRow, 0);
@@ -378,7 +378,7 @@ public class BandDialog extends JDialog {
 				tableModel.setValueAt(newBand, targetRow, 2);
 				tableModel.setValueAt(newMode, targetRow, 3);
 				// is after last row?
-			} else if (first != null && newLow.compareTo(lastRow) >= 0) {
+			} else if (first != null && compareFrequencies(newLow, lastRow) >= 0) {
 				tableModel.insertRow(-1); // a negative index appends the row
 				int targetRow = tableModel.getRowCount() - 1;
 				tableModel.setValueAt(newLow, targetRow, 0);
@@ -395,9 +395,13 @@ public class BandDialog extends JDialog {
 				tableModel.setValueAt(newMode, targetRow, 3);
 			}
 		}
-		// Reached on every path, including the rejected one, so one OK click always closes the
-		// editor.
+		// Reached on every path, including the rejected one, so one OK click closes the editor;
+		// only an edge that is not a number throws before it and leaves the editor open.
 		editDialog.dispose();
+	}
+
+	private static int compareFrequencies(String a, String b) {
+		return Double.valueOf(a).compareTo(Double.valueOf(b));
 	}
 
 	private void editBand(ActionEvent e) {

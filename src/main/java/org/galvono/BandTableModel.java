@@ -436,5 +436,7 @@ public class BandTableModel extends AbstractTableModel {
         rowCount = 0;
         // Fill with default data from file
 		loadBands(bandsFileInitial);
+		// the table showing this model redraws its rows
+		fireTableDataChanged();
 	}
 }

@@ -141,9 +141,10 @@ public class DuplicateChecker {
 		// Finally, if requested, delete these dupes from the
 		//  active logbook
 		if (doDeletions) {
-			// Do it in reverse order to insure no shifts occur
+			// Do it in reverse order to insure no shifts occur; the model row is selected at its
+			// place in the sorted view
 			for (int i=duplicateCount-1; i>=0; i--) {
-				int currentRow = deletionArray[i];
+				int currentRow = MainLogFrame.mainLogFrame.convertModelRowToViewRow(deletionArray[i]);
 				MainLogFrame.mainTable.
 					setRowSelectionInterval(currentRow, currentRow);
 				deleteSelectedRows();

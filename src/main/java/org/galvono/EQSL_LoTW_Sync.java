@@ -285,9 +285,10 @@ public class EQSL_LoTW_Sync {
                         } else if (token.startsWith("app_eqsl_ag")) {
                         } else if (token.equals("eor")) {
                             // Exact match, so only the bare eor tag closes a record and fires
-                            // NewEntry with the fields gathered so far.
+                            // NewEntry with the fields gathered so far and the records counted
+                            // so far.
                             recEOF = true;
-                            entry = new Entry(date, timeon, callsign, band, mode, qslR, qslS, qslRDate, qslSentVia, isInbox, isLoTW, count, numrec);
+                            entry = new Entry(date, timeon, callsign, band, mode, qslR, qslS, qslRDate, qslSentVia, isInbox, isLoTW, ++count, numrec);
                             // A null old value makes the change event fire for every entry.
                             MainLogFrame.mainLogFrame.worker.firePropertyChange("NewEntry", null, entry);
                         } else {

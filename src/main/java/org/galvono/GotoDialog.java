@@ -127,7 +127,8 @@ public class GotoDialog extends JDialog {
 	        // 9999-99-99
 	        if(typedDate.length() == 10) {
 	        	int index = MainLogFrame.mainTableModel.getDateIndex(typedDate);
-	        	MainLogFrame.mainLogFrame.repositionAndRepaint(index);
+	        	// getDateIndex gives a row of the log; the table may show it elsewhere or not at all.
+	        	MainLogFrame.mainLogFrame.repositionAndRepaint(MainLogFrame.mainLogFrame.convertModelRowToViewRow(index));
 	        }
     	}
 		else {

@@ -51,6 +51,8 @@ public class JLog {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				new Startup(false).init();
+				// the update check when it is due, once the main window shows
+				MainLogFrame.mainLogFrame.checkForUpdatesWhenDue();
 			}
 		});
 	}

@@ -672,15 +672,16 @@ public class MainLogFrame extends JFrame {
 
 	/**
 	 * Columns in the order and width of a view string "Title=width;Title=width;...". The view is
-	 * kept in the profile.
+	 * kept in the profile as "Title:width,Title:width,...", as '=' and ';' separate its entries;
+	 * both forms are read.
 	 */
 	void updateColumnView(String columns) {
 		rebuildView();
-		String[] entries = columns.split(";"); //$NON-NLS-1$
+		String[] entries = columns.split("[;,]"); //$NON-NLS-1$
 		javax.swing.table.TableColumnModel columnModel = mainTable.getColumnModel();
 		java.util.ArrayList<TableColumn> shown = new java.util.ArrayList<TableColumn>();
 		for (int i = 0; i < entries.length; i++) {
-			String[] parts = entries[i].split("="); //$NON-NLS-1$
+			String[] parts = entries[i].split("[=:]"); //$NON-NLS-1$
 			for (int c = 0; c < columnModel.getColumnCount(); c++) {
 				TableColumn column = columnModel.getColumn(c);
 				if (column.getHeaderValue().toString().equals(parts[0]) && !shown.contains(column)) {
@@ -702,7 +703,10 @@ public class MainLogFrame extends JFrame {
 			for (TableColumn column : shown) {
 				columnModel.addColumn(column);
 			}
-			profile.setViewColumn(1, columns);
+			String view = columns.replace('=', ':').replace(';', ',');
+			if (!view.equals(profile.getViewColumn(1))) {
+				profile.setViewColumn(1, view);
+			}
 		}
 	}
 
@@ -1035,7 +1039,7 @@ public class MainLogFrame extends JFrame {
 		mainTableModel.setAdditional(dxcc == 1 ? "" : state, row, 14); //$NON-NLS-1$
 		mainTableModel.setAdditional(dxcc == 1 ? state : "", row, 15); //$NON-NLS-1$
 		String county = selected(d.countyComboBox);
-		mainTableModel.setAdditional(county.length() > 0 ? state + "," + county : "", row, 16); //$NON-NLS-1$ //$NON-NLS-2$
+		mainTableModel.setAdditional(county, row, 16);
 		mainTableModel.updateUserDefinedRow(row);
 		mainTableModel.fireTableRowsUpdated(row, row);
 	}
@@ -1180,38 +1184,82 @@ public class MainLogFrame extends JFrame {
 	 * Starts talking to the radio on the opened port.
 	 */
 	static void startRadio(InputStream is, CommOutputStream os, String model, boolean hwFlowCheck, boolean debug) {
+		if (trace > 0) System.out.println("MainLogFrame: radio " + model); //$NON-NLS-1$
 		radioFrame = new Radio(is, os, model, hwFlowCheck, debug);
 	}
 
 	/**
-	 * The radio's frequency, in Hz, goes into the entry dialog with its band.
+	 * The radio's frequency, in Hz, goes into the entry dialog as MHz, with its band. What the
+	 * radio's own threads report (auto updates, auto refresh) goes into a new QSO only; the
+	 * refresh button of the entry dialog, on the event thread, fills any QSO.
 	 */
 	void updateFrequency(int frequency) {
-		if (editEntryDlg != null && editEntryDlg.isVisible() && frequency > 0) {
-			String mhz = new java.math.BigDecimal(frequency).movePointLeft(6).stripTrailingZeros().toPlainString();
+		if (trace > 1) System.out.println("MainLogFrame: radio frequency " + frequency); //$NON-NLS-1$
+		if (frequency <= 0) {
+			return;
+		}
+		if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+			javax.swing.SwingUtilities.invokeLater(() -> {
+				if (isNewEntry) {
+					updateFrequency(frequency);
+				}
+			});
+			return;
+		}
+		if (editEntryDlg != null && editEntryDlg.isVisible()) {
+			String mhz = radioFrequency(frequency);
 			editEntryDlg.frequencyTextField.setText(mhz);
 			select(editEntryDlg.frqComboBox, convertFreqToFreqBand(mhz));
 		}
 	}
 
+	// Hz as MHz to the kHz at least: 14025000 is "14.025", 7150000 "7.150", 14025500 "14.0255".
+	private static String radioFrequency(int frequency) {
+		java.math.BigDecimal mhz = new java.math.BigDecimal(frequency).movePointLeft(6).stripTrailingZeros();
+		return (mhz.scale() < 3 ? mhz.setScale(3) : mhz).toPlainString();
+	}
+
 	/**
-	 * The radio's mode goes into the entry dialog.
+	 * The radio's mode goes into the entry dialog; a new QSO only, as with the frequency.
 	 */
 	void updateMode(String mode) {
-		if (editEntryDlg != null && editEntryDlg.isVisible() && mode != null && mode.length() > 0) {
-			select(editEntryDlg.modeComboBox, mode);
+		if (trace > 1) System.out.println("MainLogFrame: radio mode " + mode); //$NON-NLS-1$
+		// "?" is a reply the radio's mode could not be read from
+		if (mode == null || mode.length() == 0 || mode.equals("?")) { //$NON-NLS-1$
+			return;
+		}
+		if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+			javax.swing.SwingUtilities.invokeLater(() -> {
+				if (isNewEntry) {
+					updateMode(mode);
+				}
+			});
+			return;
+		}
+		// sideband modes are logged as SSB, as the refresh button of the entry dialog does
+		String logMode = mode.equals("USB") || mode.equals("LSB") ? "SSB" : mode; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		if (editEntryDlg != null && editEntryDlg.isVisible()) {
+			select(editEntryDlg.modeComboBox, logMode);
 		}
 	}
 
+	/**
+	 * Alt-K in the entry dialog while the keyer window is closed: the mini keyer under the entry
+	 * dialog takes the keys, opened where it was last.
+	 */
 	void selectOrStartMiniKeyer() {
-		if (editEntryDlg == null) {
+		if (editEntryDlg == null || !editEntryDlg.isVisible()) {
 			return;
 		}
 		if (editEntryDlg.miniKeyerDlg != null && editEntryDlg.miniKeyerDlg.isVisible()) {
-			editEntryDlg.miniKeyerDlg.requestFocus();
+			editEntryDlg.miniKeyerDlg.toFront();
 		} else {
+			if (screenManager.getMiniKeyerDlgLocation() != null && screenManager.getMiniKeyerDlgSize() != null) {
+				editEntryDlg.setMiniKeyerPosAndDim(screenManager.getMiniKeyerDlgLocation(), screenManager.getMiniKeyerDlgSize());
+			}
 			editEntryDlg.startMiniKeyer();
 		}
+		editEntryDlg.miniKeyerDlg.inputTextField.requestFocus();
 	}
 
 	void stopMiniKeyer() {
@@ -1226,10 +1274,21 @@ public class MainLogFrame extends JFrame {
 
 	// ---------------------------------------------------------------- lookups
 
+	/**
+	 * Opens the callbook window, or brings back the one already made, at its saved place and
+	 * looks the call up; an empty call only opens it.
+	 */
 	void qrzLookup(String call) {
 		if (qrzDia == null) {
 			qrzDia = new QRZ_Dialog(this, Messages.getString("MainLogFrame.29"), false); //$NON-NLS-1$
-			qrzDia.setLocationRelativeTo(this);
+			if (screenManager.getQrzDlgSize() != null) {
+				qrzDia.setSize(screenManager.getQrzDlgSize());
+			}
+			if (screenManager.getQrzDlgLocation() != null) {
+				qrzDia.setLocation(screenManager.getQrzDlgLocation());
+			} else {
+				qrzDia.setLocationRelativeTo(this);
+			}
 		}
 		qrzDia.callTextField.setText(call);
 		qrzDia.setVisible(true);
@@ -1238,9 +1297,20 @@ public class MainLogFrame extends JFrame {
 		}
 	}
 
+	/**
+	 * Opens a licence-page window at its saved place and looks the call up; an empty call only
+	 * opens it.
+	 */
 	void fccLookup(String call) {
 		FCC_Dialog dlg = new FCC_Dialog(this, Messages.getString("MainLogFrame.30"), false); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
+		if (screenManager.getFccDlgSize() != null) {
+			dlg.setSize(screenManager.getFccDlgSize());
+		}
+		if (screenManager.getFccDlgLocation() != null) {
+			dlg.setLocation(screenManager.getFccDlgLocation());
+		} else {
+			dlg.setLocationRelativeTo(this);
+		}
 		dlg.callTextField.setText(call);
 		dlg.setVisible(true);
 		if (call != null && call.length() > 0) {
@@ -1249,7 +1319,8 @@ public class MainLogFrame extends JFrame {
 	}
 
 	/**
-	 * Opens the map on a position; a grid square, when given, is shown on it.
+	 * Opens the map on a position; a grid square, when given, is shown on it. The map opens at
+	 * zoom 5, where MapDialog draws the square, with the place and size the screen manager kept.
 	 */
 	void mapLookup(String lat, String lon, String grid) {
 		double latitude = 0, longitude = 0;
@@ -1265,7 +1336,15 @@ public class MainLogFrame extends JFrame {
 			}
 		} catch (NumberFormatException e) {
 		}
-		MapDialog dlg = new MapDialog(this, Messages.getString("MainLogFrame.31"), false, latitude, longitude, 8, grid); //$NON-NLS-1$
+		MapDialog dlg = new MapDialog(this, Messages.getString("MainLogFrame.31"), false, latitude, longitude, 5, grid); //$NON-NLS-1$
+		if (screenManager.getMapDlgSize() != null) {
+			dlg.setSize(screenManager.getMapDlgSize());
+		}
+		if (screenManager.getMapDlgLocation() != null) {
+			dlg.setLocation(screenManager.getMapDlgLocation());
+		} else {
+			dlg.setLocationRelativeTo(this);
+		}
 		dlg.setVisible(true);
 	}
 
@@ -1273,52 +1352,1189 @@ public class MainLogFrame extends JFrame {
 
 	// Items of the Edit and Search menus.
 	private void initEditItems() {
+		addItem(editMenu, "MainLogFrame.150", null, e -> menuEditRemark_actionPerformed(e)); //$NON-NLS-1$
+		addItem(editMenu, "MainLogFrame.151", null, e -> menuEditConfig_actionPerformed(e)); //$NON-NLS-1$
+		addItem(editMenu, "MainLogFrame.152", null, e -> menuEditContestId_actionPerformed(e)); //$NON-NLS-1$
+		addItem(editMenu, "MainLogFrame.153", null, e -> menuEditQsoNumber_actionPerformed(e)); //$NON-NLS-1$
+		editMenu.addSeparator();
+		addItem(editMenu, "MainLogFrame.154", null, e -> menuEditReplace_actionPerformed(e)); //$NON-NLS-1$
+		addItem(searchMenu, "MainLogFrame.155", KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_DOWN_MASK), e -> menuSearchFind_actionPerformed(e)); //$NON-NLS-1$
+		addItem(searchMenu, "MainLogFrame.156", KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), e -> menuSearchFindNext_actionPerformed(e)); //$NON-NLS-1$
+		addItem(searchMenu, "MainLogFrame.157", KeyStroke.getKeyStroke(KeyEvent.VK_G, KeyEvent.CTRL_DOWN_MASK), e -> menuSearchGoto_actionPerformed(e)); //$NON-NLS-1$
+		searchMenu.addSeparator();
+		addItem(searchMenu, "MainLogFrame.158", null, e -> menuSearchSort_actionPerformed(e)); //$NON-NLS-1$
+		searchMenu.addSeparator();
+		addItem(searchMenu, "MainLogFrame.159", null, e -> menuSearchFilter_actionPerformed(e)); //$NON-NLS-1$
+		addItem(searchMenu, "MainLogFrame.160", null, e -> menuSearchShowAll_actionPerformed(e)); //$NON-NLS-1$
+	}
+
+	// The text of the last search; Find Next looks for it again.
+	private String findString = ""; //$NON-NLS-1$
+
+	// Opens a dialog of this section in the middle of the main window and waits until it closes.
+	private void showDialog(javax.swing.JDialog dlg) {
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	// The model rows of the selected view rows, taken before any of them changes.
+	private int[] selectedModelRows() {
+		int[] rows = mainTable.getSelectedRows();
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = convertViewRowToModelRow(rows[i]);
+		}
+		return rows;
+	}
+
+	void menuEditRemark_actionPerformed(ActionEvent e) {
+		RemarkDialog dlg = new RemarkDialog(this, Messages.getString("MainLogFrame.161"), true); //$NON-NLS-1$
+		dlg.okButton.addActionListener(ev -> remarkDlg_okActionPerformed(dlg));
+		showDialog(dlg);
+	}
+
+	/**
+	 * Puts the remark in front of or after the remarks of the selected QSOs, with a blank
+	 * between them.
+	 */
+	private void remarkDlg_okActionPerformed(RemarkDialog dlg) {
+		String remark = dlg.remarkTextField.getText().trim();
+		if (remark.length() > 0) {
+			int[] rows = selectedModelRows();
+			for (int i = 0; i < rows.length; i++) {
+				String old = mainTableModel.getValueAt(rows[i], 12).toString().trim();
+				if (old.length() > 0) {
+					old = dlg.insertRadioButton.isSelected() ? remark + " " + old : old + " " + remark; //$NON-NLS-1$ //$NON-NLS-2$
+				} else {
+					old = remark;
+				}
+				mainTableModel.setValueAt(old, rows[i], 12);
+			}
+			if (trace > 1) System.out.println("MainLogFrame: remark added to " + rows.length + " QSOs"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		dlg.dispose();
+	}
+
+	void menuEditConfig_actionPerformed(ActionEvent e) {
+		SetConfigDialog dlg = new SetConfigDialog(this, Messages.getString("MainLogFrame.162"), true); //$NON-NLS-1$
+		dlg.okButton.addActionListener(ev -> configDlg_okActionPerformed(dlg));
+		showDialog(dlg);
+	}
+
+	// The chosen configuration goes into the selected QSOs; the blank first item changes nothing.
+	private void configDlg_okActionPerformed(SetConfigDialog dlg) {
+		if (dlg.configComboBox.getSelectedIndex() > 0) {
+			String config = dlg.configComboBox.getSelectedItem().toString();
+			int[] rows = selectedModelRows();
+			for (int i = 0; i < rows.length; i++) {
+				mainTableModel.setValueAt(config, rows[i], 6);
+			}
+		}
+		dlg.dispose();
+	}
+
+	void menuEditContestId_actionPerformed(ActionEvent e) {
+		showDialog(new SetContestIdDialog(this, Messages.getString("MainLogFrame.163"), true)); //$NON-NLS-1$
+		// the dialog changes fields that user-defined columns may show
+		mainTable.repaint();
+	}
+
+	void menuEditQsoNumber_actionPerformed(ActionEvent e) {
+		// the numbers are given in the order of all rows of the view, so no row may be hidden
+		mainTableSorter.setRowFilter(null);
+		showDialog(new QSO_NumberDialog(this, Messages.getString("MainLogFrame.164"), true)); //$NON-NLS-1$
+		mainTable.repaint();
+	}
+
+	void menuEditReplace_actionPerformed(ActionEvent e) {
+		showDialog(new ReplaceDialog(this, Messages.getString("MainLogFrame.165"), true)); //$NON-NLS-1$
+		// calls, bands and modes may have changed
+		mainTableModel.rebuildHash();
+		rebuildStatus();
+	}
+
+	void menuSearchFind_actionPerformed(ActionEvent e) {
+		FindDialog dlg = new FindDialog(this, Messages.getString("MainLogFrame.166"), true); //$NON-NLS-1$
+		dlg.findTextField.setText(findString);
+		dlg.findTextField.selectAll();
+		ActionListener ok = ev -> findDlg_okActionPerformed(dlg);
+		dlg.okButton.addActionListener(ok);
+		dlg.findTextField.addActionListener(ok);
+		showDialog(dlg);
+	}
+
+	// Searches from the selected row on, or from the first row when none is selected.
+	private void findDlg_okActionPerformed(FindDialog dlg) {
+		findString = dlg.findTextField.getText().trim();
+		dlg.dispose();
+		if (findString.length() > 0) {
+			findFrom(Math.max(0, convertViewRowToModelRow(mainTable.getSelectedRow())));
+		}
+	}
+
+	// Searches the last text again from the row after the selected one.
+	void menuSearchFindNext_actionPerformed(ActionEvent e) {
+		if (findString.length() == 0) {
+			menuSearchFind_actionPerformed(e);
+			return;
+		}
+		findFrom(convertViewRowToModelRow(mainTable.getSelectedRow()) + 1);
+	}
+
+	/**
+	 * Selects the first row from a model row on that holds the search text; rows the filter
+	 * hides are passed over.
+	 */
+	private void findFrom(int row) {
+		int found = mainTableModel.findText(row, findString);
+		while (found >= 0 && convertModelRowToViewRow(found) < 0) {
+			found = mainTableModel.findText(found + 1, findString);
+		}
+		if (trace > 1) System.out.println("MainLogFrame: find '" + findString + "' from " + row + ": " + found); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		if (found < 0) {
+			JOptionPane.showMessageDialog(this, Messages.getString("MainLogFrame.170") + findString, //$NON-NLS-1$
+					Messages.getString("MainLogFrame.166"), JOptionPane.INFORMATION_MESSAGE); //$NON-NLS-1$
+			return;
+		}
+		repositionAndRepaint(convertModelRowToViewRow(found));
+	}
+
+	void menuSearchGoto_actionPerformed(ActionEvent e) {
+		showDialog(new GotoDialog(this, Messages.getString("MainLogFrame.167"), true)); //$NON-NLS-1$
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	void menuSearchSort_actionPerformed(ActionEvent e) {
+		SortByDialog dlg = new SortByDialog(this, Messages.getString("MainLogFrame.168"), true); //$NON-NLS-1$
+		JComboBox columns = dlg.columnComboBox;
+		for (int i = 0; i < mainTableModel.getColumnCount(); i++) {
+			columns.addItem(mainTableModel.getColumnName(i));
+		}
+		// the last item sorts by the QSO number, which is always ascending
+		columns.addItem(Messages.getString("MainLogFrame.171")); //$NON-NLS-1$
+		columns.setMaximumRowCount(columns.getItemCount());
+		dlg.okButton.addActionListener(ev -> sortDlg_okActionPerformed(dlg));
+		showDialog(dlg);
+	}
+
+	/**
+	 * Sorts the rows of the log itself, so the order is saved with it; the view then shows the
+	 * log's order.
+	 */
+	private void sortDlg_okActionPerformed(SortByDialog dlg) {
+		int column = dlg.columnComboBox.getSelectedIndex();
+		boolean fwd = dlg.directionComboBox.getSelectedIndex() == 0;
+		dlg.dispose();
+		if (column < 0) {
+			return;
+		}
+		if (trace > 0) System.out.println("MainLogFrame: sort by column " + column + (fwd ? " up" : " down")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		if (column == mainTableModel.getColumnCount()) {
+			mainTableModel.sortByQSO_Number();
+		} else {
+			mainTableModel.sortLog(column, fwd);
+		}
+		mainTableModel.rebuildHash();
+		mainTableModel.setTableDirty(true);
+		mainTableSorter.setSortKeys(null);
+		mainTableModel.fireTableDataChanged();
+		repositionAndRepaint(0);
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	void menuSearchFilter_actionPerformed(ActionEvent e) {
+		AdvancedSearchDialog dlg = new AdvancedSearchDialog(this, Messages.getString("MainLogFrame.169"), true); //$NON-NLS-1$
+		// The default mode list has no empty entry; without one no mode would mean all modes.
+		JComboBox[] modes = { dlg.modeComboBox, dlg.mode2ComboBox };
+		String[] values = { filterMode, filterMode2 };
+		for (int i = 0; i < modes.length; i++) {
+			if (modes[i].getItemCount() == 0 || !"".equals(modes[i].getItemAt(0))) { //$NON-NLS-1$
+				modes[i].insertItemAt("", 0); //$NON-NLS-1$
+				modes[i].setSelectedItem(values[i]);
+			}
+		}
+		dlg.okButton.addActionListener(ev -> filterDlg_okActionPerformed(dlg));
+		showDialog(dlg);
+	}
+
+	// The dialog's fields become the filter, and only the QSOs that pass it are shown.
+	private void filterDlg_okActionPerformed(AdvancedSearchDialog dlg) {
+		filterCall = dlg.callsignTextField.getText().trim().toUpperCase();
+		filterDateOp = selected(dlg.dateOpComboBox);
+		filterDateLow = dlg.dateLowTextField.getText().trim();
+		filterDateHigh = dlg.dateHighTextField.getText().trim();
+		filterFrqOp = selected(dlg.frqOpComboBox);
+		filterFrqLow = selected(dlg.frqLowComboBox);
+		filterFrqHigh = selected(dlg.frqHighComboBox);
+		filterMode = selected(dlg.modeComboBox);
+		filterMode2 = selected(dlg.mode2ComboBox);
+		filterConfig = selected(dlg.configComboBox);
+		dlg.dispose();
+		applyFilter();
+	}
+
+	/**
+	 * Shows only the rows that pass the filter fields: the call with the wildcards * and ?, the
+	 * date and the frequency by their operators, one of the two modes, and the configuration.
+	 * Empty fields pass every row.
+	 */
+	private void applyFilter() {
+		final java.util.regex.Pattern call = filterCall.length() == 0 || filterCall.equals("*") ? null //$NON-NLS-1$
+				: java.util.regex.Pattern.compile(wildcardToRegex(filterCall), java.util.regex.Pattern.CASE_INSENSITIVE);
+		final String dateOp = filterDateOp, frqOp = filterFrqOp, mode = filterMode, mode2 = filterMode2, config = filterConfig;
+		final int dateLow = filterDate(filterDateLow), dateHigh = filterDate(filterDateHigh);
+		final double frqLow = filterFrequency(filterFrqLow), frqHigh = filterFrequency(filterFrqHigh);
+		if (trace > 0) System.out.println("MainLogFrame: filter " + filterCall + " " + dateOp + dateLow + "," + dateHigh //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				+ " " + frqOp + frqLow + "," + frqHigh + " " + mode + "/" + mode2 + " " + config); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		if (call == null && dateOp.length() == 0 && frqOp.length() == 0 && mode.length() == 0 && mode2.length() == 0
+				&& config.length() == 0) {
+			mainTableSorter.setRowFilter(null);
+			return;
+		}
+		mainTableSorter.setRowFilter(new javax.swing.RowFilter<LogTableModel, Integer>() {
+			public boolean include(javax.swing.RowFilter.Entry<? extends LogTableModel, ? extends Integer> entry) {
+				int row = entry.getIdentifier();
+				LogTableModel m = entry.getModel();
+				if (call != null && !call.matcher(m.getValueAt(row, 2).toString()).matches()) {
+					return false;
+				}
+				if (dateOp.length() > 0 && !compare(dateOp, countryDb.convLogDate(m.getValueAt(row, 0).toString()), dateLow, dateHigh)) {
+					return false;
+				}
+				if (frqOp.length() > 0 && !compare(frqOp, filterFrequency(m.getValueAt(row, 3).toString()), frqLow, frqHigh)) {
+					return false;
+				}
+				String rowMode = m.getValueAt(row, 4).toString();
+				if ((mode.length() > 0 || mode2.length() > 0) && !rowMode.equals(mode) && !rowMode.equals(mode2)) {
+					return false;
+				}
+				return config.length() == 0 || config.equals(m.getValueAt(row, 6).toString());
+			}
+		});
+		if (mainTable.getRowCount() > 0) {
+			repositionAndRepaint(mainTable.getRowCount() - 1);
+		}
+	}
+
+	// A value against the first, or between the first and the second, by the dialog's operator.
+	private static boolean compare(String op, double value, double low, double high) {
+		if (Double.isNaN(value)) {
+			return false;
+		} else if (op.equals("=")) { //$NON-NLS-1$
+			return value == low;
+		} else if (op.equals(">=")) { //$NON-NLS-1$
+			return value >= low;
+		} else if (op.equals("<=")) { //$NON-NLS-1$
+			return value <= low;
+		} else if (op.equals("><")) { //$NON-NLS-1$
+			return value >= low && value <= high;
+		}
+		return true;
+	}
+
+	// A typed date as yyyymmdd, or -1.
+	private static int filterDate(String date) {
+		try {
+			return countryDb.convLogDate(LogTableModel.parseDate(date));
+		} catch (RuntimeException e) {
+			return -1;
+		}
+	}
+
+	// A frequency in MHz, or NaN.
+	private static double filterFrequency(String frq) {
+		try {
+			return Double.parseDouble(frq);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
+		}
+	}
+
+	// "DL*" gives "DL.*", "W?AW" gives "W.AW"; other characters stand for themselves.
+	private static String wildcardToRegex(String wildcard) {
+		StringBuilder regex = new StringBuilder();
+		for (int i = 0; i < wildcard.length(); i++) {
+			char c = wildcard.charAt(i);
+			if (c == '*') {
+				regex.append(".*"); //$NON-NLS-1$
+			} else if (c == '?') {
+				regex.append('.');
+			} else {
+				regex.append(java.util.regex.Pattern.quote(String.valueOf(c)));
+			}
+		}
+		return regex.toString();
+	}
+
+	// Shows all rows again; the filter fields are kept for the next search.
+	void menuSearchShowAll_actionPerformed(ActionEvent e) {
+		mainTableSorter.setRowFilter(null);
+		int row = mainTable.getSelectedRow();
+		repositionAndRepaint(row >= 0 ? row : mainTable.getRowCount() - 1);
 	}
 
 	// ---------------------------------------------------------------- settings dialogs
 
+	// Contest mode: new QSOs get the contest ID and the next serial number.
+	JCheckBoxMenuItem contestCheckBoxMenuItem = new JCheckBoxMenuItem();
+
 	// Items of the Settings menu after Profile.
 	private void initSettingsItems() {
+		addItem(settingsMenu, "MainLogFrame.100", null, e -> menuSettingsBands_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.101", null, e -> menuSettingsFrequencies_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.102", null, e -> menuSettingsModes_actionPerformed(e)); //$NON-NLS-1$
+		settingsMenu.addSeparator();
+		addItem(settingsMenu, "MainLogFrame.103", null, e -> menuSettingsContestIds_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.104", null, e -> menuSettingsContest_actionPerformed(e)); //$NON-NLS-1$
+		contestCheckBoxMenuItem.setText(Messages.getString("MainLogFrame.105")); //$NON-NLS-1$
+		contestCheckBoxMenuItem.setToolTipText(Messages.getString("MainLogFrame.106")); //$NON-NLS-1$
+		contestCheckBoxMenuItem.addActionListener(e -> menuSettingsContestMode_actionPerformed(e));
+		settingsMenu.add(contestCheckBoxMenuItem);
+		settingsMenu.addSeparator();
+		addItem(settingsMenu, "MainLogFrame.107", null, e -> menuSettingsColumns_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.108", null, e -> menuSettingsManual_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.109", null, e -> menuSettingsHtmlFields_actionPerformed(e)); //$NON-NLS-1$
+		// the columns of the last session
+		String view = profile.getViewColumn(1);
+		if (view != null && view.length() > 0) {
+			updateColumnView(view);
+		}
+	}
+
+	// Shows a settings dialog centred on the main window; they are all modal.
+	private void showSettingsDialog(javax.swing.JDialog dlg) {
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	/**
+	 * The band plan. Its dialog edits the rows BandTableModel shares with bandTableModel, so the
+	 * entry dialog uses a change at once; Save writes bands.1.
+	 */
+	void menuSettingsBands_actionPerformed(ActionEvent e) {
+		showSettingsDialog(new BandDialog(this, Messages.getString("MainLogFrame.110"), true)); //$NON-NLS-1$
+	}
+
+	// The bands of the frequency lists, kept in the profile.
+	void menuSettingsFrequencies_actionPerformed(ActionEvent e) {
+		showSettingsDialog(new FrequenciesDialog(this, Messages.getString("MainLogFrame.111"), true)); //$NON-NLS-1$
+	}
+
+	// The modes of the mode lists, kept in the profile.
+	void menuSettingsModes_actionPerformed(ActionEvent e) {
+		showSettingsDialog(new ModesDialog(this, Messages.getString("MainLogFrame.112"), true)); //$NON-NLS-1$
+	}
+
+	// The contest IDs the entry dialog offers, kept in the profile.
+	void menuSettingsContestIds_actionPerformed(ActionEvent e) {
+		showSettingsDialog(new ContestIdDialog(this, Messages.getString("MainLogFrame.113"), true)); //$NON-NLS-1$
+	}
+
+	// The contest ID and the next serial number of contest mode.
+	void menuSettingsContest_actionPerformed(ActionEvent e) {
+		showSettingsDialog(new ContestDialog(this, Messages.getString("MainLogFrame.114"), true)); //$NON-NLS-1$
+	}
+
+	// Switching contest mode on asks for the contest and the serial number.
+	void menuSettingsContestMode_actionPerformed(ActionEvent e) {
+		isContestMode = contestCheckBoxMenuItem.isSelected();
+		if (isContestMode) {
+			menuSettingsContest_actionPerformed(e);
+		}
+	}
+
+	/**
+	 * The columns of the main table and their order. The dialog lists the model's column names,
+	 * which hold the user-defined names only once updateUserDefined has run.
+	 */
+	void menuSettingsColumns_actionPerformed(ActionEvent e) {
+		mainTableModel.updateUserDefined();
+		showSettingsDialog(new ColumnsDialog(this, Messages.getString("MainLogFrame.115"), true)); //$NON-NLS-1$
+	}
+
+	// Band, mode, power and configuration of a new QSO, and the Auto flag.
+	void menuSettingsManual_actionPerformed(ActionEvent e) {
+		showSettingsDialog(new ManualDialog(this, Messages.getString("MainLogFrame.116"), true)); //$NON-NLS-1$
+	}
+
+	// The fields and the title of the HTML export, kept in fields.1.
+	void menuSettingsHtmlFields_actionPerformed(ActionEvent e) {
+		showSettingsDialog(new SetupDialog(this, Messages.getString("MainLogFrame.117"), true)); //$NON-NLS-1$
 	}
 
 	// ---------------------------------------------------------------- import, export and print
 
 	// Items of the File menu for import, export and print.
 	private void initImportExportItems() {
+		addItem(fileMenu, "MainLogFrame.200", null, e -> menuFileImportAdif_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.201", null, e -> menuFileExportAdif_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.202", null, e -> menuFileExportXml_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.203", null, e -> menuFileExportHtml_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.204", null, e -> menuFileExportCabrillo_actionPerformed(e)); //$NON-NLS-1$
+		fileMenu.addSeparator();
+		addItem(fileMenu, "MainLogFrame.205", KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_DOWN_MASK), e -> menuFilePrint_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.206", null, e -> menuFilePrintSetup_actionPerformed(e)); //$NON-NLS-1$
+	}
+
+	/**
+	 * Lets the user choose a file to import or export in the documents folder, with the filters
+	 * of its kind; the first one is selected.
+	 * @param extensions	for a save, the extension of each filter, added to a name without one
+	 * @return its path, or null when cancelled
+	 */
+	private String chooseTransferFile(FileDialogue fileDialogue, boolean isSave,
+			javax.swing.filechooser.FileFilter[] filters, String[] extensions) {
+		JFileChooser chooser = fileDialogue.fileChooser;
+		for (int i = 0; i < filters.length; i++) {
+			chooser.addChoosableFileFilter(filters[i]);
+		}
+		chooser.setFileFilter(filters[0]);
+		chooser.setCurrentDirectory(new File(JLog.jlogUserHomePath));
+		chooser.setDialogTitle(fileDialogue.getTitle());
+		int result = isSave ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
+		fileDialogue.dispose();
+		if (result != JFileChooser.APPROVE_OPTION) {
+			return null;
+		}
+		File file = chooser.getSelectedFile();
+		if (!isSave) {
+			return file.getAbsolutePath();
+		}
+		// the extension of the chosen filter; only the name is looked at, not the folders
+		int kind = java.util.Arrays.asList(filters).indexOf(chooser.getFileFilter());
+		String name = fileDialogue.addExtension(file.getName(), extensions[kind < 0 ? 0 : kind]);
+		return new File(file.getAbsoluteFile().getParentFile(), name).getPath();
+	}
+
+	/**
+	 * Appends the QSOs of an ADIF file to the log, then shows the import report when the import
+	 * wrote one.
+	 */
+	void menuFileImportAdif_actionPerformed(ActionEvent e) {
+		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.207"), true); //$NON-NLS-1$
+		String name = chooseTransferFile(fileDialogue, false, new javax.swing.filechooser.FileFilter[] { fileDialogue.adifFilter }, null);
+		if (name == null) {
+			return;
+		}
+		if (trace > 0) System.out.println("MainLogFrame: import " + name); //$NON-NLS-1$
+		if (!new ADIF_ExportImport().importFile(name, MAX_ROWS)) {
+			return;
+		}
+		stModel.fireTableDataChanged();
+		if (mainTableModel.getRowCount() > 0) {
+			repositionAndRepaint(convertModelRowToViewRow(mainTableModel.getRowCount() - 1));
+		}
+		// the report is where importFile writes it
+		String path = JLog.jlogUserHomePath.length() > 0 ? JLog.jlogUserHomePath + "/" : ""; //$NON-NLS-1$ //$NON-NLS-2$
+		try {
+			byte[] report = java.nio.file.Files.readAllBytes(new File(path + "import-log.txt").toPath()); //$NON-NLS-1$
+			if (report.length > 0) {
+				LogViewer viewer = new LogViewer(this, Messages.getString("MainLogFrame.213"), false); //$NON-NLS-1$
+				viewer.updateTextArea(new String(report, java.nio.charset.StandardCharsets.ISO_8859_1));
+				viewer.setVisible(true);
+			}
+		} catch (java.io.IOException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	void menuFileExportAdif_actionPerformed(ActionEvent e) {
+		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.208"), true); //$NON-NLS-1$
+		String name = chooseTransferFile(fileDialogue, true, new javax.swing.filechooser.FileFilter[] { fileDialogue.adifFilter },
+				new String[] { ".adi" }); //$NON-NLS-1$
+		if (name != null) {
+			if (trace > 0) System.out.println("MainLogFrame: export ADIF " + name); //$NON-NLS-1$
+			new ADIF_ExportImport().exportFile(name);
+		}
+	}
+
+	void menuFileExportXml_actionPerformed(ActionEvent e) {
+		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.209"), true); //$NON-NLS-1$
+		String name = chooseTransferFile(fileDialogue, true,
+				new javax.swing.filechooser.FileFilter[] { fileDialogue.xmlFilter, fileDialogue.adxFilter },
+				new String[] { ".xml", ".adx" }); //$NON-NLS-1$ //$NON-NLS-2$
+		if (name != null) {
+			if (trace > 0) System.out.println("MainLogFrame: export XML " + name); //$NON-NLS-1$
+			new XML_ExportImport().exportFile(name);
+		}
+	}
+
+	/**
+	 * Writes the selected QSOs as an HTML page, with the fields and the title of the HTML
+	 * export settings.
+	 */
+	void menuFileExportHtml_actionPerformed(ActionEvent e) {
+		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.210"), true); //$NON-NLS-1$
+		String name = chooseTransferFile(fileDialogue, true, new javax.swing.filechooser.FileFilter[] { fileDialogue.htmFilter },
+				new String[] { ".htm" }); //$NON-NLS-1$
+		if (name != null) {
+			if (trace > 0) System.out.println("MainLogFrame: export HTML " + name); //$NON-NLS-1$
+			new HTML_ExportImport().saveHTML_File(name);
+		}
+	}
+
+	/**
+	 * Asks for the Cabrillo file, then for the header; OK of the header dialog writes the file.
+	 */
+	void menuFileExportCabrillo_actionPerformed(ActionEvent e) {
+		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.211"), true); //$NON-NLS-1$
+		String name = chooseTransferFile(fileDialogue, true, new javax.swing.filechooser.FileFilter[] { fileDialogue.cbrFilter },
+				new String[] { ".cbr" }); //$NON-NLS-1$
+		if (name == null) {
+			return;
+		}
+		if (trace > 0) System.out.println("MainLogFrame: export Cabrillo " + name); //$NON-NLS-1$
+		CabrilloDialog dlg = new CabrilloDialog(this, Messages.getString("MainLogFrame.212"), true); //$NON-NLS-1$
+		dlg.setExportFile(name);
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	// The preview of the log table takes the place of the main window; it prints from there.
+	void menuFilePrint_actionPerformed(ActionEvent e) {
+		// a table scrolled down prints its first page only, so it is scrolled to the top
+		mainTable.scrollRectToVisible(mainTable.getCellRect(0, 0, true));
+		new PrintingThread().start();
+	}
+
+	void menuFilePrintSetup_actionPerformed(ActionEvent e) {
+		PrintSetupDialog dlg = new PrintSetupDialog(this, Messages.getString("MainLogFrame.214"), true); //$NON-NLS-1$
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
 	}
 
 	// ---------------------------------------------------------------- awards and lists
 
+	// Award lists of XXX_AwardListDialog: 1 WAS of a country, 2 WAZ, 3 WAC, 4 WPX, 5 IOTA,
+	// 6 US counties, 7 VUCC. WAS is offered for the countries whose subdivisions ship in conf/:
+	// the US from counties.1, the others from subdiv/<dxcc>.xml.
+	static final String[] WAS_COUNTRIES = { "US", "CA", "DE", "AR", "AU", "JP" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+	static final int[] WAS_DXCC = { 291, 1, 230, 100, 150, 339 };
+	// Checks every minute whether the periodic log backup is due.
+	private javax.swing.Timer backupTimer;
+
 	// Items of the Lists menu.
 	private void initListItems() {
+		JMenu wasMenu = new JMenu(Messages.getString("MainLogFrame.250")); //$NON-NLS-1$
+		for (int i = 0; i < WAS_COUNTRIES.length; i++) {
+			final String command = WAS_COUNTRIES[i];
+			JMenuItem item = new JMenuItem(command + " - " + adif.getCountry(WAS_DXCC[i])); //$NON-NLS-1$
+			item.addActionListener(e -> openAwardList(1, command, "WAS " + command)); //$NON-NLS-1$
+			wasMenu.add(item);
+		}
+		listsMenu.add(wasMenu);
+		String[] awards = { "MainLogFrame.251", "MainLogFrame.252", "MainLogFrame.253", "MainLogFrame.254", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				"MainLogFrame.255", "MainLogFrame.256" }; //$NON-NLS-1$ //$NON-NLS-2$
+		for (int i = 0; i < awards.length; i++) {
+			final int award = i + 2;
+			final String title = Messages.getString(awards[i]);
+			addItem(listsMenu, awards[i], null, e -> openAwardList(award, "", title)); //$NON-NLS-1$
+		}
+		listsMenu.addSeparator();
+		addItem(listsMenu, "MainLogFrame.257", null, e -> menuListsCountries_actionPerformed(e)); //$NON-NLS-1$
+		addItem(listsMenu, "MainLogFrame.258", null, e -> menuListsContestScore_actionPerformed(e)); //$NON-NLS-1$
+		listsMenu.addSeparator();
+		addItem(listsMenu, "MainLogFrame.259", null, e -> menuListsDuplicates_actionPerformed(e)); //$NON-NLS-1$
+		addItem(listsMenu, "MainLogFrame.260", null, e -> menuListsDeleteDuplicates_actionPerformed(e)); //$NON-NLS-1$
+		addItem(listsMenu, "MainLogFrame.261", null, e -> menuListsVerify_actionPerformed(e)); //$NON-NLS-1$
+		listsMenu.addSeparator();
+		addItem(listsMenu, "MainLogFrame.262", null, e -> menuListsBackup_actionPerformed(e)); //$NON-NLS-1$
+		backupTimer = new javax.swing.Timer(60 * 1000, e -> checkLogBackup());
+		backupTimer.start();
+	}
+
+	/**
+	 * Opens the list of an award built from the log; "Transfer" in it shows the QSOs of a row in
+	 * the previous-QSOs table.
+	 * @param award		1 to 7, as XXX_AwardListDialog knows them
+	 * @param command	the country code of WAS, e.g. "US"
+	 */
+	XXX_AwardListDialog openAwardList(int award, String command, String title) {
+		XXX_AwardListDialog dlg = new XXX_AwardListDialog(award, this,
+				Messages.getString("MainLogFrame.263") + " " + title, false, command); //$NON-NLS-1$ //$NON-NLS-2$
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+		return dlg;
+	}
+
+	// The countries worked and confirmed, from the status model.
+	CountryListDialog menuListsCountries_actionPerformed(ActionEvent e) {
+		CountryListDialog dlg = new CountryListDialog(this, Messages.getString("MainLogFrame.264"), false); //$NON-NLS-1$
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+		return dlg;
+	}
+
+	/**
+	 * The score type of LogTableModel.recalc for a contest ID: 1 SAC (Scandinavian prefixes),
+	 * 2 ARRL DX (states, or DX countries for North American stations), 3 CQ WPX (prefixes);
+	 * 0 for the others.
+	 */
+	static int getContestType(String id) {
+		if (id.startsWith("SAC")) { //$NON-NLS-1$
+			return 1;
+		} else if (id.startsWith("ARRL-DX")) { //$NON-NLS-1$
+			return 2;
+		} else if (id.startsWith("CQ-WPX")) { //$NON-NLS-1$
+			return 3;
+		}
+		return 0;
+	}
+
+	/**
+	 * Scores the log for the current contest: the multiplier and points of each QSO are stored
+	 * in it, and the QSOs, points and multipliers per band are shown.
+	 */
+	void menuListsContestScore_actionPerformed(ActionEvent e) {
+		int type = getContestType(contestId);
+		if (type == 0) {
+			JOptionPane.showMessageDialog(this, Messages.getString("MainLogFrame.267"), "jLog", //$NON-NLS-1$ //$NON-NLS-2$
+					JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		mainTableModel.recalc(type);
+		mainTableModel.fireTableDataChanged();
+		Multiplier dlg = new Multiplier(this, Messages.getString("MainLogFrame.265") + " " + contestId, true); //$NON-NLS-1$ //$NON-NLS-2$
+		dlg.multModel.setData(mainTableModel.getQSOsPerBand(), mainTableModel.getMultipliersPerBand(),
+				mainTableModel.getPointsPerBand());
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	// Lists the duplicate QSOs in the previous-QSOs table.
+	void menuListsDuplicates_actionPerformed(ActionEvent e) {
+		new DuplicateChecker(false);
+		// the checker sized the table for its rows; the table follows its rows again
+		mainTable.setPreferredSize(null);
+		mainTable.revalidate();
+	}
+
+	// Lists the duplicate QSOs and deletes all but the first of each, after asking.
+	void menuListsDeleteDuplicates_actionPerformed(ActionEvent e) {
+		if (JOptionPane.showConfirmDialog(this, Messages.getString("MainLogFrame.266"), "jLog", //$NON-NLS-1$ //$NON-NLS-2$
+				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+			return;
+		}
+		new DuplicateChecker(true);
+		mainTable.setPreferredSize(null);
+		mainTable.revalidate();
+		rebuildStatus();
+	}
+
+	// The options of the log check; the check shows its results in VerifyDialog.resultsDlg.
+	VerifyDialog menuListsVerify_actionPerformed(ActionEvent e) {
+		VerifyDialog dlg = new VerifyDialog(this, Messages.getString("MainLogFrame.268"), false); //$NON-NLS-1$
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+		return dlg;
+	}
+
+	/**
+	 * The QSOs entered since the log was last saved, from BACKUP.txt; they can be appended or
+	 * merged into the log, or discarded. When the list closes, the status follows the log.
+	 */
+	BackupList menuListsBackup_actionPerformed(ActionEvent e) {
+		BackupList dlg = new BackupList(this, Messages.getString("MainLogFrame.270"), false); //$NON-NLS-1$
+		dlg.addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosed(WindowEvent we) {
+				mainTable.setPreferredSize(null);
+				mainTable.revalidate();
+				rebuildStatus();
+			}
+		});
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+		return dlg;
+	}
+
+	/**
+	 * Writes a copy of the open log into the backup path of the profile when its backup frequency
+	 * has passed since the last backup: "<log>-yyyymmdd-hhmm.jdb".
+	 * @return the file written, or null when no backup was due
+	 */
+	String checkLogBackup() {
+		long frequency = profile.getBackupFrequency();
+		Calendar now = utcKeeper.getToday();
+		if (frequency <= 0 || inputFile == null || mainTableModel.getRowCount() == 0
+				|| now.getTime().getTime() - profile.getLastBackup() < frequency * 1000) {
+			return null;
+		}
+		String name = new File(inputFile).getName();
+		if (name.toLowerCase().endsWith(".jdb")) { //$NON-NLS-1$
+			name = name.substring(0, name.length() - 4);
+		}
+		new File(profile.getBackupPath()).mkdirs();
+		String file = new File(profile.getBackupPath(), name + String.format("-%04d%02d%02d-%02d%02d.jdb", //$NON-NLS-1$
+				now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+				now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))).getAbsolutePath();
+		if (trace > 0) System.out.println("MainLogFrame: backup " + file); //$NON-NLS-1$
+		// the log stays changed and BACKUP.txt is kept: this is a copy, not a save
+		mainTableModel.saveFile(file, true);
+		profile.setLastBackup();
+		return file;
 	}
 
 	// ---------------------------------------------------------------- lookup tools
 
 	// Items of the Tools menu for the callbook, FCC and QSL manager lookups.
 	private void initLookupItems() {
+		addItem(toolsMenu, "MainLogFrame.300", null, e -> menuToolsQrz_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.301", null, e -> menuToolsFcc_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.302", null, e -> menuToolsQslmgr_actionPerformed(e)); //$NON-NLS-1$
+	}
+
+	// The call of the selected QSO, or "" when none is selected.
+	private String lookupCallOfSelection() {
+		int row = convertViewRowToModelRow(mainTable.getSelectedRow());
+		if (row < 0) {
+			return ""; //$NON-NLS-1$
+		}
+		return mainTableModel.getValueAt(row, 2).toString();
+	}
+
+	void menuToolsQrz_actionPerformed(ActionEvent e) {
+		qrzLookup(lookupCallOfSelection());
+	}
+
+	void menuToolsFcc_actionPerformed(ActionEvent e) {
+		fccLookup(lookupCallOfSelection());
+	}
+
+	/**
+	 * Opens the QSL manager window on the selected QSO's call and looks it up.
+	 */
+	void menuToolsQslmgr_actionPerformed(ActionEvent e) {
+		QslmgrDialog dlg = new QslmgrDialog(this, Messages.getString("MainLogFrame.303"), false); //$NON-NLS-1$
+		dlg.setLocationRelativeTo(this);
+		String call = lookupCallOfSelection();
+		dlg.callsignTextField.setText(call);
+		dlg.setVisible(true);
+		if (call.length() > 0) {
+			dlg.lookupButton_actionPerformed(null);
+		}
 	}
 
 	// ---------------------------------------------------------------- radio and keyer tools
 
 	// Items of the Tools menu for the radio and the keyer.
 	private void initRadioItems() {
+		if (toolsMenu.getMenuComponentCount() > 0) {
+			toolsMenu.addSeparator();
+		}
+		addItem(toolsMenu, "MainLogFrame.330", null, e -> menuToolsKeyer_actionPerformed(e)); //$NON-NLS-1$
+	}
+
+	/**
+	 * Opens the keyer window on MainLogFrame.keyer, or brings it to the front. Without a saved
+	 * place it opens left of the main window, where the screen manager snaps it. Closing it ends
+	 * it, so that Alt-K opens the mini keyer again.
+	 */
+	void menuToolsKeyer_actionPerformed(ActionEvent e) {
+		if (keyerDlg == null) {
+			final KeyerDialog dlg = new KeyerDialog(this, Messages.getString("KeyerDialog.43"), false); //$NON-NLS-1$
+			if (screenManager.getKeyerDlgSize() != null) {
+				dlg.setSize(screenManager.getKeyerDlgSize());
+			}
+			if (screenManager.getKeyerDlgLocation() != null) {
+				dlg.setLocation(screenManager.getKeyerDlgLocation());
+			} else if (getX() - dlg.getWidth() >= 0) {
+				dlg.setLocation(getX() - dlg.getWidth(), getY());
+			} else {
+				dlg.setLocationRelativeTo(this);
+			}
+			// the place is kept as it changes, so that it is saved on exit too
+			dlg.addComponentListener(new java.awt.event.ComponentAdapter() {
+				public void componentMoved(java.awt.event.ComponentEvent ev) {
+					screenManager.setKeyerDlgLocation(dlg.getLocation());
+				}
+
+				public void componentResized(java.awt.event.ComponentEvent ev) {
+					screenManager.setKeyerDlgSize(dlg.getSize());
+				}
+			});
+			dlg.addWindowListener(new java.awt.event.WindowAdapter() {
+				public void windowClosing(WindowEvent ev) {
+					screenManager.setKeyerDlgLocation(dlg.getLocation());
+					screenManager.setKeyerDlgSize(dlg.getSize());
+					dlg.dispose();
+					if (keyerDlg == dlg) {
+						keyerDlg = null;
+					}
+				}
+			});
+			keyerDlg = dlg;
+		}
+		keyerDlg.setVisible(true);
+		keyerDlg.toFront();
+		keyerDlg.inputTextField.requestFocus();
 	}
 
 	// ---------------------------------------------------------------- other tools and help
 
+	// The version of this program, compared with the update manifest.
+	static final String VERSION = "5.4.5"; //$NON-NLS-1$
+	// The update manifest, below the home page of the profile.
+	static final String UPDATE_FILE = "update.xml"; //$NON-NLS-1$
+
+	ClockDialog clockDlg;
+	// Shows the import report; others may add their messages through updateTextArea.
+	LogViewer logViewer;
+
 	// Items of the Tools menu for the map, grid, clock, information and log viewer.
 	private void initToolItems() {
+		if (toolsMenu.getMenuComponentCount() > 0) {
+			toolsMenu.addSeparator();
+		}
+		addItem(toolsMenu, "MainLogFrame.360", null, e -> menuToolsMap_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.361", null, e -> menuToolsGeoCalc_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.362", null, e -> menuToolsClock_actionPerformed(e)); //$NON-NLS-1$
+		toolsMenu.addSeparator();
+		addItem(toolsMenu, "MainLogFrame.363", null, e -> menuToolsInfo_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.364", null, e -> menuToolsLogViewer_actionPerformed(e)); //$NON-NLS-1$
+	}
+
+	// The map on the own station's position and grid square.
+	void menuToolsMap_actionPerformed(ActionEvent e) {
+		Object grid = Profile.configTableModel.getValueAt(Profile.currentConfig, 3);
+		mapLookup(profile.getLatitude(), profile.getLongitude(), grid == null ? "" : grid.toString()); //$NON-NLS-1$
+	}
+
+	void menuToolsGeoCalc_actionPerformed(ActionEvent e) {
+		GeoCalcDialog dlg = new GeoCalcDialog(this, Messages.getString("MainLogFrame.361"), false); //$NON-NLS-1$
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	// One clock; it keeps running while hidden, and where it was is kept by the screen manager.
+	void menuToolsClock_actionPerformed(ActionEvent e) {
+		if (clockDlg == null) {
+			clockDlg = new ClockDialog(this, Messages.getString("MainLogFrame.362"), false); //$NON-NLS-1$
+			clockDlg.addWindowListener(new java.awt.event.WindowAdapter() {
+				public void windowClosing(WindowEvent we) {
+					ScreenManager.clockDlgLocation = clockDlg.getLocation();
+					ScreenManager.clockDlgSize = clockDlg.getSize();
+				}
+			});
+			if (ScreenManager.clockDlgSize != null) {
+				clockDlg.setSize(ScreenManager.clockDlgSize);
+			}
+			if (screenManager.getClockDlgLocation() != null) {
+				clockDlg.setLocation(screenManager.getClockDlgLocation());
+			} else {
+				clockDlg.setLocationRelativeTo(this);
+			}
+		}
+		clockDlg.setVisible(true);
+	}
+
+	void menuToolsInfo_actionPerformed(ActionEvent e) {
+		InfoDialog dlg = new InfoDialog(this, Messages.getString("MainLogFrame.363"), false); //$NON-NLS-1$
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	/**
+	 * Shows the log viewer, which places itself through the screen manager. A new viewer starts
+	 * with the report of the last import, import-log.txt in the documents folder.
+	 */
+	void menuToolsLogViewer_actionPerformed(ActionEvent e) {
+		if (logViewer == null || !logViewer.isDisplayable()) {
+			logViewer = new LogViewer(this, Messages.getString("MainLogFrame.364"), false); //$NON-NLS-1$
+			String path = JLog.jlogUserHomePath;
+			if (path.length() > 0) {
+				path += "/"; //$NON-NLS-1$
+			}
+			File importLog = new File(path + "import-log.txt"); //$NON-NLS-1$
+			if (importLog.isFile()) {
+				try {
+					logViewer.updateTextArea(new String(java.nio.file.Files.readAllBytes(importLog.toPath()), "ISO-8859-1")); //$NON-NLS-1$
+				} catch (java.io.IOException ex) {
+					if (trace > 0) System.out.println("MainLogFrame: " + ex.getLocalizedMessage()); //$NON-NLS-1$
+				}
+			}
+		}
+		logViewer.setVisible(true);
+		logViewer.toFront();
 	}
 
 	// Items of the Help menu.
 	private void initHelpItems() {
+		addItem(helpMenu, "MainLogFrame.365", null, e -> menuHelpHelp_actionPerformed(e)); //$NON-NLS-1$
+		helpMenu.addSeparator();
+		addItem(helpMenu, "MainLogFrame.366", null, e -> menuHelpUpdate_actionPerformed(e)); //$NON-NLS-1$
+		addItem(helpMenu, "MainLogFrame.367", null, e -> menuHelpRegister_actionPerformed(e)); //$NON-NLS-1$
+	}
+
+	// The help page that ships with the program.
+	void menuHelpHelp_actionPerformed(ActionEvent e) {
+		try {
+			org.galvono.common.HelpDialog dlg = new org.galvono.common.HelpDialog(this, Messages.getString("MainLogFrame.368"), //$NON-NLS-1$
+					false, new File(JLog.confPath + "help/index.html").toURI().toURL()); //$NON-NLS-1$
+			dlg.homeButton_actionPerformed(null);
+			dlg.setLocationRelativeTo(this);
+			dlg.setVisible(true);
+		} catch (java.net.MalformedURLException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	// The entered code is stored in the profile by the dialog.
+	void menuHelpRegister_actionPerformed(ActionEvent e) {
+		RegisterDialog dlg = new RegisterDialog(this, Messages.getString("MainLogFrame.369"), false); //$NON-NLS-1$
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	void menuHelpUpdate_actionPerformed(ActionEvent e) {
+		checkForUpdates(true);
+	}
+
+	/**
+	 * At start: looks for a newer version when the update interval of the profile (daily, weekly,
+	 * monthly; never) has passed since the last check. When the profile warns before going
+	 * online, the user is asked first.
+	 */
+	void checkForUpdatesWhenDue() {
+		long frequency = profile.getUpdatesFrequency();
+		if (frequency < 0 || utcKeeper.getToday().getTime().getTime() - profile.getLastUpdate() < frequency * 1000L) {
+			return;
+		}
+		if (profile.isWarnInternet() && JOptionPane.showConfirmDialog(this, Messages.getString("MainLogFrame.370"), //$NON-NLS-1$
+				Messages.getString("MainLogFrame.377"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) { //$NON-NLS-1$
+			return;
+		}
+		checkForUpdates(false);
+	}
+
+	/**
+	 * Fetches the update manifest from the home page of the profile in the background, then tells
+	 * whether a newer version exists and which files it lists.
+	 * @param isManual	true to tell also that the version is up to date, or that the fetch failed
+	 */
+	private void checkForUpdates(final boolean isManual) {
+		String home = profile.getWebHome();
+		final String url = home + (home.endsWith("/") ? "" : "/") + UPDATE_FILE; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		if (trace > 0) System.out.println("MainLogFrame: update check " + url); //$NON-NLS-1$
+		new SwingWorker<byte[], Object>() {
+			protected byte[] doInBackground() throws Exception {
+				java.net.URLConnection connection = new java.net.URL(url).openConnection();
+				connection.setConnectTimeout(15000);
+				connection.setReadTimeout(15000);
+				try (InputStream in = connection.getInputStream()) {
+					return in.readAllBytes();
+				}
+			}
+
+			protected void done() {
+				byte[] manifest;
+				try {
+					manifest = get();
+				} catch (Exception ex) {
+					Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+					if (trace > 0) System.out.println("MainLogFrame: update check failed: " + cause); //$NON-NLS-1$
+					if (isManual) {
+						JOptionPane.showMessageDialog(MainLogFrame.this, Messages.getString("MainLogFrame.376") + url + "\n" + cause, //$NON-NLS-1$ //$NON-NLS-2$
+								Messages.getString("MainLogFrame.377"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+					}
+					return;
+				}
+				UpdateCheck check = new UpdateCheck(new java.io.DataInputStream(new java.io.ByteArrayInputStream(manifest)));
+				// a manifest that can't be read has been reported by UpdateCheck
+				if (check.currentVersionString.length() > 0) {
+					profile.setLastUpdate();
+					showUpdate(check, isManual);
+				}
+			}
+		}.execute();
+	}
+
+	// Tells about a newer version and its files; with isManual also that there is none.
+	private void showUpdate(UpdateCheck check, boolean isManual) {
+		if (check.currentVersion > parseVersionString(VERSION)) {
+			StringBuilder text = new StringBuilder(Messages.getString("MainLogFrame.371") + check.currentVersionString + "\n" //$NON-NLS-1$ //$NON-NLS-2$
+					+ Messages.getString("MainLogFrame.372") + VERSION + "\n\n" + check.description); //$NON-NLS-1$ //$NON-NLS-2$
+			UpdateCheck.UpdateData[] files = check.getFileList();
+			if (files != null && files.length > 0) {
+				text.append("\n\n" + Messages.getString("MainLogFrame.373")); //$NON-NLS-1$ //$NON-NLS-2$
+				for (UpdateCheck.UpdateData file : files) {
+					text.append("\n" + file.folder + "/" + file.name + " (" + file.size + Messages.getString("MainLogFrame.374") + ")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+					if (file.description1 != null) {
+						text.append(": " + file.description1); //$NON-NLS-1$
+					}
+				}
+			}
+			JOptionPane.showMessageDialog(this, text.toString(), Messages.getString("MainLogFrame.377"), //$NON-NLS-1$
+					JOptionPane.INFORMATION_MESSAGE);
+		} else if (isManual) {
+			JOptionPane.showMessageDialog(this, Messages.getString("MainLogFrame.375") + VERSION, //$NON-NLS-1$
+					Messages.getString("MainLogFrame.377"), JOptionPane.INFORMATION_MESSAGE); //$NON-NLS-1$
+		}
 	}
 
 	// ---------------------------------------------------------------- confirmations and cluster
 
+	// Confirmations matching a QSO whose time differs by up to this many hours
+	static final float QSL_TIME_WINDOW = 0.5f;
+	// The report of the last confirmation import
+	LogViewer qslViewer;
+	// The window of the DX cluster spots
+	SpotDialog spotDlg;
+
 	// Items of the Tools menu for eQSL/LoTW confirmations and the DX cluster.
 	private void initQslItems() {
+		if (toolsMenu.getMenuComponentCount() > 0) {
+			toolsMenu.addSeparator();
+		}
+		addItem(toolsMenu, "MainLogFrame.400", null, e -> menuQslImport_actionPerformed(e, false)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.401", null, e -> menuQslImport_actionPerformed(e, true)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.402", null, e -> menuToolsSpots_actionPerformed(e)); //$NON-NLS-1$
+		// The profile may open the spot window at startup, and connect it.
+		if (profile.isSpotLogAuto() || profile.isDxcAuto()) {
+			javax.swing.SwingUtilities.invokeLater(() -> openSpotDialog(profile.isDxcAuto()));
+		}
+	}
+
+	/**
+	 * Imports a downloaded eQSL inbox (isLoTW false) or LoTW report file chosen by the user.
+	 */
+	void menuQslImport_actionPerformed(ActionEvent e, boolean isLoTW) {
+		if (worker != null && !worker.isDone()) {
+			return;
+		}
+		String title = Messages.getString(isLoTW ? "MainLogFrame.404" : "MainLogFrame.403"); //$NON-NLS-1$ //$NON-NLS-2$
+		FileDialogue fileDialogue = new FileDialogue(this, title, true);
+		JFileChooser chooser = fileDialogue.fileChooser;
+		chooser.setFileFilter(fileDialogue.adifFilter);
+		chooser.setCurrentDirectory(new File(JLog.jlogUserHomePath));
+		chooser.setDialogTitle(title);
+		int result = chooser.showOpenDialog(this);
+		fileDialogue.dispose();
+		if (result == JFileChooser.APPROVE_OPTION) {
+			importConfirmations(chooser.getSelectedFile().getAbsolutePath(), isLoTW);
+		}
+	}
+
+	/**
+	 * Reads an eQSL inbox or LoTW report on the worker. Each record (NewEntry) marks its QSO
+	 * confirmed through eQSL or LoTW with the date received, or is reported in the log viewer when
+	 * no QSO matches; the parser's remarks (Info) go to the log viewer, and the progress bar shows
+	 * the records read against the declared total.
+	 */
+	void importConfirmations(String fileName, final boolean isLoTW) {
+		final java.io.DataInputStream dis;
+		try {
+			dis = new java.io.DataInputStream(new java.io.FileInputStream(fileName));
+		} catch (java.io.FileNotFoundException e) {
+			JOptionPane.showMessageDialog(this, Messages.getString("MainLogFrame.20") + fileName, //$NON-NLS-1$
+					"jLog", JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+			return;
+		}
+		if (trace > 0) System.out.println("MainLogFrame: import confirmations " + fileName); //$NON-NLS-1$
+		final EQSL_LoTW_Sync sync = new EQSL_LoTW_Sync();
+		sync.bar = new ProgressFrame(this, Messages.getString("MainLogFrame.405"), false); //$NON-NLS-1$
+		sync.bar.nameLabel.setText(new File(fileName).getName());
+		sync.bar.noteLabel.setText(""); //$NON-NLS-1$
+		sync.bar.update(0);
+		sync.bar.setLocationRelativeTo(this);
+		sync.bar.setVisible(true);
+		qslViewer = new LogViewer(this, Messages.getString("MainLogFrame.405"), false); //$NON-NLS-1$
+		qslViewer.setVisible(true);
+		qslViewer.updateTextArea(Messages.getString(isLoTW ? "MainLogFrame.407" : "MainLogFrame.406") //$NON-NLS-1$ //$NON-NLS-2$
+				+ fileName + "\r\n"); //$NON-NLS-1$
+		final LogViewer viewer = qslViewer;
+		final int[] counts = new int[2]; // confirmed, not found
+		worker = new SwingWorker<Object, Object>() {
+			protected Object doInBackground() throws Exception {
+				return Boolean.valueOf(sync.importFile(dis, 0, "", isLoTW, !isLoTW)); //$NON-NLS-1$
+			}
+
+			protected void done() {
+				try {
+					get();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				sync.bar.dispose();
+				viewer.updateTextArea(Messages.getString("MainLogFrame.408") + counts[0] + "\r\n" //$NON-NLS-1$ //$NON-NLS-2$
+						+ Messages.getString("MainLogFrame.409") + counts[1] + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
+				rebuildStatus();
+				mainTable_selectionChanged();
+				mainTable.repaint();
+			}
+		};
+		worker.addPropertyChangeListener(evt -> {
+			if (evt.getPropertyName().equals("NewEntry")) { //$NON-NLS-1$
+				Entry entry = (Entry) evt.getNewValue();
+				if (entry.totalCount > 0) {
+					sync.bar.update(entry.count * 100 / entry.totalCount);
+				}
+				sync.bar.noteLabel.setText(entry.count + (entry.totalCount > 0 ? " / " + entry.totalCount : "")); //$NON-NLS-1$ //$NON-NLS-2$
+				int row = findConfirmedQso(entry);
+				if (row < 0) {
+					counts[1]++;
+					viewer.updateTextArea(Messages.getString("MainLogFrame.410") + entry.station + "  " + entry.date //$NON-NLS-1$ //$NON-NLS-2$
+							+ "  " + entry.time + "  " + entry.frq + "  " + entry.mode + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				} else {
+					counts[0]++;
+					String date = entry.qslReceivedDate.length() > 0 ? entry.qslReceivedDate : formatDate(utcKeeper.getToday());
+					mainTableModel.setAdditional("Y", row, isLoTW ? 48 : 44); //$NON-NLS-1$
+					mainTableModel.setAdditional(date, row, isLoTW ? 50 : 46);
+					mainTableModel.updateUserDefinedRow(row);
+					mainTableModel.fireTableRowsUpdated(row, row);
+				}
+			} else if (evt.getPropertyName().equals("Info")) { //$NON-NLS-1$
+				viewer.updateTextArea((String) evt.getNewValue());
+			}
+		});
+		worker.execute();
+	}
+
+	/**
+	 * The QSO of a confirmation: same call, date, band and mode, and the nearest time within
+	 * QSL_TIME_WINDOW; -1 when there is none.
+	 */
+	private int findConfirmedQso(Entry entry) {
+		float time;
+		try {
+			time = EQSL_LoTW_Sync.timeToFloat(EQSL_LoTW_Sync.convertTimeWithSeconds(entry.time));
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+		int[] rows = mainTableModel.findEntries(entry.station, false, true, MAX_PREVIOUS);
+		int found = -1;
+		float nearest = QSL_TIME_WINDOW;
+		for (int i = 0; rows[i] != -1; i++) {
+			int r = rows[i];
+			if (entry.station.equalsIgnoreCase((String) mainTableModel.getValueAt(r, 2))
+					&& entry.date.equals(mainTableModel.getValueAt(r, 0)) && entry.frq.equals(mainTableModel.getValueAt(r, 3))
+					&& entry.mode.equalsIgnoreCase((String) mainTableModel.getValueAt(r, 4))) {
+				try {
+					float difference = Math.abs(EQSL_LoTW_Sync.timeToFloat(
+							EQSL_LoTW_Sync.convertTimeWithSeconds((String) mainTableModel.getValueAt(r, 1))) - time);
+					if (difference <= nearest) {
+						nearest = difference;
+						found = r;
+					}
+				} catch (NumberFormatException e) {
+				}
+			}
+		}
+		return found;
+	}
+
+	void menuToolsSpots_actionPerformed(ActionEvent e) {
+		openSpotDialog(true);
+	}
+
+	// Shows the spot window, made anew after it was closed, and connects it when asked.
+	private void openSpotDialog(boolean connect) {
+		if (spotDlg == null || !spotDlg.isDisplayable()) {
+			spotDlg = new SpotDialog(this, Messages.getString("MainLogFrame.402"), false); //$NON-NLS-1$
+		}
+		spotDlg.setVisible(true);
+		spotDlg.toFront();
+		if (connect && !spotDlg.isConnected()) {
+			spotDlg.connect();
+		}
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -271,7 +271,7 @@ public class MapDialog extends JDialog
 	void gridButton_actionPerformed(ActionEvent e) 
 	{
 		zoom = mapKit.getZoomSlider().getValue();
-		if((zoom>8)||(zoom<4)) // outside the range where the grid square is drawn
+		if((zoom>7)||(zoom<3)) // outside the range where the grid square is drawn
 		{
 			// Zoom 5 has a positive zoomVisibility entry, so the square becomes visible.
 			zoom = 5;

@@ -34,6 +34,8 @@ public class QRZ {
 	static String zip			   = "";								 //$NON-NLS-1$
 	static String cq				= "";								 //$NON-NLS-1$
 	static String itu			   = "";								 //$NON-NLS-1$
+	// Why the last lookup failed: the <Error> text of the reply, or the exception
+	static String error			 = "";								 //$NON-NLS-1$
 	static String key			   = "";								 //$NON-NLS-1$
 	String qrzUser                  = "";								   //$NON-NLS-1$
 	String qrzPassword              = "";								   //$NON-NLS-1$
@@ -128,7 +130,7 @@ public class QRZ {
 	/**
 	 * Returns true when the reply holds no <Error> line, even if no field was found. Results go
 	 * into static fields shared by all instances. They are cleared first so a failed lookup never
-	 * shows the previous call's data.
+	 * shows the previous call's data. On false, error says why.
 	 */
 	boolean lookup(String call) {
 		callsign		  = ""; //$NON-NLS-1$
@@ -152,6 +154,7 @@ public class QRZ {
 		zip			   = ""; //$NON-NLS-1$
 		cq				= ""; //$NON-NLS-1$
 		itu			   = ""; //$NON-NLS-1$
+		error			 = ""; //$NON-NLS-1$
 
 		InputStream          ins1 = null;
 		BufferedInputStream  bis1= null;
@@ -255,6 +258,7 @@ public class QRZ {
 			if (bis1 != null) {
 				bis1.close();
 			}
+			error = errorstring;
 			if (errorstring.length() == 0) {
 				return true;
 			}
@@ -272,6 +276,7 @@ public class QRZ {
 			catch (IOException ie) {
 			}
 			System.out.println("QRZ: No Host: " + uhe.getLocalizedMessage()); //$NON-NLS-1$
+			error = "No Host: " + uhe.getLocalizedMessage(); //$NON-NLS-1$
 		}
 		catch (Exception ex) {
 			// Inputstream schliessen, falls es bereits offen ist
@@ -283,6 +288,7 @@ public class QRZ {
 			catch (IOException ie) {
 			}
 			ex.printStackTrace();
+			error = ex.toString();
 		}
 		return false;
 	}

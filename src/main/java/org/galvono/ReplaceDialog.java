@@ -172,7 +172,8 @@ public class ReplaceDialog extends JDialog {
 		if (findThis.length() == 0)
 			return;
 		int cntr = 0;
-		int noOfFields = MainLogFrame.mainTable.getRowCount();
+		// Every row of the log, also those a filter hides from the table.
+		int noOfFields = MainLogFrame.mainTableModel.getRowCount();
 		String replaceThis = replaceTextField.getText();
 		int fieldNo = columnComboBox.getSelectedIndex();
 		int col = -1; //column in QSO table

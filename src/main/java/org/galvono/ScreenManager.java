@@ -601,6 +601,26 @@ public class ScreenManager {
 		return profileDlgSize;
 	}
 
+	Point getQrzDlgLocation() {
+
+		return qrzDlgLocation;
+	}
+
+	Dimension getQrzDlgSize() {
+
+		return qrzDlgSize;
+	}
+
+	Point getFccDlgLocation() {
+
+		return fccDlgLocation;
+	}
+
+	Dimension getFccDlgSize() {
+
+		return fccDlgSize;
+	}
+
 	Point getSpotDlgLocation() {
 
 		return spotDlgLocation;

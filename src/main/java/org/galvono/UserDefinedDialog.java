@@ -15,7 +15,8 @@ import javax.swing.JPanel;
 
 /**
  * Editor of the ten user-defined columns: each slot is given one of UserDefined's candidate
- * fields, or none. OK stores the choice in UserDefined and in the profile.
+ * fields, or none. OK stores the choice in UserDefined and in the profile, and renames the
+ * log's columns.
  */
 public class UserDefinedDialog extends JDialog {
 
@@ -87,6 +88,8 @@ public class UserDefinedDialog extends JDialog {
 			MainLogFrame.profile.setUserDefinedColumn(i, name);
 		}
 		MainLogFrame.profile.save();
+		// the log's column names and user-defined cells follow the new choice
+		MainLogFrame.mainTableModel.updateUserDefined();
 		dispose();
 	}
 }

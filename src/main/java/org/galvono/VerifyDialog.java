@@ -1,6 +1,18 @@
 package org.galvono;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 /**
  * Options of the log check. The results of the last check are shown in resultsDlg.
@@ -10,4 +22,102 @@ public class VerifyDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 
 	static VerifyResults resultsDlg;
+
+	private JPanel mainPanel = new JPanel();
+	private BorderLayout mainLayout = new BorderLayout();
+	private JPanel topPanel = new JPanel();
+	private VerticalFlowLayout topLayout = new VerticalFlowLayout();
+	private JLabel titleLabel = new JLabel();
+	JCheckBox receivedCheckBox = new JCheckBox();
+	JCheckBox sentCheckBox = new JCheckBox();
+	JCheckBox rstLengthCheckBox = new JCheckBox();
+	JCheckBox hiddenCheckBox = new JCheckBox();
+	private JPanel buttonPanel = new JPanel();
+	private FlowLayout buttonLayout = new FlowLayout();
+	JButton okButton = new JButton();
+	private JButton cancelButton = new JButton();
+
+	public VerifyDialog(Frame parent, String title, boolean modal) {
+		super(parent, title, modal);
+		// A failure while building is printed; the dialog is still returned, possibly incomplete.
+		try {
+			initComponents();
+			pack();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public VerifyDialog() {
+		this(MainLogFrame.mainLogFrame, "", false); //$NON-NLS-1$
+	}
+
+	private void initComponents() throws Exception {
+		mainPanel.setLayout(mainLayout);
+		topPanel.setLayout(topLayout);
+		// Style 1 is Font.BOLD.
+		titleLabel.setFont(new Font("Dialog", 1, 16)); //$NON-NLS-1$
+		titleLabel.setText(Messages.getString("MainLogFrame.271")); //$NON-NLS-1$
+		receivedCheckBox.setText(Messages.getString("MainLogFrame.272")); //$NON-NLS-1$
+		receivedCheckBox.setToolTipText(Messages.getString("MainLogFrame.273")); //$NON-NLS-1$
+		receivedCheckBox.setSelected(true);
+		sentCheckBox.setText(Messages.getString("MainLogFrame.274")); //$NON-NLS-1$
+		sentCheckBox.setToolTipText(Messages.getString("MainLogFrame.275")); //$NON-NLS-1$
+		sentCheckBox.setSelected(true);
+		rstLengthCheckBox.setText(Messages.getString("MainLogFrame.276")); //$NON-NLS-1$
+		hiddenCheckBox.setText(Messages.getString("MainLogFrame.277")); //$NON-NLS-1$
+		hiddenCheckBox.setToolTipText(Messages.getString("MainLogFrame.278")); //$NON-NLS-1$
+		okButton.setText(Messages.getString("MainLogFrame.279")); //$NON-NLS-1$
+		okButton.setPreferredSize(new Dimension(105, 27));
+		okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				okPressed(e);
+			}
+		});
+		cancelButton.setText(Messages.getString("MainLogFrame.280")); //$NON-NLS-1$
+		cancelButton.setPreferredSize(new Dimension(105, 27));
+		cancelButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dispose();
+			}
+		});
+		buttonPanel.setLayout(buttonLayout);
+		mainPanel.setPreferredSize(new Dimension(420, 220));
+		getContentPane().add(mainPanel);
+		mainPanel.add(topPanel, BorderLayout.CENTER);
+		topPanel.add(titleLabel, null);
+		topPanel.add(receivedCheckBox, null);
+		topPanel.add(sentCheckBox, null);
+		topPanel.add(rstLengthCheckBox, null);
+		topPanel.add(hiddenCheckBox, null);
+		mainPanel.add(buttonPanel, BorderLayout.SOUTH);
+		buttonPanel.add(okButton, null);
+		buttonPanel.add(cancelButton, null);
+		getRootPane().setDefaultButton(okButton);
+	}
+
+	/**
+	 * Checks the log with the chosen options and shows what was found in a new results list; the
+	 * list of an earlier check is closed.
+	 */
+	private void okPressed(ActionEvent e) {
+		dispose();
+		if (resultsDlg != null) {
+			resultsDlg.dispose();
+		}
+		resultsDlg = new VerifyResults(MainLogFrame.mainLogFrame, "", false); //$NON-NLS-1$
+		int errors = new Verify().check(true, receivedCheckBox.isSelected(), sentCheckBox.isSelected(),
+				rstLengthCheckBox.isSelected(), hiddenCheckBox.isSelected());
+		if (MainLogFrame.trace > 1) System.out.println("VerifyDialog: " + errors + " errors"); //$NON-NLS-1$ //$NON-NLS-2$
+		resultsDlg.setTitle(Messages.getString("MainLogFrame.281") + errors); //$NON-NLS-1$
+		if (MainLogFrame.screenManager.getVerifyResultsDlgSize() != null) {
+			resultsDlg.setSize(MainLogFrame.screenManager.getVerifyResultsDlgSize());
+		}
+		if (MainLogFrame.screenManager.getVerifyResultsDlgLocation() != null) {
+			resultsDlg.setLocation(MainLogFrame.screenManager.getVerifyResultsDlgLocation());
+		} else {
+			resultsDlg.setLocationRelativeTo(MainLogFrame.mainLogFrame);
+		}
+		resultsDlg.setVisible(true);
+	}
 }

@@ -239,7 +239,7 @@ public class VerifyResults extends JDialog {
                 (String) verifyTableModel.getValueAt(srcRow, 3),
                 (String) verifyTableModel.getValueAt(srcRow, 4));
             int datarow = MainLogFrame.mainLogFrame.convertModelRowToViewRow(match);
-            if (datarow > 0) {
+            if (datarow >= 0) {
               MainLogFrame.mainTable.addRowSelectionInterval(datarow, datarow);
             }
             // If the additional value is not a number, the exception is ignored and the country
@@ -252,7 +252,7 @@ public class VerifyResults extends JDialog {
             catch (NumberFormatException nfe) {
               // ignore
             }
-            if (datarow > 0) {
+            if (datarow >= 0) {
               MainLogFrame.mainLogFrame.repositionAndRepaint(datarow);
             }
             MainLogFrame.mainLogFrame.menuEntryOpen_actionPerformed(null);
@@ -284,7 +284,7 @@ public class VerifyResults extends JDialog {
                 (String) verifyTableModel.getValueAt(srcRow, 3),
                 (String) verifyTableModel.getValueAt(srcRow, 4));
             int datarow = MainLogFrame.mainLogFrame.convertModelRowToViewRow(match);
-            if (datarow > 0) {
+            if (datarow >= 0) {
               MainLogFrame.mainTable.addRowSelectionInterval(datarow, datarow);
             }
             String clone = MainLogFrame.mainTableModel.getAdditional(match, 2);
@@ -295,7 +295,7 @@ public class VerifyResults extends JDialog {
             catch (NumberFormatException nfe) {
               // ignore
             }
-            if (datarow > 0) {
+            if (datarow >= 0) {
               MainLogFrame.mainLogFrame.repositionAndRepaint(datarow);
             }
             verifyTable.requestFocus();
@@ -363,13 +363,13 @@ public class VerifyResults extends JDialog {
         (String) verifyTableModel.getValueAt(srcRow, 4));
     int datarow = MainLogFrame.mainLogFrame.convertModelRowToViewRow(match);
     if (setTableSelection) {
-      if (datarow > 0) {
+      if (datarow >= 0) {
         MainLogFrame.mainTable.addRowSelectionInterval(datarow, datarow);
       }
       String clone = MainLogFrame.mainTableModel.getAdditional(match, 2);
       MainLogFrame.mainLogFrame.updateCountryFields(new Integer(clone), false,
           MainLogFrame.mainTableModel.getValueAt(match, 2).toString());
-      if (datarow > 0) {
+      if (datarow >= 0) {
         MainLogFrame.mainLogFrame.repositionAndRepaint(datarow);
       }
       if (showMainEntry) {

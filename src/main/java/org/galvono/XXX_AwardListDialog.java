@@ -118,7 +118,7 @@ public class XXX_AwardListDialog extends AwardListDialog {
       titleLabel.setText("US Counties Award");
       satRadioButton.setVisible(false);
       emeRadioButton.setVisible(false);
-      wasTable.setPreferredSize(new Dimension(650, 3077 * MainLogFrame.mainLogFrame.previousTable.getRowHeight()));
+      wasTable.setPreferredSize(new Dimension(650, MainLogFrame.countyModel.getRowCount() * MainLogFrame.mainLogFrame.previousTable.getRowHeight()));
     }
 
     else if (award == 5) {

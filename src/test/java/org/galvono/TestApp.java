@@ -8,7 +8,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Starts the program once per test run as JLog does, in the test home that the build sets, with
- * a profile whose documents folder exists, so no first-start question blocks the tests.
+ * a profile whose documents folder exists and the function-key file, so no first-start message
+ * blocks the tests.
  */
 class TestApp {
 
@@ -23,6 +24,10 @@ class TestApp {
 		File profile = new File(JLog.profileFolderPath + "profile.1");
 		if (!profile.exists()) {
 			write(profile, "homePath=" + docs.getAbsolutePath() + "\r\n");
+		}
+		File keys = new File(JLog.savePath + "funckeys.txt");
+		if (!keys.exists()) {
+			write(keys, "\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
 		}
 		JLog.isRunning = true;
 		SwingUtilities.invokeAndWait(() -> new Startup(false).init());

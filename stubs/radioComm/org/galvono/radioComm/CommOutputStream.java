@@ -19,6 +19,9 @@ public class CommOutputStream extends OutputStream {
 
 	private final SerialPort port;
 	private int flowControlMode = 0;
+	// RTS and DTR as last set, reported where the line has no modem lines (a pty, as with the
+	// stand-in radio), so that keying RTS shows as it does on a serial port
+	private boolean rts = false, dtr = false, rtsOnLine = true, dtrOnLine = true;
 
 	CommOutputStream(SerialPort port) {
 		this.port = port;
@@ -49,27 +52,21 @@ public class CommOutputStream extends OutputStream {
 	}
 
 	public void setRTS(boolean on) {
-		if (on) {
-			port.setRTS();
-		} else {
-			port.clearRTS();
-		}
+		rts = on;
+		rtsOnLine = on ? port.setRTS() : port.clearRTS();
 	}
 
 	public boolean getRTS() {
-		return port.getRTS();
+		return rtsOnLine ? port.getRTS() : rts;
 	}
 
 	public void setDTR(boolean on) {
-		if (on) {
-			port.setDTR();
-		} else {
-			port.clearDTR();
-		}
+		dtr = on;
+		dtrOnLine = on ? port.setDTR() : port.clearDTR();
 	}
 
 	public boolean getDTR() {
-		return port.getDTR();
+		return dtrOnLine ? port.getDTR() : dtr;
 	}
 
 	public void setFlowControlMode(int mode) {
@@ -111,10 +108,10 @@ public class CommOutputStream extends OutputStream {
 		if (port.getDCD()) {
 			status |= 0x08;
 		}
-		if (port.getDTR()) {
+		if (getDTR()) {
 			status |= 0x10;
 		}
-		if (port.getRTS()) {
+		if (getRTS()) {
 			status |= 0x20;
 		}
 		return status;

@@ -1,0 +1,324 @@
+package org.galvono;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Awards, country list, contest score, duplicates, verify and backups, reached from the Lists
+ * menu of the main window.
+ */
+class AwardsListsTest {
+
+	// A log row with additional fields set: index, value, index, value ...
+	static String row(String date, String time, String call, String band, String mode, String... additional) {
+		String[] f = LogFileTest.row(date, time, call, band, mode).replace("\r\n", "").split(";", -1);
+		for (int i = 0; i < additional.length; i += 2) {
+			f[13 + Integer.parseInt(additional[i])] = additional[i + 1];
+		}
+		return String.join(";", f) + "\r\n";
+	}
+
+	// Answers the next message boxes one after the other, as a user would.
+	static Thread answer(Object... values) {
+		Thread t = new Thread(() -> {
+			for (Object value : values) {
+				JOptionPane pane = null;
+				for (int i = 0; i < 100 && pane == null; i++) {
+					for (Window w : Window.getWindows()) {
+						if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+								&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+							pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+						}
+					}
+					pause(100);
+				}
+				final JOptionPane p = pane;
+				SwingUtilities.invokeLater(() -> p.setValue(value));
+				while (p.isShowing()) {
+					pause(50);
+				}
+			}
+		});
+		t.start();
+		return t;
+	}
+
+	static void pause(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	// The first component of a type in a window, with the text when one is given.
+	static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static int findRow(javax.swing.table.TableModel m, int column, String value) {
+		for (int r = 0; r < m.getRowCount(); r++) {
+			if (value.equals(m.getValueAt(r, column))) {
+				return r;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	void awardListsShowWorkedAndConfirmed() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("awards.jdb",
+				row("2026-01-05", "12:00", "W1AW", "14", "CW", "14", "CT", "1", "Y"),
+				row("2026-01-05", "12:10", "K6ABC", "14", "SSB", "14", "CA", "16", "Los Angeles"),
+				row("2026-01-05", "12:20", "W2XYZ", "7", "CW", "14", "NY", "1", "Y"),
+				row("2026-01-05", "12:30", "DL1ABC", "14", "SSB", "14", "BY", "1", "Y")));
+		TestApp.edt(() -> {
+			AwardTableModel was = MainLogFrame.mainLogFrame.openAwardList(1, "US", "WAS US").wasTableModel;
+			int ct = findRow(was, 1, "CT"), ca = findRow(was, 1, "CA"), ny = findRow(was, 1, "NY");
+			assertEquals("wC", was.getValueAt(ct, AwardTableModel.ixMixed));
+			assertEquals("wC", was.getValueAt(ct, AwardTableModel.ix14));
+			assertEquals("w", was.getValueAt(ca, AwardTableModel.ixSSB));
+			assertEquals("wC", was.getValueAt(ny, AwardTableModel.ix7));
+			assertEquals("", was.getValueAt(findRow(was, 1, "TX"), AwardTableModel.ixMixed));
+
+			XXX_AwardListDialog dlg = MainLogFrame.mainLogFrame.openAwardList(2, "", "WAZ");
+			AwardTableModel waz = dlg.wasTableModel;
+			assertEquals("wC", waz.getValueAt(4, AwardTableModel.ixMixed)); // zone 5: W1, W2
+			assertEquals("w", waz.getValueAt(2, AwardTableModel.ixMixed)); // zone 3: W6
+			assertEquals("wC", waz.getValueAt(13, AwardTableModel.ix14)); // zone 14: DL
+
+			// "Transfer" of the zone-5 row lists its two QSOs in the previous-QSOs table
+			dlg.wasTable.setRowSelectionInterval(4, 4);
+			find(dlg, JButton.class, Messages.getString("AwardList.17")).doClick();
+			assertEquals(2, MainLogFrame.previousTableModel.getRowCount());
+			for (Window w : Window.getWindows()) {
+				if (w instanceof AwardListDialog) {
+					w.dispose();
+				}
+			}
+		});
+	}
+
+	@Test
+	void countyAndStateListsFollowTheShippedData() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("counties.jdb",
+				row("2026-01-05", "12:10", "K6ABC", "14", "SSB", "14", "CA", "16", "Los Angeles"),
+				row("2026-01-05", "12:30", "DL1ABC", "14", "SSB", "14", "BY")));
+		TestApp.edt(() -> {
+			// counties.1 holds fewer counties than the 3077 the list was made for
+			AwardTableModel counties = MainLogFrame.mainLogFrame.openAwardList(6, "", "US Counties").wasTableModel;
+			assertEquals(MainLogFrame.countyModel.getRowCount(), counties.getRowCount());
+			assertEquals("w", counties.getValueAt(findRow(counties, 0, "Los Angeles"), AwardTableModel.ixMixed));
+			// the German list expects 24 subdivisions, subdiv/230.xml has the 16 Länder
+			AwardTableModel de = MainLogFrame.mainLogFrame.openAwardList(1, "DE", "WAS DE").wasTableModel;
+			assertEquals(16, de.getRowCount());
+			assertEquals("w", de.getValueAt(findRow(de, 1, "BY"), AwardTableModel.ix14));
+			for (Window w : Window.getWindows()) {
+				if (w instanceof AwardListDialog) {
+					w.dispose();
+				}
+			}
+		});
+	}
+
+	@Test
+	void countryListCountsQsosAsTheyAreAdded() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("countries.jdb", row("2026-01-05", "12:00", "W1AW", "14", "CW"),
+				row("2026-01-05", "12:10", "K6ABC", "14", "SSB"), row("2026-01-05", "12:30", "DL1ABC", "7", "SSB", "1", "Y")));
+		TestApp.edt(() -> {
+			MainLogFrame.mainLogFrame.menuEntryNew_actionPerformed(null);
+			MainLogFrame.editEntryDlg.callsignTextField.setText("JA1XYZ");
+			MainLogFrame.mainLogFrame.editEntryDlg_okActionPerformed(null);
+			CountryListDialog dlg = MainLogFrame.mainLogFrame.menuListsCountries_actionPerformed(null);
+			JTable table = find(dlg, JTable.class, null);
+			assertEquals(3, table.getRowCount());
+			int dl = findRow(table.getModel(), CountryListTableModel.ixPrefix, "DL");
+			assertEquals("wC", table.getModel().getValueAt(dl, CountryListTableModel.ixStatus));
+			assertTrue(findRow(table.getModel(), CountryListTableModel.ixPrefix, "JA") >= 0);
+			dlg.dispose();
+		});
+	}
+
+	@Test
+	void contestScoreCountsQsosPointsAndMultipliers() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("contest.jdb", row("2026-01-05", "12:00", "W1AW", "14", "CW"),
+				row("2026-01-05", "12:10", "G4ABC", "14", "CW"), row("2026-01-05", "12:11", "G4ABC", "14", "CW"),
+				row("2026-01-05", "12:20", "DL1ABC", "7", "CW")));
+		MainLogFrame.contestId = "CQ-WPX-CW";
+		String[] total = new String[4];
+		new Thread(() -> {
+			for (int i = 0; i < 100; i++) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof Multiplier && w.isShowing()) {
+						MultiplierTableModel m = ((Multiplier) w).multModel;
+						for (int c = 1; c <= 4; c++) {
+							total[c - 1] = (String) m.getValueAt(8, c);
+						}
+						SwingUtilities.invokeLater(() -> w.dispose());
+						return;
+					}
+				}
+				pause(100);
+			}
+		}).start();
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuListsContestScore_actionPerformed(null));
+		MainLogFrame.contestId = "";
+		// the second G4ABC on 14 MHz is a dupe; three prefixes
+		assertEquals("3", total[0]);
+		assertEquals("3", total[2]);
+		assertEquals("0", MainLogFrame.mainTableModel.getAdditional(2, 6));
+	}
+
+	@Test
+	void duplicatesAreListedAndDeleted() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("dupes.jdb", row("2026-01-05", "12:00", "W1AW", "14", "CW"),
+				row("2026-01-06", "08:10", "VK2ABC", "14", "SSB"), row("2026-01-06", "08:20", "F5XYZ", "7", "CW"),
+				row("2026-01-06", "09:00", "G4ABC", "14", "SSB"), row("2026-01-06", "09:00", "G4ABC", "14", "SSB")));
+		Thread t = answer(JOptionPane.OK_OPTION);
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuListsDuplicates_actionPerformed(null));
+		t.join();
+		assertEquals(1, MainLogFrame.previousTableModel.getRowCount());
+		assertEquals("G4ABC", MainLogFrame.previousTableModel.getValueAt(0, 2));
+		assertEquals(5, MainLogFrame.mainTableModel.getRowCount());
+
+		// sorted by call, the view order differs from the log order
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.mainTableSorter
+				.setSortKeys(java.util.List.of(new RowSorter.SortKey(2, SortOrder.ASCENDING))));
+		t = answer(JOptionPane.YES_OPTION, JOptionPane.OK_OPTION);
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuListsDeleteDuplicates_actionPerformed(null));
+		t.join();
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.mainTableSorter.setSortKeys(null));
+		LogTableModel m = MainLogFrame.mainTableModel;
+		assertEquals(4, m.getRowCount());
+		assertEquals("W1AW", m.getValueAt(0, 2));
+		assertEquals("G4ABC", m.getValueAt(3, 2));
+	}
+
+	@Test
+	void verifyFlagsQsoAndOpensIt() throws Exception {
+		TestApp.start();
+		String flawed = row("2026-01-05", "12:00", "DL1ABC", "14", "SSB").replace(";599;599;", ";;599;");
+		LogFileTest.open(LogFileTest.writeLog("verify.jdb", flawed, row("2026-01-05", "12:10", "F5XYZ", "7", "CW")));
+		TestApp.edt(() -> {
+			MainLogFrame.mainLogFrame.repositionAndRepaint(1);
+			MainLogFrame.mainLogFrame.menuListsVerify_actionPerformed(null).okButton.doClick();
+			VerifyResults results = VerifyDialog.resultsDlg;
+			assertTrue(results.isVisible());
+			assertEquals(1, results.verifyTableModel.getRowCount());
+			assertEquals("DL1ABC", results.verifyTableModel.getValueAt(0, 2));
+			assertEquals(Messages.getString("Verify.19"), results.verifyTableModel.getValueAt(0, 12));
+			// Space on the result opens its QSO, the first of the log
+			results.verifyTable.setRowSelectionInterval(0, 0);
+			results.verifyTable.dispatchEvent(new KeyEvent(results.verifyTable, KeyEvent.KEY_TYPED,
+					System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ' '));
+			assertTrue(MainLogFrame.editEntryDlg.isVisible());
+			assertEquals("DL1ABC", MainLogFrame.editEntryDlg.callsignTextField.getText());
+			MainLogFrame.mainLogFrame.editEntryDlg_cancelActionPerformed(null);
+			results.dispose();
+		});
+	}
+
+	@Test
+	void verifyHonoursHiddenErrorsAndOptions() throws Exception {
+		TestApp.start();
+		// no sent RST, and that error hidden (bit 64 of field 95)
+		String hidden = row("2026-01-05", "12:00", "DL1ABC", "14", "SSB", "95", "64").replace(";599;599;", ";;599;");
+		LogFileTest.open(LogFileTest.writeLog("hidden.jdb", hidden));
+		TestApp.edt(() -> {
+			assertEquals(0, new Verify().check(false, true, true, false, false));
+			assertEquals(1, new Verify().check(false, true, true, false, true));
+			assertEquals(0, new Verify().check(false, true, true, true, true));
+			assertEquals(0, new Verify().check(false, true, false, false, true));
+		});
+	}
+
+	@Test
+	void backupListMergesUnsavedQsos() throws Exception {
+		TestApp.start();
+		File log = LogFileTest.writeLog("backup.jdb", row("2026-01-05", "12:00", "W1AW", "14", "CW"),
+				row("2026-01-06", "08:00", "G4ABC", "14", "SSB"));
+		LogFileTest.open(log);
+		File backup = new File(JLog.savePath, "BACKUP.txt");
+		TestApp.write(backup, "");
+		// a QSO entered and not saved, and an older one entered earlier
+		TestApp.edt(() -> {
+			MainLogFrame.mainLogFrame.menuEntryNew_actionPerformed(null);
+			MainLogFrame.editEntryDlg.callsignTextField.setText("ZL1ABC");
+			MainLogFrame.mainLogFrame.editEntryDlg_okActionPerformed(null);
+		});
+		try (FileWriter w = new FileWriter(backup, true)) {
+			w.write(row("2026-01-05", "13:00", "OH2ABC", "14", "CW"));
+		}
+		LogFileTest.open(log);
+		assertEquals(2, MainLogFrame.mainTableModel.getRowCount());
+
+		BackupList[] dlg = new BackupList[1];
+		TestApp.edt(() -> dlg[0] = MainLogFrame.mainLogFrame.menuListsBackup_actionPerformed(null));
+		assertEquals(2, dlg[0].backupModel.getRowCount());
+		Thread t = answer(JOptionPane.NO_OPTION);
+		TestApp.edt(() -> dlg[0].mergeButton.doClick());
+		t.join();
+		LogTableModel m = MainLogFrame.mainTableModel;
+		assertEquals(4, m.getRowCount());
+		assertEquals("W1AW", m.getValueAt(0, 2));
+		assertEquals("OH2ABC", m.getValueAt(1, 2));
+		assertEquals("G4ABC", m.getValueAt(2, 2));
+		assertEquals("ZL1ABC", m.getValueAt(3, 2));
+		assertTrue(backup.length() > 0);
+	}
+
+	@Test
+	void logIsBackedUpWhenDue() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("periodic.jdb", row("2026-01-05", "12:00", "W1AW", "14", "CW")));
+		String frequency = Profile.backupFrequency;
+		Profile.backupFrequency = Messages.getString("Profile.492");
+		Profile.lastBackup = 0;
+		String[] files = new String[2];
+		TestApp.edt(() -> {
+			files[0] = MainLogFrame.mainLogFrame.checkLogBackup();
+			files[1] = MainLogFrame.mainLogFrame.checkLogBackup();
+		});
+		Profile.backupFrequency = frequency;
+		assertNotNull(files[0]);
+		assertTrue(files[0].startsWith(new File(MainLogFrame.profile.getBackupPath()).getAbsolutePath()));
+		assertTrue(new String(Files.readAllBytes(new File(files[0]).toPath())).contains("W1AW"));
+		assertNull(files[1]);
+	}
+}
