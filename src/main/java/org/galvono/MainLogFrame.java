@@ -380,17 +380,8 @@ public class MainLogFrame extends JFrame {
 	 */
 	String chooseFile(String title, boolean isSave) {
 		FileDialogue fileDialogue = new FileDialogue(this, title, true);
-		JFileChooser chooser = fileDialogue.fileChooser;
-		chooser.setFileFilter(fileDialogue.jlogFilter);
-		chooser.setCurrentDirectory(new File(JLog.jlogUserHomePath));
-		chooser.setDialogTitle(title);
-		int result = isSave ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
-		fileDialogue.dispose();
-		if (result != JFileChooser.APPROVE_OPTION) {
-			return null;
-		}
-		String name = chooser.getSelectedFile().getAbsolutePath();
-		return isSave ? fileDialogue.addExtension(name, ".jdb") : name; //$NON-NLS-1$
+		return chooseTransferFile(fileDialogue, isSave, new javax.swing.filechooser.FileFilter[] { fileDialogue.jlogFilter },
+				new String[] { ".jdb" }); //$NON-NLS-1$
 	}
 
 	void menuFileNew_actionPerformed(ActionEvent e) {
@@ -1776,8 +1767,8 @@ public class MainLogFrame extends JFrame {
 	}
 
 	/**
-	 * Lets the user choose a file to import or export in the documents folder, with the filters
-	 * of its kind; the first one is selected.
+	 * Lets the user choose a file to open, import or export in the documents folder, with the
+	 * filters of its kind; the first one is selected.
 	 * @param extensions	for a save, the extension of each filter, added to a name without one
 	 * @return its path, or null when cancelled
 	 */
@@ -2402,14 +2393,9 @@ public class MainLogFrame extends JFrame {
 		}
 		String title = Messages.getString(isLoTW ? "MainLogFrame.404" : "MainLogFrame.403"); //$NON-NLS-1$ //$NON-NLS-2$
 		FileDialogue fileDialogue = new FileDialogue(this, title, true);
-		JFileChooser chooser = fileDialogue.fileChooser;
-		chooser.setFileFilter(fileDialogue.adifFilter);
-		chooser.setCurrentDirectory(new File(JLog.jlogUserHomePath));
-		chooser.setDialogTitle(title);
-		int result = chooser.showOpenDialog(this);
-		fileDialogue.dispose();
-		if (result == JFileChooser.APPROVE_OPTION) {
-			importConfirmations(chooser.getSelectedFile().getAbsolutePath(), isLoTW);
+		String name = chooseTransferFile(fileDialogue, false, new javax.swing.filechooser.FileFilter[] { fileDialogue.adifFilter }, null);
+		if (name != null) {
+			importConfirmations(name, isLoTW);
 		}
 	}
 

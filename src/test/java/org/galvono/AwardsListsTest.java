@@ -1,12 +1,11 @@
 package org.galvono;
 
+import static org.galvono.TestApp.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -69,22 +68,6 @@ class AwardsListsTest {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
 		}
-	}
-
-	// The first component of a type in a window, with the text when one is given.
-	static <T extends Component> T find(Container c, Class<T> type, String text) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	static int findRow(javax.swing.table.TableModel m, int column, String value) {

@@ -1,9 +1,9 @@
 package org.galvono;
 
+import static org.galvono.TestApp.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
@@ -79,22 +79,6 @@ class EditSearchTest {
 		});
 		TestApp.edt(() -> panes.get(0).setValue(option));
 		return panes.get(0).getMessage().toString();
-	}
-
-	// The first component of a type in a window, with a text when one is given.
-	static Component find(Container c, Class<?> type, String text) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-				return child;
-			}
-			if (child instanceof Container) {
-				Component inner = find((Container) child, type, text);
-				if (inner != null) {
-					return inner;
-				}
-			}
-		}
-		return null;
 	}
 
 	static void click(Container c, String text) throws Exception {

@@ -1,9 +1,13 @@
 package org.galvono;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -35,6 +39,24 @@ class TestApp {
 
 	static void edt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
+	}
+
+	// The first component of a type in a container, with the text of a button or label when one
+	// is given.
+	static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(child instanceof AbstractButton
+					? ((AbstractButton) child).getText() : child instanceof JLabel ? ((JLabel) child).getText() : null))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	static void write(File file, String text) throws IOException {

@@ -1,11 +1,10 @@
 package org.galvono;
 
+import static org.galvono.TestApp.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
@@ -39,7 +38,7 @@ class ToolsHelpTest {
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.mapLookup("", "", "JO62qm"));
 		TestApp.edt(() -> {
 			MapDialog map = showing(MapDialog.class);
-			JXMapKit kit = find(map, JXMapKit.class);
+			JXMapKit kit = find(map, JXMapKit.class, null);
 			assertEquals(52.52, kit.getAddressLocation().getLatitude(), 0.01);
 			assertEquals(13.37, kit.getAddressLocation().getLongitude(), 0.01);
 			// the square is drawn at zoom 3 to 7 only
@@ -54,7 +53,7 @@ class ToolsHelpTest {
 		TestApp.start();
 		TestApp.edt(() -> {
 			MainLogFrame.mainLogFrame.menuToolsGeoCalc_actionPerformed(null);
-			GeoPanel p = find(showing(GeoCalcDialog.class), GeoPanel.class);
+			GeoPanel p = find(showing(GeoCalcDialog.class), GeoPanel.class, null);
 			p.latDegTextField.setText("52");
 			p.latMinTextField.setText("30");
 			p.lonDegTextField.setText("13");
@@ -77,7 +76,7 @@ class ToolsHelpTest {
 		TestApp.start();
 		TestApp.edt(() -> {
 			MainLogFrame.mainLogFrame.menuToolsGeoCalc_actionPerformed(null);
-			GeoPanel p = find(showing(GeoCalcDialog.class), GeoPanel.class);
+			GeoPanel p = find(showing(GeoCalcDialog.class), GeoPanel.class, null);
 			p.latDegTextField.setText("10");
 			p.gridTextField.setText("JO6");
 			p.fromGridButton.doClick();
@@ -92,7 +91,7 @@ class ToolsHelpTest {
 		TestApp.start();
 		Calendar before = MainLogFrame.utcKeeper.getToday();
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuToolsClock_actionPerformed(null));
-		JTextField time = find(MainLogFrame.mainLogFrame.clockDlg, JTextField.class);
+		JTextField time = find(MainLogFrame.mainLogFrame.clockDlg, JTextField.class, null);
 		for (int i = 0; i < 100 && time.getText().length() == 0; i++) {
 			Thread.sleep(50);
 		}
@@ -108,7 +107,7 @@ class ToolsHelpTest {
 		TestApp.edt(() -> {
 			MainLogFrame.mainLogFrame.menuToolsInfo_actionPerformed(null);
 			InfoDialog dlg = showing(InfoDialog.class);
-			JTable table = find(dlg, JTable.class);
+			JTable table = find(dlg, JTable.class, null);
 			String text = "";
 			for (int i = 0; i < table.getRowCount(); i++) {
 				text += table.getValueAt(i, 0) + "=" + table.getValueAt(i, 1) + "\n";
@@ -134,7 +133,7 @@ class ToolsHelpTest {
 	void helpShowsItsPage() throws Exception {
 		TestApp.start();
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuHelpHelp_actionPerformed(null));
-		JTextPane pane = find(showing(org.galvono.common.HelpDialog.class), JTextPane.class);
+		JTextPane pane = find(showing(org.galvono.common.HelpDialog.class), JTextPane.class, null);
 		for (int i = 0; i < 100 && !text(pane).contains("Log book help"); i++) {
 			Thread.sleep(50);
 		}
@@ -233,7 +232,7 @@ class ToolsHelpTest {
 	static String closeMessage() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows()) {
-				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class) : null;
+				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, null) : null;
 				if (pane != null) {
 					TestApp.edt(() -> w.dispose());
 					return String.valueOf(pane.getMessage());
@@ -249,22 +248,6 @@ class ToolsHelpTest {
 		for (Window w : Window.getWindows()) {
 			if (type.isInstance(w) && w.isShowing()) {
 				return type.cast(w);
-			}
-		}
-		return null;
-	}
-
-	// The first component of a class below a container, with a text when given.
-	static <T extends Component> T find(Container c, Class<T> type, String... text) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && (text.length == 0 || text[0].equals(((JButton) child).getText()))) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type, text);
-				if (found != null) {
-					return found;
-				}
 			}
 		}
 		return null;
