@@ -5181,10 +5181,10 @@ private final JPanel TC = new JPanel();
   }
 
   private void currentConfig(FocusEvent e) {
-    // Column 0 is compared with the string "true". A ticked box marks a change unless that column
-    // reads exactly "true".
+    // The main-call flag is kept as "true" in additional column 20. A ticked box marks a change
+    // unless that column reads exactly "true".
     if (uZ.isSelected()
-        && !Profile.configTableModel.getValueAt(addFocusListener, 0).equals(
+        && !Profile.configTableModel.getAdditional(addFocusListener, 20).equals(
             "true")) {
       addItem = true;
     }
