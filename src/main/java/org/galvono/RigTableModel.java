@@ -157,7 +157,7 @@ public class RigTableModel extends AbstractTableModel {
 						;
 					if (i < columnNames.length)
 						cells[rowCount][i] = token.getNextToken();
-				} else if (input == null && rowCount > 0)
+				} else if (input == null && rowCount >= 0)
 					rowCount++;
 			}
 			bis.close();
