@@ -51,12 +51,12 @@ class Keyer {
             "",
             "",
             ".-...",
-            ".-.-.",
+            "-.--.",
             ".----.",
             "-.--.",
             "-.--.-",
             "",
-            "-.--.",
+            ".-.-.",
             "--..--",
             "-....-",
             ".-.-.-",
@@ -267,13 +267,13 @@ class Keyer {
     }
 
     /**
-     * No range check here, unlike setSpeed.
+     * Steps within the range that setSpeed keeps.
      */
     int speedup(boolean grow) {
         if (grow == true) {
-            speed++;
+            setSpeed(speed + 1);
         } else {
-            speed--;
+            setSpeed(speed - 1);
         }
         return speed;
     }

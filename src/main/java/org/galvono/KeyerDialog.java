@@ -470,7 +470,7 @@ class KeyerDialog extends JDialog
         jLabel3.setToolTipText(Messages.getString("KeyerDialog.30")); //$NON-NLS-1$
         jLabel3.setText("#"); //$NON-NLS-1$
         jLabel4.setToolTipText("<RS(T)>"); //$NON-NLS-1$
-        jLabel4.setText("\u00A7"); //$NON-NLS-1$
+        jLabel4.setText("$"); //$NON-NLS-1$
         jLabel5.setToolTipText(Messages.getString("KeyerDialog.34")); //$NON-NLS-1$
         jLabel5.setText("@"); //$NON-NLS-1$
         jLabel6.setToolTipText("'AS'"); //$NON-NLS-1$

@@ -874,8 +874,7 @@ public class LogTableModel extends AbstractTableModel {
 		int[] index = new int[max];
 		for (i=activeRows-1; i>=0; i--) {
 			String z = additional[i][19];	// get grid square
-			if (z != null && z.length() > 0);
-			if (z.startsWith(grid)) {
+			if (z != null && z.toUpperCase().startsWith(grid)) {
 				index[entries++] = i;
 				if (entries >= max-1) break;
 			}

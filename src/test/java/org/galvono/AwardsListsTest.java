@@ -83,7 +83,7 @@ class AwardsListsTest {
 	void awardListsShowWorkedAndConfirmed() throws Exception {
 		TestApp.start();
 		LogFileTest.open(LogFileTest.writeLog("awards.jdb",
-				row("2026-01-05", "12:00", "W1AW", "14", "CW", "14", "CT", "1", "Y"),
+				row("2026-01-05", "12:00", "W1AW", "14", "CW", "14", "CT", "1", "Y", "19", "jn58td"),
 				row("2026-01-05", "12:10", "K6ABC", "14", "SSB", "14", "CA", "16", "Los Angeles"),
 				row("2026-01-05", "12:20", "W2XYZ", "7", "CW", "14", "NY", "1", "Y"),
 				row("2026-01-05", "12:30", "DL1ABC", "14", "SSB", "14", "BY", "1", "Y")));
@@ -106,6 +106,11 @@ class AwardsListsTest {
 			dlg.wasTable.setRowSelectionInterval(4, 4);
 			find(dlg, JButton.class, Messages.getString("AwardList.17")).doClick();
 			assertEquals(2, MainLogFrame.previousTableModel.getRowCount());
+			// a square logged in lower case is listed as JN58, and Transfer finds its QSO
+			dlg = MainLogFrame.mainLogFrame.openAwardList(7, "", "VUCC");
+			dlg.wasTable.setRowSelectionInterval(0, 0);
+			find(dlg, JButton.class, Messages.getString("AwardList.17")).doClick();
+			assertEquals(1, MainLogFrame.previousTableModel.getRowCount());
 			for (Window w : Window.getWindows()) {
 				if (w instanceof AwardListDialog) {
 					w.dispose();

@@ -152,6 +152,7 @@ class RadioKeyerTest {
 				KeyerDialog k = MainLogFrame.keyerDlg;
 				assertTrue(k.isVisible());
 				assertEquals("CQ *", k.jTextField5.getText());
+				assertEquals("$", k.jLabel4.getText());
 				k.inputTextField.dispatchEvent(new KeyEvent(k.inputTextField, KeyEvent.KEY_TYPED,
 						System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'e'));
 				k.f5Button.doClick();
@@ -176,7 +177,10 @@ class RadioKeyerTest {
 			// the last character is keyed after the text is empty
 			Thread.sleep(1000);
 			assertFalse(MainLogFrame.profile.oStream.getRTS());
+			assertEquals(".-.-.", ((String[]) ProfileTest.field(MainLogFrame.keyer, "MORSE"))['+' - 32]); // AR
 			TestApp.edt(() -> {
+				for (int i = 0; i < 40; i++) MainLogFrame.keyerDlg.decreaseSpeedButton.doClick(0);
+				assertEquals("8", MainLogFrame.keyerDlg.speedTextField.getText());
 				MainLogFrame.keyerDlg.dispatchEvent(new WindowEvent(MainLogFrame.keyerDlg, WindowEvent.WINDOW_CLOSING));
 				assertNull(MainLogFrame.keyerDlg);
 			});

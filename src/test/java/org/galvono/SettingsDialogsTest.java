@@ -301,6 +301,7 @@ class SettingsDialogsTest {
 		String header = SetupDialog.getHeader();
 		SetupDialog dlg = open(() -> f.menuSettingsHtmlFields_actionPerformed(null), SetupDialog.class);
 		boolean txPower = !SetupDialog.getActive()[5];
+		assertEquals("HTML Export Fields", dlg.jLabel1.getText());
 		TestApp.edt(() -> {
 			dlg.fieldsTableModel.setValueAt(txPower, 5, 0);
 			dlg.jTextField1.setText("Test Log");
