@@ -198,40 +198,39 @@ public class PrintPreview {
 			}
 		};
 
+		toolBar = new JToolBar();
+		toolBar.setPreferredSize(new Dimension(550, 33));
+		toolBar.setRequestFocusEnabled(false);
+		toolBar.setFloatable(false);
+
+		JButton printButton = new JButton();
+		printButton.setPreferredSize(new Dimension(120, 25));
+		printButton.setText("Print");
+		printButton.setAction(printAction);
+
+		JButton zoomInButton = new JButton();
+		zoomInButton.setPreferredSize(new Dimension(120, 25));
+		zoomInButton.setText("Zoom In");
+		zoomInButton.setAction(zoomInAction);
+
+		JButton zoomOutButton = new JButton();
+		zoomOutButton.setPreferredSize(new Dimension(120, 25));
+		zoomOutButton.setText("Zoom Out");
+		zoomOutButton.setAction(zoomOutAction);
+
+		JButton closeButton = new JButton();
+		closeButton.setPreferredSize(new Dimension(120, 25));
+		closeButton.setText("Close");
+		closeButton.setAction(closeAction);
+
+		toolBar.add(printButton);
+		toolBar.add(zoomInButton);
+		toolBar.add(zoomOutButton);
+		toolBar.add(closeButton);
+
 		// one tool bar above the first page
-		if (previewPanel.getComponentCount() == 0) {
-			toolBar = new JToolBar();
-			toolBar.setPreferredSize(new Dimension(550, 33));
-			toolBar.setRequestFocusEnabled(false);
-			toolBar.setFloatable(false);
-
-			JButton printButton = new JButton();
-			printButton.setPreferredSize(new Dimension(120, 25));
-			printButton.setText("Print");
-			printButton.setAction(printAction);
-
-			JButton zoomInButton = new JButton();
-			zoomInButton.setPreferredSize(new Dimension(120, 25));
-			zoomInButton.setText("Zoom In");
-			zoomInButton.setAction(zoomInAction);
-
-			JButton zoomOutButton = new JButton();
-			zoomOutButton.setPreferredSize(new Dimension(120, 25));
-			zoomOutButton.setText("Zoom Out");
-			zoomOutButton.setAction(zoomOutAction);
-
-			JButton closeButton = new JButton();
-			closeButton.setPreferredSize(new Dimension(120, 25));
-			closeButton.setText("Close");
-			closeButton.setAction(closeAction);
-
-			toolBar.add(printButton);
-			toolBar.add(zoomInButton);
-			toolBar.add(zoomOutButton);
-			toolBar.add(closeButton);
-
+		if (previewPanel.getComponentCount() == 0)
 			previewPanel.add(toolBar);
-		}
 
 		previewPanel.add(pagePanel);
 		previewPanel.revalidate();

@@ -34,8 +34,6 @@ public class QRZ {
 	static String zip			   = "";								 //$NON-NLS-1$
 	static String cq				= "";								 //$NON-NLS-1$
 	static String itu			   = "";								 //$NON-NLS-1$
-	// Why the last lookup failed: the <Error> text of the reply, or the exception
-	static String error			 = "";								 //$NON-NLS-1$
 	static String key			   = "";								 //$NON-NLS-1$
 	String qrzUser                  = "";								   //$NON-NLS-1$
 	String qrzPassword              = "";								   //$NON-NLS-1$
@@ -130,7 +128,7 @@ public class QRZ {
 	/**
 	 * Returns true when the reply holds no <Error> line, even if no field was found. Results go
 	 * into static fields shared by all instances. They are cleared first so a failed lookup never
-	 * shows the previous call's data. On false, error says why.
+	 * shows the previous call's data.
 	 */
 	boolean lookup(String call) {
 		callsign		  = ""; //$NON-NLS-1$
@@ -154,7 +152,6 @@ public class QRZ {
 		zip			   = ""; //$NON-NLS-1$
 		cq				= ""; //$NON-NLS-1$
 		itu			   = ""; //$NON-NLS-1$
-		error			 = ""; //$NON-NLS-1$
 
 		InputStream          ins1 = null;
 		BufferedInputStream  bis1= null;
@@ -258,7 +255,6 @@ public class QRZ {
 			if (bis1 != null) {
 				bis1.close();
 			}
-			error = errorstring;
 			if (errorstring.length() == 0) {
 				return true;
 			}
@@ -276,7 +272,6 @@ public class QRZ {
 			catch (IOException ie) {
 			}
 			System.out.println("QRZ: No Host: " + uhe.getLocalizedMessage()); //$NON-NLS-1$
-			error = "No Host: " + uhe.getLocalizedMessage(); //$NON-NLS-1$
 		}
 		catch (Exception ex) {
 			// Inputstream schliessen, falls es bereits offen ist
@@ -288,7 +283,6 @@ public class QRZ {
 			catch (IOException ie) {
 			}
 			ex.printStackTrace();
-			error = ex.toString();
 		}
 		return false;
 	}

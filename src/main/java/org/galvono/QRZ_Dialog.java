@@ -112,10 +112,6 @@ public class QRZ_Dialog
 	private final JPanel emailPanel = new JPanel();
 	private final JLabel emailLabel = new JLabel();
 	JTextField emailTextField = new JTextField();
-	JPanel zonesPanel = new JPanel();
-	JLabel zonesLabel = new JLabel();
-	JTextField cqTextField = new JTextField();
-	JTextField ituTextField = new JTextField();
    
 
     /**
@@ -346,18 +342,6 @@ public class QRZ_Dialog
 		jPanel5.add(coordPanel, null);
 		jPanel5.add(jPanel8, null);
 		jPanel5.add(jPanel9, null);
-		// The CQ and ITU zones share one row after the grid, laid out as the position row.
-		FlowLayout zonesLayout = new FlowLayout(FlowLayout.LEFT, 2, 2);
-		zonesPanel.setLayout(zonesLayout);
-		zonesPanel.setPreferredSize(new Dimension(280, 25));
-		zonesLabel.setPreferredSize(new Dimension(82, 15));
-		zonesLabel.setText(Messages.getString("MainLogFrame.304")); //$NON-NLS-1$
-		cqTextField.setPreferredSize(new Dimension(95, 21));
-		ituTextField.setPreferredSize(new Dimension(95, 21));
-		zonesPanel.add(zonesLabel, null);
-		zonesPanel.add(cqTextField, null);
-		zonesPanel.add(ituTextField, null);
-		jPanel5.add(zonesPanel, null);
 		jPanel5.add(jPanel11, null);
 		jPanel9.add(jLabel4, null);
 		jPanel9.add(gridCheckBox, null);
@@ -481,7 +465,7 @@ public class QRZ_Dialog
 		if (qrz == null)
 			qrz = new QRZ(MainLogFrame.profile.getQrzUser(), MainLogFrame.profile.getQrzPassword());
 	    String callsign = callTextField.getText().trim();
-	    boolean found = qrz.lookup(callsign);
+	    qrz.lookup(callsign);
 	    // Results come from QRZ's static fields, so they reflect the latest lookup made through
 	    // any QRZ instance.
 	    callsignTextField1.setText(QRZ.callsign);
@@ -500,11 +484,6 @@ public class QRZ_Dialog
 	    webTextField.setText(QRZ.web);
 	    emailTextField.setText(QRZ.email);
 	    updatedTextField.setText(QRZ.updated);
-	    cqTextField.setText(QRZ.cq);
-	    ituTextField.setText(QRZ.itu);
-	    // A failed lookup leaves the fields empty and says why.
-	    if (!found)
-	    	JOptionPane.showMessageDialog(this, QRZ.error, "jLog QRZ Warning", JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$
 	}
 	
 	void callTextField_actionPerformed(ActionEvent e)

@@ -184,10 +184,6 @@ public class QslmgrDialog extends JDialog {
 			qslmgrTable.setSize(d);
 			qslmgrTable.setPreferredSize(d);
 			qslmgrTableModel.update();
-			// A call the file does not list leaves the table empty, and the user is told so.
-			if (rows == 0)
-				JOptionPane.showMessageDialog(this, Messages.getString("MainLogFrame.305") + callsign,
-						Messages.getString("QslmgrDialog.13"), JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 

@@ -26,10 +26,6 @@ public class VerticalFlowLayout extends FlowLayout {
 		this.verticalFill = verticalFill;
 	}
 
-	public boolean getVerticalFill() {
-		return verticalFill;
-	}
-
 	private Dimension layoutSize(Container target, boolean preferred) {
 		synchronized (target.getTreeLock()) {
 			int width = 0, height = 0;

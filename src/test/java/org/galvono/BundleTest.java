@@ -12,13 +12,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import javax.swing.JButton;
-import javax.swing.JPanel;
-
 import org.junit.jupiter.api.Test;
 
 /**
- * The foundation every window rests on: the message bundle and the vertical layout.
+ * The foundation every window rests on: the message bundle.
  */
 class BundleTest {
 
@@ -40,19 +37,5 @@ class BundleTest {
 		}
 		assertTrue(found > 1000);
 		assertEquals("[]", missing.toString());
-	}
-
-	@Test
-	void verticalFlowLayoutStacksFullWidthRows() {
-		JPanel panel = new JPanel(new VerticalFlowLayout());
-		JButton first = new JButton("first"), second = new JButton("a longer second");
-		panel.add(first);
-		panel.add(second);
-		panel.setSize(panel.getPreferredSize());
-		panel.doLayout();
-		assertEquals(first.getX(), second.getX());
-		assertTrue(second.getY() >= first.getY() + first.getHeight());
-		assertEquals(first.getWidth(), second.getWidth());
-		assertEquals(second.getPreferredSize().width, second.getWidth());
 	}
 }

@@ -4,18 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
-
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -72,7 +66,7 @@ class LookupTest {
 	}
 
 	@Test
-	void qrzDialogShowsRecordAndError() throws Exception {
+	void qrzDialogShowsRecord() throws Exception {
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuToolsQrz_actionPerformed(null));
 		QRZ_Dialog d = MainLogFrame.qrzDia;
 		TestApp.edt(() -> {
@@ -81,12 +75,10 @@ class LookupTest {
 			assertEquals("225 Main St", d.addr1TextField.getText());
 			assertEquals("Newington, CT 06111", d.addr2TextField.getText());
 			assertEquals("FN31pr", d.gridTextField.getText());
-			assertEquals("5", d.cqTextField.getText());
-			assertEquals("8", d.ituTextField.getText());
 			d.callTextField.setText("XX1XX");
 		});
-		assertEquals("Not found: XX1XX", messageOf(() -> d.lookupButton_actionPerformed(null)));
 		TestApp.edt(() -> {
+			d.lookupButton_actionPerformed(null);
 			assertEquals("", d.callsignTextField1.getText());
 			d.closeButton_actionPerformed(null);
 		});
@@ -131,8 +123,8 @@ class LookupTest {
 			assertEquals("QSL direct: ARRL, 225 Main Street, Newington, CT 06111, USA", d[0].qslmgrTable.getValueAt(0, 0));
 			d[0].callsignTextField.setText("aa9zz");
 		});
-		assertEquals("No QSL manager is listed for AA9ZZ", messageOf(() -> d[0].lookupButton_actionPerformed(null)));
 		TestApp.edt(() -> {
+			d[0].lookupButton_actionPerformed(null);
 			assertEquals(0, d[0].qslmgrTable.getRowCount());
 			d[0].dispose();
 		});
@@ -145,43 +137,5 @@ class LookupTest {
 			}
 		}
 		throw new AssertionError("no " + type.getSimpleName() + " shown");
-	}
-
-	// Runs r on the event thread and returns the text of the message box it shows, closing it.
-	static String messageOf(Runnable r) throws Exception {
-		String[] message = new String[1];
-		Thread closer = new Thread(() -> {
-			for (int i = 0; i < 200 && message[0] == null; i++) {
-				for (Window w : Window.getWindows()) {
-					JOptionPane pane = w instanceof JDialog && w.isShowing() ? pane((JDialog) w) : null;
-					if (pane != null) {
-						message[0] = String.valueOf(pane.getMessage());
-						SwingUtilities.invokeLater(w::dispose);
-						return;
-					}
-				}
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		});
-		closer.start();
-		TestApp.edt(r);
-		closer.join();
-		return message[0];
-	}
-
-	static JOptionPane pane(Container c) {
-		for (Component x : c.getComponents()) {
-			if (x instanceof JOptionPane) {
-				return (JOptionPane) x;
-			}
-			if (x instanceof Container && pane((Container) x) != null) {
-				return pane((Container) x);
-			}
-		}
-		return null;
 	}
 }
