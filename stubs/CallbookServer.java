@@ -20,18 +20,17 @@
  * /update.xml); the program fetches update.xml below the home page of the profile, so set it to
  * the server (jlogHome=http://127.0.0.1:8073/ in profile.1).
  *
- * What the clients need, and this server gives:
+ * What the clients send and read, and this server gives:
  *   QRZ login   GET /xml?username=<u>;password=<p>;agent=<a>  (';'-separated, not URL-encoded)
  *               -> <Key>new session key</Key>, or <Error>...</Error> for a wrong user/password.
  *   QRZ lookup  GET /xml?s=<key>;callsign=<call>
  *               -> one element per line, starting at column 0, opening and closing tag on the same
- *               line (<call>, <fname>, <name>, <addr1>, <addr2>, <state>, <zip>, <country>, <lat>,
- *               <lon>, <grid>, <county>, <p_call>, <email>, <url>, <moddate>, <cqzone>, <ituzone>...);
- *               an unknown call, a bad or expired key gives an <Error> line. Keys last 24 hours.
+ *               line: <call>, <fname>, <name>, <addr1>, <addr2>, <state>, <zip>, <country>, <lat>,
+ *               <lon>, <grid>, <county>, <p_call>, <email>, <url>, <moddate>, <cqzone>, <ituzone>;
+ *               an unknown call or key gives an <Error> line.
  *   FCC page    GET /getcall.html?callsign=<URL-encoded call> -> an HTML page whose text starts on
  *               the marker line FCC.java looks for and ends before a line holding "FRN:".
- *   Update      GET /update.xml -> stubs/update.xml, with <size>auto</size> replaced by the size of
- *               <folder>/<name> under the project folder.
+ *   Update      GET /update.xml -> stubs/update.xml as it is.
  * Replies are UTF-8, as the real callbook's are; the program reads them byte by byte as Latin-1,
  * so keep the data ASCII.
  */
@@ -42,7 +41,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -50,54 +48,28 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
-
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-
 public class CallbookServer {
 
-	/** Elements of a callsign record, in the order the callbook sends them. */
-	static final String[] RECORD_FIELDS = { "call", "dxcc", "fname", "name", "addr1", "addr2", "state", "zip",
-			"country", "lat", "lon", "grid", "county", "land", "efdate", "expdate", "p_call", "class", "email", "url",
-			"moddate", "cqzone", "ituzone", "geoloc" };
+	/** Elements of a callsign record that QRZ.java reads, in the order the callbook sends them. */
+	static final String[] RECORD_FIELDS = { "call", "fname", "name", "addr1", "addr2", "state", "zip", "country",
+			"lat", "lon", "grid", "county", "p_call", "email", "url", "moddate", "cqzone", "ituzone" };
 
-	static final long SESSION_MILLIS = 24L * 3600 * 1000;
 	static final String FCC_MARKER = "<TD ALIGN=\"LEFT\"><font face=\"arial\" size=3 color=\"#000000\">";
 
 	static File dataFile;
 	static File updateFile;
-	static File projectDir;
 
-	/** A logged-in user: the key maps to this. */
-	static class Session {
-		final String user;
-		final long created = System.currentTimeMillis();
-		int count;
-
-		Session(String user) {
-			this.user = user;
-		}
-	}
-
-	static final Map<String, Session> sessions = new ConcurrentHashMap<>();
-	static final Map<String, Integer> lookupCounts = new ConcurrentHashMap<>();
+	/** The keys given at login. */
+	static final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	static final SecureRandom random = new SecureRandom();
 
 	/** Contents of the data file. */
@@ -124,7 +96,6 @@ public class CallbookServer {
 				System.exit(2);
 			}
 		}
-		projectDir = stubDir.getAbsoluteFile().getParentFile();
 		Callbook check = readCallbook(); // fail early on a missing or broken data file
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/xml", CallbookServer::handleQrz);
@@ -200,18 +171,15 @@ public class CallbookServer {
 		return rec;
 	}
 
-	/** The record with the values the server works out: grid from lat/lon, moddate, geoloc. */
+	/** The record with the values the server works out: grid from lat/lon, moddate. */
 	static Map<String, String> complete(Callbook cb, Map<String, String> rec) {
 		Map<String, String> r = new LinkedHashMap<>(rec);
 		if (!r.containsKey("grid") && r.containsKey("lat") && r.containsKey("lon")) {
 			try {
 				r.put("grid", maidenhead(Double.parseDouble(r.get("lat")), Double.parseDouble(r.get("lon"))));
-				r.put("geoloc", "grid");
 			} catch (NumberFormatException e) {
 				// leave the grid out
 			}
-		} else if (r.containsKey("lat")) {
-			r.put("geoloc", "user");
 		}
 		if (!r.containsKey("moddate")) {
 			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -250,68 +218,41 @@ public class CallbookServer {
 			finishQrz(ex, body, "data file: " + e.getMessage());
 			return;
 		}
-		expireSessions();
 		if (p.containsKey("username")) {
 			String user = p.get("username");
 			String pw = cb.passwords.get(user);
 			body.append("<Session>\n");
-			if (pw != null && pw.equals(p.getOrDefault("password", null))) {
+			if (pw != null && pw.equals(p.get("password"))) {
 				String key = newKey();
-				sessions.put(key, new Session(user));
+				sessions.add(key);
 				body.append(el("Key", key));
-				body.append(el("Count", Integer.toString(lookupCounts.getOrDefault(user, 0))));
-				body.append(el("SubExp", "non-subscriber"));
-				body.append(el("GMTime", new Date().toString()));
 				note = "login " + user + " -> key " + key;
 			} else {
 				body.append(el("Error", "Username/password incorrect"));
-				body.append(el("GMTime", new Date().toString()));
 				note = "login " + user + " refused";
 			}
 			body.append("</Session>\n");
-		} else if (p.containsKey("s")) {
-			String key = p.get("s");
-			Session s = sessions.get(key);
-			String call = p.getOrDefault("callsign", "");
-			if (s == null) {
-				body.append("<Session>\n").append(el("Error", "Session Timeout")).append("</Session>\n");
-				note = "lookup " + call + " with unknown key '" + key + "'";
-			} else if (call.isEmpty()) {
-				body.append("<Session>\n").append(el("Error", "No callsign given")).append(el("Key", key))
-						.append("</Session>\n");
-				note = "lookup without callsign";
-			} else {
-				Map<String, String> rec = find(cb, call);
-				if (rec == null) {
-					body.append("<Session>\n");
-					body.append(el("Error", "Not found: " + call.toUpperCase(Locale.ROOT)));
-					body.append(el("Key", key));
-					body.append("</Session>\n");
-					note = "lookup " + call + ": not found";
-				} else {
-					Map<String, String> r = complete(cb, rec);
-					body.append("<Callsign>\n");
-					for (String f : RECORD_FIELDS) {
-						if (r.containsKey(f) && !r.get(f).isEmpty()) {
-							body.append(el(f, r.get(f)));
-						}
-					}
-					body.append("</Callsign>\n");
-					s.count++;
-					int total = lookupCounts.merge(s.user, 1, Integer::sum);
-					body.append("<Session>\n");
-					body.append(el("Key", key));
-					body.append(el("Count", Integer.toString(total)));
-					body.append(el("SubExp", "non-subscriber"));
-					body.append(el("GMTime", new Date().toString()));
-					body.append("</Session>\n");
-					note = "lookup " + call + " -> " + r.get("call");
-				}
-			}
 		} else {
-			body.append("<Session>\n").append(el("Error", "Input error: no username or session key"))
-					.append("</Session>\n");
-			note = "request without username or key";
+			String call = p.getOrDefault("callsign", "");
+			Map<String, String> rec = find(cb, call);
+			if (!sessions.contains(p.getOrDefault("s", ""))) {
+				body.append("<Session>\n").append(el("Error", "Invalid session key")).append("</Session>\n");
+				note = "lookup " + call + " with unknown key";
+			} else if (rec == null) {
+				body.append("<Session>\n").append(el("Error", "Not found: " + call.toUpperCase(Locale.ROOT)))
+						.append("</Session>\n");
+				note = "lookup " + call + ": not found";
+			} else {
+				Map<String, String> r = complete(cb, rec);
+				body.append("<Callsign>\n");
+				for (String f : RECORD_FIELDS) {
+					if (r.containsKey(f) && !r.get(f).isEmpty()) {
+						body.append(el(f, r.get(f)));
+					}
+				}
+				body.append("</Callsign>\n");
+				note = "lookup " + call + " -> " + r.get("call");
+			}
 		}
 		finishQrz(ex, body, note);
 	}
@@ -320,11 +261,6 @@ public class CallbookServer {
 		body.append("</QRZDatabase>\n");
 		log(ex, note);
 		send(ex, 200, "text/xml; charset=utf-8", body.toString());
-	}
-
-	static void expireSessions() {
-		long now = System.currentTimeMillis();
-		sessions.values().removeIf(s -> now - s.created > SESSION_MILLIS);
 	}
 
 	static String newKey() {
@@ -355,18 +291,15 @@ public class CallbookServer {
 		h.append("<html>\n<head><title>License lookup: ").append(esc(call)).append("</title></head>\n");
 		h.append("<body bgcolor=\"#FFFFFF\">\n<TABLE WIDTH=\"100%\" BORDER=0>\n<TR>\n");
 		String note;
-		Map<String, String> rec = null;
-		Callbook cb = null;
+		Map<String, String> r;
 		try {
-			cb = readCallbook();
-			rec = call.isEmpty() ? null : find(cb, call);
+			r = find(readCallbook(), call);
 		} catch (IOException e) {
 			log(ex, "data file: " + e.getMessage());
 			send(ex, 500, "text/plain; charset=utf-8", "Database unavailable\n");
 			return;
 		}
-		if (rec != null && rec.containsKey("frn")) {
-			Map<String, String> r = complete(cb, rec);
+		if (r != null && r.containsKey("frn")) {
 			h.append(FCC_MARKER).append("<b>").append(esc(r.get("call"))).append("</b><br>\n");
 			h.append(esc((r.getOrDefault("fname", "") + " " + r.getOrDefault("name", "")).trim())).append("<br>\n");
 			if (r.containsKey("addr1")) {
@@ -376,26 +309,6 @@ public class CallbookServer {
 			String stZip = (r.getOrDefault("state", "") + " " + r.getOrDefault("zip", "")).trim();
 			if (!city.isEmpty() || !stZip.isEmpty()) {
 				h.append(esc(city.isEmpty() ? stZip : stZip.isEmpty() ? city : city + ", " + stZip)).append("<br>\n");
-			}
-			if (r.containsKey("county")) {
-				h.append("County: ").append(esc(r.get("county"))).append("<br>\n");
-			}
-			if (r.containsKey("grid")) {
-				h.append("Grid: ").append(esc(r.get("grid")));
-				if (r.containsKey("lat") && r.containsKey("lon")) {
-					h.append(" (").append(esc(r.get("lat"))).append(", ").append(esc(r.get("lon"))).append(")");
-				}
-				h.append("<br>\n");
-			}
-			if (r.containsKey("class")) {
-				h.append("License class: ").append(esc(r.get("class"))).append("<br>\n");
-			}
-			if (r.containsKey("efdate") || r.containsKey("expdate")) {
-				h.append("Granted: ").append(esc(r.getOrDefault("efdate", "-"))).append(" &nbsp; Expires: ")
-						.append(esc(r.getOrDefault("expdate", "-"))).append("<br>\n");
-			}
-			if (r.containsKey("p_call")) {
-				h.append("Previous call: ").append(esc(r.get("p_call"))).append("<br>\n");
 			}
 			h.append("<br>FRN: ").append(esc(r.get("frn"))).append("<br>\n");
 			note = "licence " + call + " -> " + r.get("call");
@@ -414,90 +327,33 @@ public class CallbookServer {
 
 	static void handleOther(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
-		if (!path.equals("/update.xml") && !path.endsWith("/update.xml")) {
+		if (!path.endsWith("/update.xml")) {
 			log(ex, "not found");
 			send(ex, 404, "text/plain; charset=utf-8", "Not found: " + path + "\n");
 			return;
 		}
-		try {
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			Document doc = dbf.newDocumentBuilder().parse(updateFile);
-			NodeList current = doc.getElementsByTagName("current");
-			if (current.getLength() == 0) {
-				throw new IOException("no <current> element in " + updateFile);
-			}
-			String version = text((Element) current.item(0), "version");
-			NodeList files = doc.getElementsByTagName("file");
-			for (int i = 0; i < files.getLength(); i++) {
-				Element f = (Element) files.item(i);
-				NodeList size = f.getElementsByTagName("size");
-				if (size.getLength() > 0 && size.item(0).getTextContent().trim().equalsIgnoreCase("auto")) {
-					File local = new File(new File(projectDir, text(f, "folder")), text(f, "name"));
-					size.item(0).setTextContent(local.isFile() ? Long.toString(local.length()) : "0");
-				}
-			}
-			Transformer t = TransformerFactory.newInstance().newTransformer();
-			t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			StringWriter w = new StringWriter();
-			t.transform(new DOMSource(doc), new StreamResult(w));
-			log(ex, "manifest, version " + version + ", " + files.getLength() + " files");
-			send(ex, 200, "text/xml; charset=utf-8", w.toString());
-		} catch (Exception e) {
-			log(ex, "manifest error: " + e.getMessage());
-			send(ex, 500, "text/plain; charset=utf-8", "Manifest error: " + e.getMessage() + "\n");
-		}
-	}
-
-	static String text(Element parent, String tag) {
-		NodeList n = parent.getElementsByTagName(tag);
-		return n.getLength() == 0 ? "" : n.item(0).getTextContent().trim();
+		log(ex, "manifest");
+		send(ex, 200, "text/xml; charset=utf-8", Files.readString(updateFile.toPath()));
 	}
 
 	// ---------------------------------------------------------------- HTTP helpers
 
 	/**
-	 * Query parameters split at ';' or '&'. Names are lower-cased. With urlEncoded the values are
-	 * form-decoded; otherwise only %XX escapes are decoded, so a '+' in a password stays a '+'.
+	 * Query parameters split at ';'. With urlEncoded the values are form-decoded; otherwise they are
+	 * taken as sent (QRZ.java does not encode them).
 	 */
 	static Map<String, String> params(String rawQuery, boolean urlEncoded) {
 		Map<String, String> p = new HashMap<>();
 		if (rawQuery == null) {
 			return p;
 		}
-		for (String part : rawQuery.split("[;&]")) {
+		for (String part : rawQuery.split(";")) {
 			int eq = part.indexOf('=');
 			String k = eq < 0 ? part : part.substring(0, eq);
 			String v = eq < 0 ? "" : part.substring(eq + 1);
-			p.put(k.toLowerCase(Locale.ROOT), urlEncoded ? URLDecoder.decode(v, StandardCharsets.UTF_8) : percent(v));
+			p.put(k, urlEncoded ? URLDecoder.decode(v, StandardCharsets.UTF_8) : v);
 		}
 		return p;
-	}
-
-	static String percent(String s) {
-		if (s.indexOf('%') < 0) {
-			return s;
-		}
-		List<Byte> out = new ArrayList<>();
-		byte[] in = s.getBytes(StandardCharsets.UTF_8);
-		for (int i = 0; i < in.length; i++) {
-			if (in[i] == '%' && i + 2 < in.length && hex(in[i + 1]) >= 0 && hex(in[i + 2]) >= 0) {
-				out.add((byte) (hex(in[i + 1]) * 16 + hex(in[i + 2])));
-				i += 2;
-			} else {
-				out.add(in[i]);
-			}
-		}
-		byte[] b = new byte[out.size()];
-		for (int i = 0; i < b.length; i++) {
-			b[i] = out.get(i);
-		}
-		return new String(b, StandardCharsets.UTF_8);
-	}
-
-	static int hex(byte c) {
-		return Character.digit((char) c, 16);
 	}
 
 	static void send(HttpExchange ex, int status, String type, String body) throws IOException {
@@ -515,7 +371,7 @@ public class CallbookServer {
 		String q = ex.getRequestURI().getRawQuery();
 		// passwords are not echoed to the console
 		if (q != null) {
-			q = q.replaceAll("(?i)(password=)[^;&]*", "$1***");
+			q = q.replaceAll("(password=)[^;]*", "$1***");
 		}
 		System.out.println(f.format(new Date()) + " " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath()
 				+ (q == null ? "" : "?" + q) + "  " + note);

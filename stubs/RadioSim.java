@@ -1,12 +1,12 @@
 /*
  * RadioSim: a stand-in for a radio on a serial (CAT) line, which can't be had here. It plays a
- * Kenwood TS-590S (or TS-590SG with --model=TS-590SG), the "KENWOOD TS-590S" record of
- * conf/rigs/kenwood.def: ASCII PC commands ending in ';', answered as the radio answers them.
+ * Kenwood TS-590S, the "KENWOOD TS-590S" record of conf/rigs/kenwood.def: ASCII PC commands
+ * ending in ';', answered as the radio answers them.
  *
  * 1. Make a pair of connected serial lines (a pty pair; install socat with apt-get if missing):
  *      socat -d -d pty,raw,echo=0,link=/tmp/jlog-radio-a pty,raw,echo=0,link=/tmp/jlog-radio-b
  * 2. Start the radio on one end (JDK 17 or later, nothing else needed):
- *      java stubs/RadioSim.java /tmp/jlog-radio-b [--freq=14025000] [--mode=CW] [--model=TS-590S|TS-590SG] [--quiet]
+ *      java stubs/RadioSim.java /tmp/jlog-radio-b [--freq=14025000] [--mode=CW] [--quiet]
  * 3. Point the program at the other end: in the profile (radio settings) choose manufacturer Kenwood,
  *    model "KENWOOD TS-590S", port /tmp/jlog-radio-a, any baud rate (a pty ignores it; 9600 is the
  *    radio's default); profile fields radioPresent=true, manufacturer=Kenwood,
@@ -20,19 +20,15 @@
  *   +500 | -1000                      tune up or down by so many Hz
  *   m CW | m USB | m 3                set the mode: LSB USB CW FM AM FSK CW-R FSK-R (RTTY = FSK) or its digit
  *   d 1 | d 0                         data mode on/off (DA)
- *   v a | v b                         receive (and transmit) on VFO A or B
- *   t | r                             transmit / receive
  *   ai 0 | ai 2                       auto information off/on (as the AI command)
  *   s                                 show the state;  h  help;  q  quit
  *
- * Commands the radio answers (anything else gets "?;", as the radio does):
- *   FA FB (VFO frequency, 11 digits in Hz, 30 kHz to 60 MHz), IF (status, 38 characters), MD (mode
- *   1 LSB 2 USB 3 CW 4 FM 5 AM 6 FSK 7 CW-R 9 FSK-R), DA (data mode), AI (auto information 0/2/4),
- *   FR FT (receive/transmit VFO 0=A 1=B), TX RX, ID (021 TS-590S, 023 TS-590SG), PS (power 1),
- *   KY (Morse: "KY;" answers KY0; while the buffer has room, "KY text;" sends text).
- *   A set command gives no answer. While auto information is on, every change of frequency,
- *   mode, VFO or TX/RX (from the program or from stdin) is reported unasked with an IF answer,
- *   the answer Radio.java's KenwoodMonitor decodes, and a change of data mode with DA.
+ * Commands the radio answers, those the model sends (anything else gets "?;", as the radio does):
+ *   FA (VFO A frequency, 11 digits in Hz, 30 kHz to 60 MHz), IF (status, 38 characters), MD (mode
+ *   1 LSB 2 USB 3 CW 4 FM 5 AM 6 FSK 7 CW-R 9 FSK-R), DA (data mode), AI (auto information 0/2/4).
+ *   A set command gives no answer. While auto information is on, every change of frequency or
+ *   mode (from the program or from stdin) is reported unasked with an IF answer, the answer
+ *   Radio.java's KenwoodMonitor decodes.
  */
 
 import java.io.BufferedReader;
@@ -52,16 +48,12 @@ public class RadioSim {
 	static final long MIN_FREQ = 30_000L, MAX_FREQ = 60_000_000L;
 
 	// state of the radio
-	static long[] vfo = { 14_025_000L, 14_025_000L }; // VFO A, VFO B
-	static int rxVfo = 0, txVfo = 0;
+	static long freq = 14_025_000L; // VFO A
 	static int mode = 3;
 	static int dataMode = 0;
 	static int autoInfo = 0;
-	static boolean transmitting = false;
-	static String model = "TS-590S";
 	static boolean quiet = false;
 	static String lastIf = ""; // state last reported (or current when auto information was off)
-	static int lastDa = 0;
 
 	static OutputStream out;
 	static final Object lock = new Object();
@@ -74,18 +66,13 @@ public class RadioSim {
 				if (f < MIN_FREQ || f > MAX_FREQ) {
 					fail("frequency out of range: " + a);
 				}
-				vfo[0] = vfo[1] = f;
+				freq = f;
 			} else if (a.startsWith("--mode=")) {
 				int m = parseMode(a.substring(7));
 				if (m < 0) {
 					fail("unknown mode: " + a);
 				}
 				mode = m;
-			} else if (a.startsWith("--model=")) {
-				model = a.substring(8).toUpperCase(Locale.ROOT).replace("KENWOOD", "").trim();
-				if (!model.equals("TS-590S") && !model.equals("TS-590SG")) {
-					fail("models: TS-590S, TS-590SG");
-				}
 			} else if (a.equals("--quiet")) {
 				quiet = true;
 			} else if (a.startsWith("--")) {
@@ -96,12 +83,12 @@ public class RadioSim {
 		}
 		if (path == null) {
 			fail("usage: java stubs/RadioSim.java <serial line, e.g. /tmp/jlog-radio-b> [--freq=Hz] [--mode=CW] "
-					+ "[--model=TS-590S|TS-590SG] [--quiet]");
+					+ "[--quiet]");
 		}
 		Thread console = new Thread(RadioSim::console, "console");
 		console.setDaemon(true);
 		console.start();
-		System.out.println("Stand-in KENWOOD " + model + " on " + path + "; type h for help");
+		System.out.println("Stand-in KENWOOD TS-590S on " + path + "; type h for help");
 		status();
 		serve(path);
 	}
@@ -174,11 +161,9 @@ public class RadioSim {
 		String name = c.substring(0, 2);
 		String p = c.substring(2);
 		switch (name) {
-		case "FA":
-		case "FB": {
-			int v = name.equals("FA") ? 0 : 1;
+		case "FA": {
 			if (p.isEmpty()) {
-				return name + String.format("%011d", vfo[v]) + ";";
+				return "FA" + String.format("%011d", freq) + ";";
 			}
 			if (!p.matches("\\d{11}")) {
 				return "?;";
@@ -187,7 +172,7 @@ public class RadioSim {
 			if (f < MIN_FREQ || f > MAX_FREQ) {
 				return "?;";
 			}
-			vfo[v] = f;
+			freq = f;
 			changed();
 			return null;
 		}
@@ -222,101 +207,36 @@ public class RadioSim {
 			}
 			autoInfo = p.charAt(0) - '0';
 			lastIf = ifAnswer();
-			lastDa = dataMode;
 			status();
-			return null;
-		case "FR":
-		case "FT":
-			if (p.isEmpty()) {
-				return name + (name.equals("FR") ? rxVfo : txVfo) + ";";
-			}
-			if (!p.matches("[01]")) {
-				return "?;";
-			}
-			if (name.equals("FR")) {
-				rxVfo = txVfo = p.charAt(0) - '0'; // FR also sets the transmit VFO
-			} else {
-				txVfo = p.charAt(0) - '0';
-			}
-			changed();
-			return null;
-		case "TX":
-		case "RX":
-			if (!p.isEmpty() && !p.matches("[0-2]")) {
-				return "?;";
-			}
-			transmitting = name.equals("TX");
-			changed();
-			return null;
-		case "ID":
-			return p.isEmpty() ? (model.equals("TS-590SG") ? "ID023;" : "ID021;") : "?;";
-		case "PS":
-			if (p.isEmpty()) {
-				return "PS1;";
-			}
-			return p.matches("[01]") ? null : "?;";
-		case "KY":
-			if (p.isEmpty()) {
-				return "KY0;"; // the Morse buffer has room
-			}
-			if (p.charAt(0) != ' ' || p.length() > 25) {
-				return "?;";
-			}
-			if (!quiet) {
-				System.out.println("   CW: " + p.trim());
-			}
 			return null;
 		default:
 			return "?;";
 		}
 	}
 
-	/** The IF answer: 38 characters, ';' included. */
+	/**
+	 * The IF answer, 38 characters: IF, P1 frequency in Hz (11 digits), P2 5 spaces, P3 RIT/XIT
+	 * offset +0000, P4 RIT off, P5 XIT off, P6 P7 memory channel 000, P8 RX, P9 mode, P10 VFO A,
+	 * P11 scan off, P12 split off, P13 tone off, P14 tone number 00, P15 0, and ';'.
+	 */
 	static String ifAnswer() {
-		int v = transmitting ? txVfo : rxVfo;
-		StringBuilder s = new StringBuilder("IF");
-		s.append(String.format("%011d", vfo[v])); // P1 frequency in Hz
-		s.append("     "); // P2 5 spaces
-		s.append("+0000"); // P3 RIT/XIT offset
-		s.append('0'); // P4 RIT off
-		s.append('0'); // P5 XIT off
-		s.append("000"); // P6, P7 memory channel
-		s.append(transmitting ? '1' : '0'); // P8 RX/TX
-		s.append((char) ('0' + mode)); // P9 mode
-		s.append((char) ('0' + rxVfo)); // P10 VFO A/B
-		s.append('0'); // P11 scan off
-		s.append(rxVfo != txVfo ? '1' : '0'); // P12 split
-		s.append('0'); // P13 tone off
-		s.append("00"); // P14 tone number
-		s.append('0'); // P15
-		s.append(';');
-		return s.toString();
+		return String.format("IF%011d     +0000000000%d0000000;", freq, mode);
 	}
 
 	/**
 	 * After a command or a typed change: while auto information is on, a changed state is sent
-	 * unasked (IF for frequency, mode, VFO and TX/RX; DA for the data mode). Called holding lock.
+	 * unasked as IF. Called holding lock.
 	 */
 	static void changed() {
 		String s = ifAnswer();
-		if (autoInfo != 0 && out != null) {
-			if (!s.equals(lastIf)) {
-				aiSend(s);
+		if (autoInfo != 0 && out != null && !s.equals(lastIf)) {
+			if (!quiet) {
+				System.out.println("   AI >> " + s);
 			}
-			if (dataMode != lastDa) {
-				aiSend("DA" + dataMode + ";");
-			}
+			send(s);
 		}
 		lastIf = s;
-		lastDa = dataMode;
 		status();
-	}
-
-	static void aiSend(String s) {
-		if (!quiet) {
-			System.out.println("   AI >> " + s);
-		}
-		send(s);
 	}
 
 	static void send(String s) {
@@ -332,10 +252,8 @@ public class RadioSim {
 	}
 
 	static void status() {
-		long f = vfo[transmitting ? txVfo : rxVfo];
-		System.out.println(String.format("= VFO %s %d Hz (%s MHz) %s%s%s, AI%d%s", rxVfo == 0 ? "A" : "B", f,
-				formatMHz(f), MODE_NAMES[mode], dataMode == 1 ? " data" : "", transmitting ? ", TX" : ", RX",
-				autoInfo, rxVfo != txVfo ? ", split" : ""));
+		System.out.println(String.format("= VFO A %d Hz (%s MHz) %s%s, AI%d", freq, formatMHz(freq),
+				MODE_NAMES[mode], dataMode == 1 ? " data" : "", autoInfo));
 	}
 
 	static String formatMHz(long f) {
@@ -368,7 +286,7 @@ public class RadioSim {
 		String arg = w.length > 1 ? w[1].trim() : "";
 		try {
 			if (cmd.startsWith("+") || cmd.startsWith("-")) {
-				setFrequency(vfo[rxVfo] + Long.parseLong(line.replace(" ", "")));
+				setFrequency(freq + Long.parseLong(line.replace(" ", "")));
 			} else if (cmd.equals("f")) {
 				setFrequency(parseFrequency(arg));
 			} else if (cmd.equals("m")) {
@@ -382,26 +300,16 @@ public class RadioSim {
 			} else if (cmd.equals("d")) {
 				dataMode = arg.equals("1") || arg.equalsIgnoreCase("on") ? 1 : 0;
 				changed();
-			} else if (cmd.equals("v")) {
-				rxVfo = txVfo = arg.equalsIgnoreCase("b") ? 1 : 0;
-				changed();
-			} else if (cmd.equals("t")) {
-				transmitting = true;
-				changed();
-			} else if (cmd.equals("r")) {
-				transmitting = false;
-				changed();
 			} else if (cmd.equals("ai")) {
 				autoInfo = Integer.parseInt(arg);
 				lastIf = ifAnswer();
-				lastDa = dataMode;
 				status();
 			} else if (cmd.equals("s")) {
 				status();
 			} else if (cmd.equals("q")) {
 				System.exit(0);
 			} else {
-				System.out.println("f <Hz|MHz.dec|kHz>, +Hz, -Hz, m <mode>, d 0|1, v a|b, t, r, ai 0|2, s, q");
+				System.out.println("f <Hz|MHz.dec|kHz>, +Hz, -Hz, m <mode>, d 0|1, ai 0|2, s, q");
 			}
 		} catch (NumberFormatException e) {
 			System.out.println("not a number: " + line);
@@ -413,7 +321,7 @@ public class RadioSim {
 			System.out.println("out of range (30 kHz to 60 MHz): " + f);
 			return;
 		}
-		vfo[rxVfo] = f;
+		freq = f;
 		changed();
 	}
 

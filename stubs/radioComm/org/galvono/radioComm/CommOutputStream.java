@@ -92,21 +92,21 @@ public class CommOutputStream extends OutputStream {
 	}
 
 	/**
-	 * @return CTS 0x01, DSR 0x02, RI 0x04, DCD 0x08, DTR 0x10 and RTS 0x20, each set while on
+	 * @return DCD 0x01, CTS 0x02, DSR 0x04, RI 0x08, DTR 0x10 and RTS 0x20, each set while on
 	 */
 	public int getModemStatus() {
 		int status = 0;
 		if (port.getCTS()) {
-			status |= 0x01;
-		}
-		if (port.getDSR()) {
 			status |= 0x02;
 		}
-		if (port.getRI()) {
+		if (port.getDSR()) {
 			status |= 0x04;
 		}
-		if (port.getDCD()) {
+		if (port.getRI()) {
 			status |= 0x08;
+		}
+		if (port.getDCD()) {
+			status |= 0x01;
 		}
 		if (getDTR()) {
 			status |= 0x10;
