@@ -193,9 +193,11 @@ public class MainLogFrame extends JFrame {
 		mainTable.setRowSorter(mainTableSorter);
 		mainTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		mainTable.setFont(smallerFont);
-		mainTable.getSelectionModel().addListSelectionListener(e -> {
-			if (!e.getValueIsAdjusting()) {
-				mainTable_selectionChanged();
+		mainTable.getSelectionModel().addListSelectionListener(new javax.swing.event.ListSelectionListener() {
+			public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+				if (!e.getValueIsAdjusting()) {
+					mainTable_selectionChanged();
+				}
 			}
 		});
 		mainTable.addMouseListener(new MouseAdapter() {
@@ -242,20 +244,48 @@ public class MainLogFrame extends JFrame {
 		// File menu
 		fileMenu.setText(Messages.getString("MainLogFrame.2")); //$NON-NLS-1$
 		fileMenu.setMnemonic(KeyEvent.VK_F);
-		addItem(fileMenu, "MainLogFrame.3", KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_DOWN_MASK), e -> menuFileNew_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.4", KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_DOWN_MASK), e -> menuFileOpen_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.5", KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_DOWN_MASK), e -> menuFileSave_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.6", null, e -> menuFileSaveAs_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.7", null, e -> menuFileClose_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.3", KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileNew_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.4", KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileOpen_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.5", KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileSave_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.6", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileSaveAs_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.7", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileClose_actionPerformed(e);
+			}
+		});
 		fileMenu.addSeparator();
 		recentMenu.setText(Messages.getString("MainLogFrame.8")); //$NON-NLS-1$
 		fileMenu.add(recentMenu);
 		fileMenu.addSeparator();
 		initImportExportItems();
 		fileMenu.addSeparator();
-		addItem(fileMenu, "MainLogFrame.9", null, e -> menuFileProperties_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.9", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileProperties_actionPerformed(e);
+			}
+		});
 		fileMenu.addSeparator();
-		addItem(fileMenu, "MainLogFrame.10", KeyStroke.getKeyStroke(KeyEvent.VK_Q, KeyEvent.CTRL_DOWN_MASK), e -> menuFileExit_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.10", KeyStroke.getKeyStroke(KeyEvent.VK_Q, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileExit_actionPerformed(e);
+			}
+		});
 		rebuildRecentMenu();
 		menuBar.add(fileMenu);
 
@@ -269,9 +299,21 @@ public class MainLogFrame extends JFrame {
 		// Entry menu
 		entryMenu.setText(Messages.getString("MainLogFrame.11")); //$NON-NLS-1$
 		entryMenu.setMnemonic(KeyEvent.VK_E);
-		addItem(entryMenu, "MainLogFrame.12", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0), e -> menuEntryNew_actionPerformed(e)); //$NON-NLS-1$
-		addItem(entryMenu, "MainLogFrame.13", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyEvent.CTRL_DOWN_MASK), e -> menuEntryOpen_actionPerformed(e)); //$NON-NLS-1$
-		addItem(entryMenu, "MainLogFrame.14", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), e -> menuEntryDelete_actionPerformed(e)); //$NON-NLS-1$
+		addItem(entryMenu, "MainLogFrame.12", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEntryNew_actionPerformed(e);
+			}
+		});
+		addItem(entryMenu, "MainLogFrame.13", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEntryOpen_actionPerformed(e);
+			}
+		});
+		addItem(entryMenu, "MainLogFrame.14", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEntryDelete_actionPerformed(e);
+			}
+		});
 		entryMenu.addSeparator();
 		autoCheckBoxMenuItem.setText(Messages.getString("MainLogFrame.15")); //$NON-NLS-1$
 		autoCheckBoxMenuItem.setToolTipText(Messages.getString("MainLogFrame.16")); //$NON-NLS-1$
@@ -281,7 +323,11 @@ public class MainLogFrame extends JFrame {
 		// Settings menu
 		settingsMenu.setText(Messages.getString("MainLogFrame.32")); //$NON-NLS-1$
 		settingsMenu.setMnemonic(KeyEvent.VK_S);
-		addItem(settingsMenu, "MainLogFrame.33", null, e -> menuSettingsProfile_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.33", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsProfile_actionPerformed(e);
+			}
+		});
 		initSettingsItems();
 		menuBar.add(settingsMenu);
 
@@ -314,6 +360,24 @@ public class MainLogFrame extends JFrame {
 		return item;
 	}
 
+	// Shows a dialog in the middle of the main window; a modal one is waited for until it closes.
+	void showDialog(java.awt.Window dlg) {
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+	}
+
+	// Gives a window the size and place it had, or else places it in the middle of the main window.
+	void placeWindow(java.awt.Window window, Dimension size, java.awt.Point location) {
+		if (size != null) {
+			window.setSize(size);
+		}
+		if (location != null) {
+			window.setLocation(location);
+		} else {
+			window.setLocationRelativeTo(this);
+		}
+	}
+
 	private static void setColumnWidths(JTable table, LogTableModel model) {
 		for (int i = 0; i < table.getColumnCount(); i++) {
 			table.getColumnModel().getColumn(i).setPreferredWidth(model.getColumnWidth(table.convertColumnIndexToModel(i)));
@@ -333,13 +397,15 @@ public class MainLogFrame extends JFrame {
 		recentMenu.removeAll();
 		String[] recents = recentHandler.getRecents();
 		for (int i = 0; i < recents.length; i++) {
-			final String name = recents[i];
+			final String name = recentHandler.getRecent(i);
 			if (name != null && name.length() > 0) {
-				JMenuItem item = new JMenuItem((i + 1) + " " + name); //$NON-NLS-1$
-				item.addActionListener(e -> {
-					if (closeLog()) {
-						recentFile = name;
-						performOpen();
+				JMenuItem item = new JMenuItem(recents[i]);
+				item.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						if (closeLog()) {
+							recentFile = name;
+							performOpen();
+						}
 					}
 				});
 				recentMenu.add(item);
@@ -374,21 +440,11 @@ public class MainLogFrame extends JFrame {
 		return true;
 	}
 
-	/**
-	 * Lets the user choose a .jdb file.
-	 * @return its path, or null when cancelled
-	 */
-	String chooseFile(String title, boolean isSave) {
-		FileDialogue fileDialogue = new FileDialogue(this, title, true);
-		return chooseTransferFile(fileDialogue, isSave, new javax.swing.filechooser.FileFilter[] { fileDialogue.jlogFilter },
-				new String[] { ".jdb" }); //$NON-NLS-1$
-	}
-
 	void menuFileNew_actionPerformed(ActionEvent e) {
 		if (!closeLog()) {
 			return;
 		}
-		String name = chooseFile(Messages.getString("MainLogFrame.18"), true); //$NON-NLS-1$
+		String name = chooseTransferFile(Messages.getString("MainLogFrame.18"), true, ".jdb"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (name != null) {
 			clearLog();
 			inputFile = name;
@@ -403,7 +459,7 @@ public class MainLogFrame extends JFrame {
 		if (!closeLog()) {
 			return;
 		}
-		String name = chooseFile(Messages.getString("MainLogFrame.19"), false); //$NON-NLS-1$
+		String name = chooseTransferFile(Messages.getString("MainLogFrame.19"), false, ".jdb"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (name != null) {
 			recentFile = name;
 			performOpen();
@@ -449,7 +505,7 @@ public class MainLogFrame extends JFrame {
 	// Saves the log; with asName or without a file name the user chooses one first.
 	private boolean saveLog(boolean asName) {
 		if (asName || inputFile == null) {
-			String name = chooseFile(Messages.getString("MainLogFrame.21"), true); //$NON-NLS-1$
+			String name = chooseTransferFile(Messages.getString("MainLogFrame.21"), true, ".jdb"); //$NON-NLS-1$ //$NON-NLS-2$
 			if (name == null) {
 				return false;
 			}
@@ -487,8 +543,7 @@ public class MainLogFrame extends JFrame {
 
 	void menuFileProperties_actionPerformed(ActionEvent e) {
 		PropertiesDialog dlg = new PropertiesDialog(this, Messages.getString("MainLogFrame.22"), true); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
+		showDialog(dlg);
 	}
 
 	void menuFileExit_actionPerformed(ActionEvent e) {
@@ -508,14 +563,7 @@ public class MainLogFrame extends JFrame {
 
 	void menuSettingsProfile_actionPerformed(ActionEvent e) {
 		ProfileDialog dlg = new ProfileDialog(this, Messages.getString("MainLogFrame.34"), true); //$NON-NLS-1$
-		if (screenManager.getProfileDlgSize() != null) {
-			dlg.setSize(screenManager.getProfileDlgSize());
-		}
-		if (screenManager.getProfileDlgLocation() != null) {
-			dlg.setLocation(screenManager.getProfileDlgLocation());
-		} else {
-			dlg.setLocationRelativeTo(this);
-		}
+		placeWindow(dlg, screenManager.getProfileDlgSize(), screenManager.getProfileDlgLocation());
 		dlg.setVisible(true);
 		screenManager.setProfileDlgLocation(dlg.getLocation());
 		screenManager.setProfileDlgSize(dlg.getSize());
@@ -729,6 +777,8 @@ public class MainLogFrame extends JFrame {
 		mainTableModel.setValueAt(profile.getDefaultMode(), row, 4);
 		mainTableModel.setValueAt(profile.getDefaultPower(), row, 5);
 		mainTableModel.setValueAt(profile.getDefaultLocation(), row, 6);
+		// the new row takes its QSO number now; Cancel gives it back with deleteLastRow
+		mainTableModel.updateUserDefinedRow(row);
 		if (isContestMode) {
 			mainTableModel.setAdditional(contestId, row, 9);
 			mainTableModel.setAdditional(Integer.toString(seqNo), row, 3);
@@ -789,18 +839,34 @@ public class MainLogFrame extends JFrame {
 		editEntryDlg.setMode(isNewEntry, false, false);
 		editEntryDlg.setDXCC(dxcc);
 		fillEntryCombos(editEntryDlg);
-		editEntryDlg.okButton.addActionListener(e -> editEntryDlg_okActionPerformed(e));
-		editEntryDlg.applyButton.addActionListener(e -> editEntryDlg_applyActionPerformed(e));
-		editEntryDlg.cancelButton.addActionListener(e -> editEntryDlg_cancelActionPerformed(e));
-		editEntryDlg.nextButton.addActionListener(e -> editEntryDlg_nextActionPerformed(e));
-		editEntryDlg.prevButton.addActionListener(e -> editEntryDlg_prevActionPerformed(e));
+		editEntryDlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				editEntryDlg_okActionPerformed(e);
+			}
+		});
+		editEntryDlg.applyButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				editEntryDlg_applyActionPerformed(e);
+			}
+		});
+		editEntryDlg.cancelButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				editEntryDlg_cancelActionPerformed(e);
+			}
+		});
+		editEntryDlg.nextButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				editEntryDlg_nextActionPerformed(e);
+			}
+		});
+		editEntryDlg.prevButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				editEntryDlg_prevActionPerformed(e);
+			}
+		});
 		loadEntry(row);
 		editEntryDlg.autoCheckBox.setSelected(isNewEntry && isAuto());
-		if (screenManager.getEntryDlgLocation() != null) {
-			editEntryDlg.setLocation(screenManager.getEntryDlgLocation());
-		} else {
-			editEntryDlg.setLocationRelativeTo(this);
-		}
+		placeWindow(editEntryDlg, null, screenManager.getEntryDlgLocation());
 		editEntryDlg.setVisible(true);
 		editEntryDlg.callsignTextField.requestFocus();
 	}
@@ -1190,9 +1256,11 @@ public class MainLogFrame extends JFrame {
 			return;
 		}
 		if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
-			javax.swing.SwingUtilities.invokeLater(() -> {
-				if (isNewEntry) {
-					updateFrequency(frequency);
+			javax.swing.SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if (isNewEntry) {
+						updateFrequency(frequency);
+					}
 				}
 			});
 			return;
@@ -1220,9 +1288,11 @@ public class MainLogFrame extends JFrame {
 			return;
 		}
 		if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
-			javax.swing.SwingUtilities.invokeLater(() -> {
-				if (isNewEntry) {
-					updateMode(mode);
+			javax.swing.SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if (isNewEntry) {
+						updateMode(mode);
+					}
 				}
 			});
 			return;
@@ -1272,14 +1342,7 @@ public class MainLogFrame extends JFrame {
 	void qrzLookup(String call) {
 		if (qrzDia == null) {
 			qrzDia = new QRZ_Dialog(this, Messages.getString("MainLogFrame.29"), false); //$NON-NLS-1$
-			if (screenManager.getQrzDlgSize() != null) {
-				qrzDia.setSize(screenManager.getQrzDlgSize());
-			}
-			if (screenManager.getQrzDlgLocation() != null) {
-				qrzDia.setLocation(screenManager.getQrzDlgLocation());
-			} else {
-				qrzDia.setLocationRelativeTo(this);
-			}
+			placeWindow(qrzDia, screenManager.getQrzDlgSize(), screenManager.getQrzDlgLocation());
 		}
 		qrzDia.callTextField.setText(call);
 		qrzDia.setVisible(true);
@@ -1294,14 +1357,7 @@ public class MainLogFrame extends JFrame {
 	 */
 	void fccLookup(String call) {
 		FCC_Dialog dlg = new FCC_Dialog(this, Messages.getString("MainLogFrame.30"), false); //$NON-NLS-1$
-		if (screenManager.getFccDlgSize() != null) {
-			dlg.setSize(screenManager.getFccDlgSize());
-		}
-		if (screenManager.getFccDlgLocation() != null) {
-			dlg.setLocation(screenManager.getFccDlgLocation());
-		} else {
-			dlg.setLocationRelativeTo(this);
-		}
+		placeWindow(dlg, screenManager.getFccDlgSize(), screenManager.getFccDlgLocation());
 		dlg.callTextField.setText(call);
 		dlg.setVisible(true);
 		if (call != null && call.length() > 0) {
@@ -1328,14 +1384,7 @@ public class MainLogFrame extends JFrame {
 		} catch (NumberFormatException e) {
 		}
 		MapDialog dlg = new MapDialog(this, Messages.getString("MainLogFrame.31"), false, latitude, longitude, 5, grid); //$NON-NLS-1$
-		if (screenManager.getMapDlgSize() != null) {
-			dlg.setSize(screenManager.getMapDlgSize());
-		}
-		if (screenManager.getMapDlgLocation() != null) {
-			dlg.setLocation(screenManager.getMapDlgLocation());
-		} else {
-			dlg.setLocationRelativeTo(this);
-		}
+		placeWindow(dlg, screenManager.getMapDlgSize(), screenManager.getMapDlgLocation());
 		dlg.setVisible(true);
 	}
 
@@ -1343,30 +1392,68 @@ public class MainLogFrame extends JFrame {
 
 	// Items of the Edit and Search menus.
 	private void initEditItems() {
-		addItem(editMenu, "MainLogFrame.150", null, e -> menuEditRemark_actionPerformed(e)); //$NON-NLS-1$
-		addItem(editMenu, "MainLogFrame.151", null, e -> menuEditConfig_actionPerformed(e)); //$NON-NLS-1$
-		addItem(editMenu, "MainLogFrame.152", null, e -> menuEditContestId_actionPerformed(e)); //$NON-NLS-1$
-		addItem(editMenu, "MainLogFrame.153", null, e -> menuEditQsoNumber_actionPerformed(e)); //$NON-NLS-1$
+		addItem(editMenu, "MainLogFrame.150", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEditRemark_actionPerformed(e);
+			}
+		});
+		addItem(editMenu, "MainLogFrame.151", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEditConfig_actionPerformed(e);
+			}
+		});
+		addItem(editMenu, "MainLogFrame.152", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEditContestId_actionPerformed(e);
+			}
+		});
+		addItem(editMenu, "MainLogFrame.153", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEditQsoNumber_actionPerformed(e);
+			}
+		});
 		editMenu.addSeparator();
-		addItem(editMenu, "MainLogFrame.154", null, e -> menuEditReplace_actionPerformed(e)); //$NON-NLS-1$
-		addItem(searchMenu, "MainLogFrame.155", KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_DOWN_MASK), e -> menuSearchFind_actionPerformed(e)); //$NON-NLS-1$
-		addItem(searchMenu, "MainLogFrame.156", KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), e -> menuSearchFindNext_actionPerformed(e)); //$NON-NLS-1$
-		addItem(searchMenu, "MainLogFrame.157", KeyStroke.getKeyStroke(KeyEvent.VK_G, KeyEvent.CTRL_DOWN_MASK), e -> menuSearchGoto_actionPerformed(e)); //$NON-NLS-1$
+		addItem(editMenu, "MainLogFrame.154", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuEditReplace_actionPerformed(e);
+			}
+		});
+		addItem(searchMenu, "MainLogFrame.155", KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSearchFind_actionPerformed(e);
+			}
+		});
+		addItem(searchMenu, "MainLogFrame.156", KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSearchFindNext_actionPerformed(e);
+			}
+		});
+		addItem(searchMenu, "MainLogFrame.157", KeyStroke.getKeyStroke(KeyEvent.VK_G, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSearchGoto_actionPerformed(e);
+			}
+		});
 		searchMenu.addSeparator();
-		addItem(searchMenu, "MainLogFrame.158", null, e -> menuSearchSort_actionPerformed(e)); //$NON-NLS-1$
+		addItem(searchMenu, "MainLogFrame.158", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSearchSort_actionPerformed(e);
+			}
+		});
 		searchMenu.addSeparator();
-		addItem(searchMenu, "MainLogFrame.159", null, e -> menuSearchFilter_actionPerformed(e)); //$NON-NLS-1$
-		addItem(searchMenu, "MainLogFrame.160", null, e -> menuSearchShowAll_actionPerformed(e)); //$NON-NLS-1$
+		addItem(searchMenu, "MainLogFrame.159", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSearchFilter_actionPerformed(e);
+			}
+		});
+		addItem(searchMenu, "MainLogFrame.160", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSearchShowAll_actionPerformed(e);
+			}
+		});
 	}
 
 	// The text of the last search; Find Next looks for it again.
 	private String findString = ""; //$NON-NLS-1$
-
-	// Opens a dialog of this section in the middle of the main window and waits until it closes.
-	private void showDialog(javax.swing.JDialog dlg) {
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
-	}
 
 	// The model rows of the selected view rows, taken before any of them changes.
 	private int[] selectedModelRows() {
@@ -1379,7 +1466,11 @@ public class MainLogFrame extends JFrame {
 
 	void menuEditRemark_actionPerformed(ActionEvent e) {
 		RemarkDialog dlg = new RemarkDialog(this, Messages.getString("MainLogFrame.161"), true); //$NON-NLS-1$
-		dlg.okButton.addActionListener(ev -> remarkDlg_okActionPerformed(dlg));
+		dlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				remarkDlg_okActionPerformed(dlg);
+			}
+		});
 		showDialog(dlg);
 	}
 
@@ -1407,7 +1498,11 @@ public class MainLogFrame extends JFrame {
 
 	void menuEditConfig_actionPerformed(ActionEvent e) {
 		SetConfigDialog dlg = new SetConfigDialog(this, Messages.getString("MainLogFrame.162"), true); //$NON-NLS-1$
-		dlg.okButton.addActionListener(ev -> configDlg_okActionPerformed(dlg));
+		dlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				configDlg_okActionPerformed(dlg);
+			}
+		});
 		showDialog(dlg);
 	}
 
@@ -1447,7 +1542,11 @@ public class MainLogFrame extends JFrame {
 		FindDialog dlg = new FindDialog(this, Messages.getString("MainLogFrame.166"), true); //$NON-NLS-1$
 		dlg.findTextField.setText(findString);
 		dlg.findTextField.selectAll();
-		ActionListener ok = ev -> findDlg_okActionPerformed(dlg);
+		ActionListener ok = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				findDlg_okActionPerformed(dlg);
+			}
+		};
 		dlg.okButton.addActionListener(ok);
 		dlg.findTextField.addActionListener(ok);
 		showDialog(dlg);
@@ -1503,7 +1602,11 @@ public class MainLogFrame extends JFrame {
 		// the last item sorts by the QSO number, which is always ascending
 		columns.addItem(Messages.getString("MainLogFrame.171")); //$NON-NLS-1$
 		columns.setMaximumRowCount(columns.getItemCount());
-		dlg.okButton.addActionListener(ev -> sortDlg_okActionPerformed(dlg));
+		dlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				sortDlg_okActionPerformed(dlg);
+			}
+		});
 		showDialog(dlg);
 	}
 
@@ -1543,7 +1646,11 @@ public class MainLogFrame extends JFrame {
 				modes[i].setSelectedItem(values[i]);
 			}
 		}
-		dlg.okButton.addActionListener(ev -> filterDlg_okActionPerformed(dlg));
+		dlg.okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				filterDlg_okActionPerformed(dlg);
+			}
+		});
 		showDialog(dlg);
 	}
 
@@ -1670,20 +1777,56 @@ public class MainLogFrame extends JFrame {
 
 	// Items of the Settings menu after Profile.
 	private void initSettingsItems() {
-		addItem(settingsMenu, "MainLogFrame.100", null, e -> menuSettingsBands_actionPerformed(e)); //$NON-NLS-1$
-		addItem(settingsMenu, "MainLogFrame.101", null, e -> menuSettingsFrequencies_actionPerformed(e)); //$NON-NLS-1$
-		addItem(settingsMenu, "MainLogFrame.102", null, e -> menuSettingsModes_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.100", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsBands_actionPerformed(e);
+			}
+		});
+		addItem(settingsMenu, "MainLogFrame.101", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsFrequencies_actionPerformed(e);
+			}
+		});
+		addItem(settingsMenu, "MainLogFrame.102", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsModes_actionPerformed(e);
+			}
+		});
 		settingsMenu.addSeparator();
-		addItem(settingsMenu, "MainLogFrame.103", null, e -> menuSettingsContestIds_actionPerformed(e)); //$NON-NLS-1$
-		addItem(settingsMenu, "MainLogFrame.104", null, e -> menuSettingsContest_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.103", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsContestIds_actionPerformed(e);
+			}
+		});
+		addItem(settingsMenu, "MainLogFrame.104", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsContest_actionPerformed(e);
+			}
+		});
 		contestCheckBoxMenuItem.setText(Messages.getString("MainLogFrame.105")); //$NON-NLS-1$
 		contestCheckBoxMenuItem.setToolTipText(Messages.getString("MainLogFrame.106")); //$NON-NLS-1$
-		contestCheckBoxMenuItem.addActionListener(e -> menuSettingsContestMode_actionPerformed(e));
+		contestCheckBoxMenuItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsContestMode_actionPerformed(e);
+			}
+		});
 		settingsMenu.add(contestCheckBoxMenuItem);
 		settingsMenu.addSeparator();
-		addItem(settingsMenu, "MainLogFrame.107", null, e -> menuSettingsColumns_actionPerformed(e)); //$NON-NLS-1$
-		addItem(settingsMenu, "MainLogFrame.108", null, e -> menuSettingsManual_actionPerformed(e)); //$NON-NLS-1$
-		addItem(settingsMenu, "MainLogFrame.109", null, e -> menuSettingsHtmlFields_actionPerformed(e)); //$NON-NLS-1$
+		addItem(settingsMenu, "MainLogFrame.107", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsColumns_actionPerformed(e);
+			}
+		});
+		addItem(settingsMenu, "MainLogFrame.108", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsManual_actionPerformed(e);
+			}
+		});
+		addItem(settingsMenu, "MainLogFrame.109", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuSettingsHtmlFields_actionPerformed(e);
+			}
+		});
 		// the columns of the last session
 		String view = profile.getViewColumn(1);
 		if (view != null && view.length() > 0) {
@@ -1691,38 +1834,32 @@ public class MainLogFrame extends JFrame {
 		}
 	}
 
-	// Shows a settings dialog centred on the main window; they are all modal.
-	private void showSettingsDialog(javax.swing.JDialog dlg) {
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
-	}
-
 	/**
 	 * The band plan. Its dialog edits the rows BandTableModel shares with bandTableModel, so the
 	 * entry dialog uses a change at once; Save writes bands.1.
 	 */
 	void menuSettingsBands_actionPerformed(ActionEvent e) {
-		showSettingsDialog(new BandDialog(this, Messages.getString("MainLogFrame.110"), true)); //$NON-NLS-1$
+		showDialog(new BandDialog(this, Messages.getString("MainLogFrame.110"), true)); //$NON-NLS-1$
 	}
 
 	// The bands of the frequency lists, kept in the profile.
 	void menuSettingsFrequencies_actionPerformed(ActionEvent e) {
-		showSettingsDialog(new FrequenciesDialog(this, Messages.getString("MainLogFrame.111"), true)); //$NON-NLS-1$
+		showDialog(new FrequenciesDialog(this, Messages.getString("MainLogFrame.111"), true)); //$NON-NLS-1$
 	}
 
 	// The modes of the mode lists, kept in the profile.
 	void menuSettingsModes_actionPerformed(ActionEvent e) {
-		showSettingsDialog(new ModesDialog(this, Messages.getString("MainLogFrame.112"), true)); //$NON-NLS-1$
+		showDialog(new ModesDialog(this, Messages.getString("MainLogFrame.112"), true)); //$NON-NLS-1$
 	}
 
 	// The contest IDs the entry dialog offers, kept in the profile.
 	void menuSettingsContestIds_actionPerformed(ActionEvent e) {
-		showSettingsDialog(new ContestIdDialog(this, Messages.getString("MainLogFrame.113"), true)); //$NON-NLS-1$
+		showDialog(new ContestIdDialog(this, Messages.getString("MainLogFrame.113"), true)); //$NON-NLS-1$
 	}
 
 	// The contest ID and the next serial number of contest mode.
 	void menuSettingsContest_actionPerformed(ActionEvent e) {
-		showSettingsDialog(new ContestDialog(this, Messages.getString("MainLogFrame.114"), true)); //$NON-NLS-1$
+		showDialog(new ContestDialog(this, Messages.getString("MainLogFrame.114"), true)); //$NON-NLS-1$
 	}
 
 	// Switching contest mode on asks for the contest and the serial number.
@@ -1739,60 +1876,96 @@ public class MainLogFrame extends JFrame {
 	 */
 	void menuSettingsColumns_actionPerformed(ActionEvent e) {
 		mainTableModel.updateUserDefined();
-		showSettingsDialog(new ColumnsDialog(this, Messages.getString("MainLogFrame.115"), true)); //$NON-NLS-1$
+		showDialog(new ColumnsDialog(this, Messages.getString("MainLogFrame.115"), true)); //$NON-NLS-1$
 	}
 
 	// Band, mode, power and configuration of a new QSO, and the Auto flag.
 	void menuSettingsManual_actionPerformed(ActionEvent e) {
-		showSettingsDialog(new ManualDialog(this, Messages.getString("MainLogFrame.116"), true)); //$NON-NLS-1$
+		showDialog(new ManualDialog(this, Messages.getString("MainLogFrame.116"), true)); //$NON-NLS-1$
 	}
 
 	// The fields and the title of the HTML export, kept in fields.1.
 	void menuSettingsHtmlFields_actionPerformed(ActionEvent e) {
-		showSettingsDialog(new SetupDialog(this, Messages.getString("MainLogFrame.117"), true)); //$NON-NLS-1$
+		showDialog(new SetupDialog(this, Messages.getString("MainLogFrame.117"), true)); //$NON-NLS-1$
 	}
 
 	// ---------------------------------------------------------------- import, export and print
 
 	// Items of the File menu for import, export and print.
 	private void initImportExportItems() {
-		addItem(fileMenu, "MainLogFrame.200", null, e -> menuFileImportAdif_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.201", null, e -> menuFileExportAdif_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.202", null, e -> menuFileExportXml_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.203", null, e -> menuFileExportHtml_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.204", null, e -> menuFileExportCabrillo_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.200", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileImportAdif_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.201", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileExportAdif_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.202", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileExportXml_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.203", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileExportHtml_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.204", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFileExportCabrillo_actionPerformed(e);
+			}
+		});
 		fileMenu.addSeparator();
-		addItem(fileMenu, "MainLogFrame.205", KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_DOWN_MASK), e -> menuFilePrint_actionPerformed(e)); //$NON-NLS-1$
-		addItem(fileMenu, "MainLogFrame.206", null, e -> menuFilePrintSetup_actionPerformed(e)); //$NON-NLS-1$
+		addItem(fileMenu, "MainLogFrame.205", KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_DOWN_MASK), new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFilePrint_actionPerformed(e);
+			}
+		});
+		addItem(fileMenu, "MainLogFrame.206", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuFilePrintSetup_actionPerformed(e);
+			}
+		});
 	}
 
+	// The extension of each filter of FileDialogue that chooseTransferFile offers, in its order.
+	private static final java.util.List<String> EXTENSIONS = java.util.Arrays.asList(".jdb", ".adi", ".xml", ".adx", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			".htm", ".cbr"); //$NON-NLS-1$ //$NON-NLS-2$
+
 	/**
-	 * Lets the user choose a file to open, import or export in the documents folder, with the
-	 * filters of its kind; the first one is selected.
-	 * @param extensions	for a save, the extension of each filter, added to a name without one
+	 * Lets the user choose a file to open, save, import or export in the documents folder, with
+	 * the filter of each extension; the first one is selected.
+	 * @param extensions	of EXTENSIONS; for a save, that of the chosen filter is added to a name
+	 * 					without one
 	 * @return its path, or null when cancelled
 	 */
-	private String chooseTransferFile(FileDialogue fileDialogue, boolean isSave,
-			javax.swing.filechooser.FileFilter[] filters, String[] extensions) {
+	private String chooseTransferFile(String title, boolean isSave, String... extensions) {
+		FileDialogue fileDialogue = new FileDialogue(this, title, true);
+		javax.swing.filechooser.FileFilter[] filters = { fileDialogue.jlogFilter, fileDialogue.adifFilter,
+				fileDialogue.xmlFilter, fileDialogue.adxFilter, fileDialogue.htmFilter, fileDialogue.cbrFilter };
 		JFileChooser chooser = fileDialogue.fileChooser;
-		for (int i = 0; i < filters.length; i++) {
-			chooser.addChoosableFileFilter(filters[i]);
+		for (int i = 0; i < extensions.length; i++) {
+			chooser.addChoosableFileFilter(filters[EXTENSIONS.indexOf(extensions[i])]);
 		}
-		chooser.setFileFilter(filters[0]);
+		chooser.setFileFilter(filters[EXTENSIONS.indexOf(extensions[0])]);
 		chooser.setCurrentDirectory(new File(JLog.jlogUserHomePath));
-		chooser.setDialogTitle(fileDialogue.getTitle());
+		chooser.setDialogTitle(title);
 		int result = isSave ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
 		fileDialogue.dispose();
 		if (result != JFileChooser.APPROVE_OPTION) {
 			return null;
 		}
 		File file = chooser.getSelectedFile();
+		if (trace > 0) System.out.println("MainLogFrame: " + title + " " + file); //$NON-NLS-1$ //$NON-NLS-2$
 		if (!isSave) {
 			return file.getAbsolutePath();
 		}
 		// the extension of the chosen filter; only the name is looked at, not the folders
 		int kind = java.util.Arrays.asList(filters).indexOf(chooser.getFileFilter());
-		String name = fileDialogue.addExtension(file.getName(), extensions[kind < 0 ? 0 : kind]);
+		String name = fileDialogue.addExtension(file.getName(), kind < 0 ? extensions[0] : EXTENSIONS.get(kind));
 		return new File(file.getAbsoluteFile().getParentFile(), name).getPath();
 	}
 
@@ -1801,12 +1974,10 @@ public class MainLogFrame extends JFrame {
 	 * wrote one.
 	 */
 	void menuFileImportAdif_actionPerformed(ActionEvent e) {
-		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.207"), true); //$NON-NLS-1$
-		String name = chooseTransferFile(fileDialogue, false, new javax.swing.filechooser.FileFilter[] { fileDialogue.adifFilter }, null);
+		String name = chooseTransferFile(Messages.getString("MainLogFrame.207"), false, ".adi"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (name == null) {
 			return;
 		}
-		if (trace > 0) System.out.println("MainLogFrame: import " + name); //$NON-NLS-1$
 		if (!new ADIF_ExportImport().importFile(name, MAX_ROWS)) {
 			return;
 		}
@@ -1829,22 +2000,15 @@ public class MainLogFrame extends JFrame {
 	}
 
 	void menuFileExportAdif_actionPerformed(ActionEvent e) {
-		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.208"), true); //$NON-NLS-1$
-		String name = chooseTransferFile(fileDialogue, true, new javax.swing.filechooser.FileFilter[] { fileDialogue.adifFilter },
-				new String[] { ".adi" }); //$NON-NLS-1$
+		String name = chooseTransferFile(Messages.getString("MainLogFrame.208"), true, ".adi"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (name != null) {
-			if (trace > 0) System.out.println("MainLogFrame: export ADIF " + name); //$NON-NLS-1$
 			new ADIF_ExportImport().exportFile(name);
 		}
 	}
 
 	void menuFileExportXml_actionPerformed(ActionEvent e) {
-		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.209"), true); //$NON-NLS-1$
-		String name = chooseTransferFile(fileDialogue, true,
-				new javax.swing.filechooser.FileFilter[] { fileDialogue.xmlFilter, fileDialogue.adxFilter },
-				new String[] { ".xml", ".adx" }); //$NON-NLS-1$ //$NON-NLS-2$
+		String name = chooseTransferFile(Messages.getString("MainLogFrame.209"), true, ".xml", ".adx"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		if (name != null) {
-			if (trace > 0) System.out.println("MainLogFrame: export XML " + name); //$NON-NLS-1$
 			new XML_ExportImport().exportFile(name);
 		}
 	}
@@ -1854,11 +2018,8 @@ public class MainLogFrame extends JFrame {
 	 * export settings.
 	 */
 	void menuFileExportHtml_actionPerformed(ActionEvent e) {
-		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.210"), true); //$NON-NLS-1$
-		String name = chooseTransferFile(fileDialogue, true, new javax.swing.filechooser.FileFilter[] { fileDialogue.htmFilter },
-				new String[] { ".htm" }); //$NON-NLS-1$
+		String name = chooseTransferFile(Messages.getString("MainLogFrame.210"), true, ".htm"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (name != null) {
-			if (trace > 0) System.out.println("MainLogFrame: export HTML " + name); //$NON-NLS-1$
 			new HTML_ExportImport().saveHTML_File(name);
 		}
 	}
@@ -1867,17 +2028,13 @@ public class MainLogFrame extends JFrame {
 	 * Asks for the Cabrillo file, then for the header; OK of the header dialog writes the file.
 	 */
 	void menuFileExportCabrillo_actionPerformed(ActionEvent e) {
-		FileDialogue fileDialogue = new FileDialogue(this, Messages.getString("MainLogFrame.211"), true); //$NON-NLS-1$
-		String name = chooseTransferFile(fileDialogue, true, new javax.swing.filechooser.FileFilter[] { fileDialogue.cbrFilter },
-				new String[] { ".cbr" }); //$NON-NLS-1$
+		String name = chooseTransferFile(Messages.getString("MainLogFrame.211"), true, ".cbr"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (name == null) {
 			return;
 		}
-		if (trace > 0) System.out.println("MainLogFrame: export Cabrillo " + name); //$NON-NLS-1$
 		CabrilloDialog dlg = new CabrilloDialog(this, Messages.getString("MainLogFrame.212"), true); //$NON-NLS-1$
 		dlg.setExportFile(name);
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
+		showDialog(dlg);
 	}
 
 	// The preview of the log table takes the place of the main window; it prints from there.
@@ -1889,8 +2046,7 @@ public class MainLogFrame extends JFrame {
 
 	void menuFilePrintSetup_actionPerformed(ActionEvent e) {
 		PrintSetupDialog dlg = new PrintSetupDialog(this, Messages.getString("MainLogFrame.214"), true); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
+		showDialog(dlg);
 	}
 
 	// ---------------------------------------------------------------- awards and lists
@@ -1909,7 +2065,11 @@ public class MainLogFrame extends JFrame {
 		for (int i = 0; i < WAS_COUNTRIES.length; i++) {
 			final String command = WAS_COUNTRIES[i];
 			JMenuItem item = new JMenuItem(command + " - " + adif.getCountry(WAS_DXCC[i])); //$NON-NLS-1$
-			item.addActionListener(e -> openAwardList(1, command, "WAS " + command)); //$NON-NLS-1$
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					openAwardList(1, command, "WAS " + command); //$NON-NLS-1$
+				}
+			});
 			wasMenu.add(item);
 		}
 		listsMenu.add(wasMenu);
@@ -1918,18 +2078,50 @@ public class MainLogFrame extends JFrame {
 		for (int i = 0; i < awards.length; i++) {
 			final int award = i + 2;
 			final String title = Messages.getString(awards[i]);
-			addItem(listsMenu, awards[i], null, e -> openAwardList(award, "", title)); //$NON-NLS-1$
+			addItem(listsMenu, awards[i], null, new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					openAwardList(award, "", title); //$NON-NLS-1$
+				}
+			});
 		}
 		listsMenu.addSeparator();
-		addItem(listsMenu, "MainLogFrame.257", null, e -> menuListsCountries_actionPerformed(e)); //$NON-NLS-1$
-		addItem(listsMenu, "MainLogFrame.258", null, e -> menuListsContestScore_actionPerformed(e)); //$NON-NLS-1$
+		addItem(listsMenu, "MainLogFrame.257", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuListsCountries_actionPerformed(e);
+			}
+		});
+		addItem(listsMenu, "MainLogFrame.258", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuListsContestScore_actionPerformed(e);
+			}
+		});
 		listsMenu.addSeparator();
-		addItem(listsMenu, "MainLogFrame.259", null, e -> menuListsDuplicates_actionPerformed(e)); //$NON-NLS-1$
-		addItem(listsMenu, "MainLogFrame.260", null, e -> menuListsDeleteDuplicates_actionPerformed(e)); //$NON-NLS-1$
-		addItem(listsMenu, "MainLogFrame.261", null, e -> menuListsVerify_actionPerformed(e)); //$NON-NLS-1$
+		addItem(listsMenu, "MainLogFrame.259", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuListsDuplicates_actionPerformed(e);
+			}
+		});
+		addItem(listsMenu, "MainLogFrame.260", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuListsDeleteDuplicates_actionPerformed(e);
+			}
+		});
+		addItem(listsMenu, "MainLogFrame.261", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuListsVerify_actionPerformed(e);
+			}
+		});
 		listsMenu.addSeparator();
-		addItem(listsMenu, "MainLogFrame.262", null, e -> menuListsBackup_actionPerformed(e)); //$NON-NLS-1$
-		backupTimer = new javax.swing.Timer(60 * 1000, e -> checkLogBackup());
+		addItem(listsMenu, "MainLogFrame.262", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuListsBackup_actionPerformed(e);
+			}
+		});
+		backupTimer = new javax.swing.Timer(60 * 1000, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				checkLogBackup();
+			}
+		});
 		backupTimer.start();
 	}
 
@@ -1939,20 +2131,16 @@ public class MainLogFrame extends JFrame {
 	 * @param award		1 to 7, as XXX_AwardListDialog knows them
 	 * @param command	the country code of WAS, e.g. "US"
 	 */
-	XXX_AwardListDialog openAwardList(int award, String command, String title) {
+	void openAwardList(int award, String command, String title) {
 		XXX_AwardListDialog dlg = new XXX_AwardListDialog(award, this,
 				Messages.getString("MainLogFrame.263") + " " + title, false, command); //$NON-NLS-1$ //$NON-NLS-2$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
-		return dlg;
+		showDialog(dlg);
 	}
 
 	// The countries worked and confirmed, from the status model.
-	CountryListDialog menuListsCountries_actionPerformed(ActionEvent e) {
+	void menuListsCountries_actionPerformed(ActionEvent e) {
 		CountryListDialog dlg = new CountryListDialog(this, Messages.getString("MainLogFrame.264"), false); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
-		return dlg;
+		showDialog(dlg);
 	}
 
 	/**
@@ -1987,8 +2175,7 @@ public class MainLogFrame extends JFrame {
 		Multiplier dlg = new Multiplier(this, Messages.getString("MainLogFrame.265") + " " + contestId, true); //$NON-NLS-1$ //$NON-NLS-2$
 		dlg.multModel.setData(mainTableModel.getQSOsPerBand(), mainTableModel.getMultipliersPerBand(),
 				mainTableModel.getPointsPerBand());
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
+		showDialog(dlg);
 	}
 
 	// Lists the duplicate QSOs in the previous-QSOs table.
@@ -2012,18 +2199,16 @@ public class MainLogFrame extends JFrame {
 	}
 
 	// The options of the log check; the check shows its results in VerifyDialog.resultsDlg.
-	VerifyDialog menuListsVerify_actionPerformed(ActionEvent e) {
+	void menuListsVerify_actionPerformed(ActionEvent e) {
 		VerifyDialog dlg = new VerifyDialog(this, Messages.getString("MainLogFrame.268"), false); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
-		return dlg;
+		showDialog(dlg);
 	}
 
 	/**
 	 * The QSOs entered since the log was last saved, from BACKUP.txt; they can be appended or
 	 * merged into the log, or discarded. When the list closes, the status follows the log.
 	 */
-	BackupList menuListsBackup_actionPerformed(ActionEvent e) {
+	void menuListsBackup_actionPerformed(ActionEvent e) {
 		BackupList dlg = new BackupList(this, Messages.getString("MainLogFrame.270"), false); //$NON-NLS-1$
 		dlg.addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosed(WindowEvent we) {
@@ -2032,9 +2217,7 @@ public class MainLogFrame extends JFrame {
 				rebuildStatus();
 			}
 		});
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
-		return dlg;
+		showDialog(dlg);
 	}
 
 	/**
@@ -2068,9 +2251,21 @@ public class MainLogFrame extends JFrame {
 
 	// Items of the Tools menu for the callbook, FCC and QSL manager lookups.
 	private void initLookupItems() {
-		addItem(toolsMenu, "MainLogFrame.300", null, e -> menuToolsQrz_actionPerformed(e)); //$NON-NLS-1$
-		addItem(toolsMenu, "MainLogFrame.301", null, e -> menuToolsFcc_actionPerformed(e)); //$NON-NLS-1$
-		addItem(toolsMenu, "MainLogFrame.302", null, e -> menuToolsQslmgr_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.300", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsQrz_actionPerformed(e);
+			}
+		});
+		addItem(toolsMenu, "MainLogFrame.301", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsFcc_actionPerformed(e);
+			}
+		});
+		addItem(toolsMenu, "MainLogFrame.302", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsQslmgr_actionPerformed(e);
+			}
+		});
 	}
 
 	// The call of the selected QSO, or "" when none is selected.
@@ -2095,10 +2290,9 @@ public class MainLogFrame extends JFrame {
 	 */
 	void menuToolsQslmgr_actionPerformed(ActionEvent e) {
 		QslmgrDialog dlg = new QslmgrDialog(this, Messages.getString("MainLogFrame.303"), false); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
 		String call = lookupCallOfSelection();
 		dlg.callsignTextField.setText(call);
-		dlg.setVisible(true);
+		showDialog(dlg);
 		if (call.length() > 0) {
 			dlg.lookupButton_actionPerformed(null);
 		}
@@ -2111,7 +2305,11 @@ public class MainLogFrame extends JFrame {
 		if (toolsMenu.getMenuComponentCount() > 0) {
 			toolsMenu.addSeparator();
 		}
-		addItem(toolsMenu, "MainLogFrame.330", null, e -> menuToolsKeyer_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.330", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsKeyer_actionPerformed(e);
+			}
+		});
 	}
 
 	/**
@@ -2122,15 +2320,9 @@ public class MainLogFrame extends JFrame {
 	void menuToolsKeyer_actionPerformed(ActionEvent e) {
 		if (keyerDlg == null) {
 			final KeyerDialog dlg = new KeyerDialog(this, Messages.getString("KeyerDialog.43"), false); //$NON-NLS-1$
-			if (screenManager.getKeyerDlgSize() != null) {
-				dlg.setSize(screenManager.getKeyerDlgSize());
-			}
-			if (screenManager.getKeyerDlgLocation() != null) {
-				dlg.setLocation(screenManager.getKeyerDlgLocation());
-			} else if (getX() - dlg.getWidth() >= 0) {
+			placeWindow(dlg, screenManager.getKeyerDlgSize(), screenManager.getKeyerDlgLocation());
+			if (screenManager.getKeyerDlgLocation() == null && getX() - dlg.getWidth() >= 0) {
 				dlg.setLocation(getX() - dlg.getWidth(), getY());
-			} else {
-				dlg.setLocationRelativeTo(this);
 			}
 			// the place is kept as it changes, so that it is saved on exit too
 			dlg.addComponentListener(new java.awt.event.ComponentAdapter() {
@@ -2175,12 +2367,32 @@ public class MainLogFrame extends JFrame {
 		if (toolsMenu.getMenuComponentCount() > 0) {
 			toolsMenu.addSeparator();
 		}
-		addItem(toolsMenu, "MainLogFrame.360", null, e -> menuToolsMap_actionPerformed(e)); //$NON-NLS-1$
-		addItem(toolsMenu, "MainLogFrame.361", null, e -> menuToolsGeoCalc_actionPerformed(e)); //$NON-NLS-1$
-		addItem(toolsMenu, "MainLogFrame.362", null, e -> menuToolsClock_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.360", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsMap_actionPerformed(e);
+			}
+		});
+		addItem(toolsMenu, "MainLogFrame.361", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsGeoCalc_actionPerformed(e);
+			}
+		});
+		addItem(toolsMenu, "MainLogFrame.362", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsClock_actionPerformed(e);
+			}
+		});
 		toolsMenu.addSeparator();
-		addItem(toolsMenu, "MainLogFrame.363", null, e -> menuToolsInfo_actionPerformed(e)); //$NON-NLS-1$
-		addItem(toolsMenu, "MainLogFrame.364", null, e -> menuToolsLogViewer_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.363", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsInfo_actionPerformed(e);
+			}
+		});
+		addItem(toolsMenu, "MainLogFrame.364", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsLogViewer_actionPerformed(e);
+			}
+		});
 	}
 
 	// The map on the own station's position and grid square.
@@ -2191,8 +2403,7 @@ public class MainLogFrame extends JFrame {
 
 	void menuToolsGeoCalc_actionPerformed(ActionEvent e) {
 		GeoCalcDialog dlg = new GeoCalcDialog(this, Messages.getString("MainLogFrame.361"), false); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
+		showDialog(dlg);
 	}
 
 	// One clock; it keeps running while hidden, and where it was is kept by the screen manager.
@@ -2205,22 +2416,14 @@ public class MainLogFrame extends JFrame {
 					ScreenManager.clockDlgSize = clockDlg.getSize();
 				}
 			});
-			if (ScreenManager.clockDlgSize != null) {
-				clockDlg.setSize(ScreenManager.clockDlgSize);
-			}
-			if (screenManager.getClockDlgLocation() != null) {
-				clockDlg.setLocation(screenManager.getClockDlgLocation());
-			} else {
-				clockDlg.setLocationRelativeTo(this);
-			}
+			placeWindow(clockDlg, ScreenManager.clockDlgSize, screenManager.getClockDlgLocation());
 		}
 		clockDlg.setVisible(true);
 	}
 
 	void menuToolsInfo_actionPerformed(ActionEvent e) {
 		InfoDialog dlg = new InfoDialog(this, Messages.getString("MainLogFrame.363"), false); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
+		showDialog(dlg);
 	}
 
 	/**
@@ -2249,10 +2452,22 @@ public class MainLogFrame extends JFrame {
 
 	// Items of the Help menu.
 	private void initHelpItems() {
-		addItem(helpMenu, "MainLogFrame.365", null, e -> menuHelpHelp_actionPerformed(e)); //$NON-NLS-1$
+		addItem(helpMenu, "MainLogFrame.365", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuHelpHelp_actionPerformed(e);
+			}
+		});
 		helpMenu.addSeparator();
-		addItem(helpMenu, "MainLogFrame.366", null, e -> menuHelpUpdate_actionPerformed(e)); //$NON-NLS-1$
-		addItem(helpMenu, "MainLogFrame.367", null, e -> menuHelpRegister_actionPerformed(e)); //$NON-NLS-1$
+		addItem(helpMenu, "MainLogFrame.366", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuHelpUpdate_actionPerformed(e);
+			}
+		});
+		addItem(helpMenu, "MainLogFrame.367", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuHelpRegister_actionPerformed(e);
+			}
+		});
 	}
 
 	// The help page that ships with the program.
@@ -2261,8 +2476,7 @@ public class MainLogFrame extends JFrame {
 			org.galvono.common.HelpDialog dlg = new org.galvono.common.HelpDialog(this, Messages.getString("MainLogFrame.368"), //$NON-NLS-1$
 					false, new File(JLog.confPath + "help/index.html").toURI().toURL()); //$NON-NLS-1$
 			dlg.homeButton_actionPerformed(null);
-			dlg.setLocationRelativeTo(this);
-			dlg.setVisible(true);
+			showDialog(dlg);
 		} catch (java.net.MalformedURLException ex) {
 			ex.printStackTrace();
 		}
@@ -2271,8 +2485,7 @@ public class MainLogFrame extends JFrame {
 	// The entered code is stored in the profile by the dialog.
 	void menuHelpRegister_actionPerformed(ActionEvent e) {
 		RegisterDialog dlg = new RegisterDialog(this, Messages.getString("MainLogFrame.369"), false); //$NON-NLS-1$
-		dlg.setLocationRelativeTo(this);
-		dlg.setVisible(true);
+		showDialog(dlg);
 	}
 
 	void menuHelpUpdate_actionPerformed(ActionEvent e) {
@@ -2375,12 +2588,28 @@ public class MainLogFrame extends JFrame {
 		if (toolsMenu.getMenuComponentCount() > 0) {
 			toolsMenu.addSeparator();
 		}
-		addItem(toolsMenu, "MainLogFrame.400", null, e -> menuQslImport_actionPerformed(e, false)); //$NON-NLS-1$
-		addItem(toolsMenu, "MainLogFrame.401", null, e -> menuQslImport_actionPerformed(e, true)); //$NON-NLS-1$
-		addItem(toolsMenu, "MainLogFrame.402", null, e -> menuToolsSpots_actionPerformed(e)); //$NON-NLS-1$
+		addItem(toolsMenu, "MainLogFrame.400", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuQslImport_actionPerformed(e, false);
+			}
+		});
+		addItem(toolsMenu, "MainLogFrame.401", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuQslImport_actionPerformed(e, true);
+			}
+		});
+		addItem(toolsMenu, "MainLogFrame.402", null, new ActionListener() { //$NON-NLS-1$
+			public void actionPerformed(ActionEvent e) {
+				menuToolsSpots_actionPerformed(e);
+			}
+		});
 		// The profile may open the spot window at startup, and connect it.
 		if (profile.isSpotLogAuto() || profile.isDxcAuto()) {
-			javax.swing.SwingUtilities.invokeLater(() -> openSpotDialog(profile.isDxcAuto()));
+			javax.swing.SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					openSpotDialog(profile.isDxcAuto());
+				}
+			});
 		}
 	}
 
@@ -2392,8 +2621,7 @@ public class MainLogFrame extends JFrame {
 			return;
 		}
 		String title = Messages.getString(isLoTW ? "MainLogFrame.404" : "MainLogFrame.403"); //$NON-NLS-1$ //$NON-NLS-2$
-		FileDialogue fileDialogue = new FileDialogue(this, title, true);
-		String name = chooseTransferFile(fileDialogue, false, new javax.swing.filechooser.FileFilter[] { fileDialogue.adifFilter }, null);
+		String name = chooseTransferFile(title, false, ".adi"); //$NON-NLS-1$
 		if (name != null) {
 			importConfirmations(name, isLoTW);
 		}
@@ -2442,33 +2670,34 @@ public class MainLogFrame extends JFrame {
 				sync.bar.dispose();
 				viewer.updateTextArea(Messages.getString("MainLogFrame.408") + counts[0] + "\r\n" //$NON-NLS-1$ //$NON-NLS-2$
 						+ Messages.getString("MainLogFrame.409") + counts[1] + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
+				// the user-defined columns show the marks; no QSO gets a number here
+				mainTableModel.updateUserDefined();
 				rebuildStatus();
 				mainTable_selectionChanged();
-				mainTable.repaint();
 			}
 		};
-		worker.addPropertyChangeListener(evt -> {
-			if (evt.getPropertyName().equals("NewEntry")) { //$NON-NLS-1$
-				Entry entry = (Entry) evt.getNewValue();
-				if (entry.totalCount > 0) {
-					sync.bar.update(entry.count * 100 / entry.totalCount);
+		worker.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
+			public void propertyChange(java.beans.PropertyChangeEvent evt) {
+				if (evt.getPropertyName().equals("NewEntry")) { //$NON-NLS-1$
+					Entry entry = (Entry) evt.getNewValue();
+					if (entry.totalCount > 0) {
+						sync.bar.update(entry.count * 100 / entry.totalCount);
+					}
+					sync.bar.noteLabel.setText(entry.count + (entry.totalCount > 0 ? " / " + entry.totalCount : "")); //$NON-NLS-1$ //$NON-NLS-2$
+					int row = findConfirmedQso(entry);
+					if (row < 0) {
+						counts[1]++;
+						viewer.updateTextArea(Messages.getString("MainLogFrame.410") + entry.station + "  " + entry.date //$NON-NLS-1$ //$NON-NLS-2$
+								+ "  " + entry.time + "  " + entry.frq + "  " + entry.mode + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+					} else {
+						counts[0]++;
+						String date = entry.qslReceivedDate.length() > 0 ? entry.qslReceivedDate : formatDate(utcKeeper.getToday());
+						mainTableModel.setAdditional("Y", row, isLoTW ? 48 : 44); //$NON-NLS-1$
+						mainTableModel.setAdditional(date, row, isLoTW ? 50 : 46);
+					}
+				} else if (evt.getPropertyName().equals("Info")) { //$NON-NLS-1$
+					viewer.updateTextArea((String) evt.getNewValue());
 				}
-				sync.bar.noteLabel.setText(entry.count + (entry.totalCount > 0 ? " / " + entry.totalCount : "")); //$NON-NLS-1$ //$NON-NLS-2$
-				int row = findConfirmedQso(entry);
-				if (row < 0) {
-					counts[1]++;
-					viewer.updateTextArea(Messages.getString("MainLogFrame.410") + entry.station + "  " + entry.date //$NON-NLS-1$ //$NON-NLS-2$
-							+ "  " + entry.time + "  " + entry.frq + "  " + entry.mode + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-				} else {
-					counts[0]++;
-					String date = entry.qslReceivedDate.length() > 0 ? entry.qslReceivedDate : formatDate(utcKeeper.getToday());
-					mainTableModel.setAdditional("Y", row, isLoTW ? 48 : 44); //$NON-NLS-1$
-					mainTableModel.setAdditional(date, row, isLoTW ? 50 : 46);
-					mainTableModel.updateUserDefinedRow(row);
-					mainTableModel.fireTableRowsUpdated(row, row);
-				}
-			} else if (evt.getPropertyName().equals("Info")) { //$NON-NLS-1$
-				viewer.updateTextArea((String) evt.getNewValue());
 			}
 		});
 		worker.execute();

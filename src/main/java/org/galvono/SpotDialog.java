@@ -6,8 +6,8 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -36,7 +36,7 @@ import javax.swing.SwingUtilities;
  * The DX cluster spot window: it connects to the cluster of the profile over telnet, logs in
  * with the station call (plus SSID, and the password when one is set), and shows each spot line
  * in the table of the last spots and on the band map above it. A click on a spot puts its call
- * and frequency into the entry dialog.
+ * and frequency into the entry dialog, and tunes the radio when radio control is on.
  */
 public class SpotDialog extends JDialog {
 
@@ -85,7 +85,8 @@ public class SpotDialog extends JDialog {
 		try {
 			initComponents();
 			pack();
-			restoreBounds();
+			MainLogFrame.mainLogFrame.placeWindow(this, MainLogFrame.screenManager.getSpotDlgSize(),
+					MainLogFrame.screenManager.getSpotDlgLocation());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -101,7 +102,7 @@ public class SpotDialog extends JDialog {
 
 		spotTable.setFont(MainLogFrame.mainLogFrame.smallerFont);
 		spotTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		spotTable.setToolTipText(Messages.getString("MainLogFrame.421")); //$NON-NLS-1$
+		spotTable.setToolTipText(Messages.getString("SpotDialog.10")); //$NON-NLS-1$
 		for (int i = 0; i < spotModel.getColumnCount(); i++) {
 			spotTable.getColumnModel().getColumn(i).setPreferredWidth(spotModel.getColumnWidth(i) * 2);
 		}
@@ -116,19 +117,31 @@ public class SpotDialog extends JDialog {
 		splitPane.setBottomComponent(scrollPane);
 		splitPane.setDividerLocation(MainLogFrame.screenManager.getSpotDividerLocation());
 
-		bandLabel.setText(Messages.getString("MainLogFrame.414")); //$NON-NLS-1$
+		bandLabel.setText(Messages.getString("SpotDialog.3")); //$NON-NLS-1$
 		Object[] bands = FrequenciesKeeper.getActiveFrequencies();
 		for (int i = 0; i < bands.length; i++) {
 			bandComboBox.addItem(bands[i]);
 		}
 		bandComboBox.setSelectedItem(MainLogFrame.profile.getDefaultFrequency());
-		bandComboBox.addActionListener(e -> bandComboBox_actionPerformed(e));
-		connectButton.setText(Messages.getString("MainLogFrame.411")); //$NON-NLS-1$
+		bandComboBox.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				bandComboBox_actionPerformed(e);
+			}
+		});
+		connectButton.setText(Messages.getString("SpotDialog.0")); //$NON-NLS-1$
 		connectButton.setPreferredSize(new Dimension(120, 27));
-		connectButton.addActionListener(e -> connectButton_actionPerformed(e));
-		closeButton.setText(Messages.getString("MainLogFrame.413")); //$NON-NLS-1$
+		connectButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				connectButton_actionPerformed(e);
+			}
+		});
+		closeButton.setText(Messages.getString("SpotDialog.2")); //$NON-NLS-1$
 		closeButton.setPreferredSize(new Dimension(110, 27));
-		closeButton.addActionListener(e -> closeDialog());
+		closeButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeDialog();
+			}
+		});
 		statusLabel.setFont(MainLogFrame.mainLogFrame.smallerFont);
 		buttonPanel.setLayout(buttonLayout);
 		buttonLayout.setAlignment(FlowLayout.RIGHT);
@@ -144,20 +157,6 @@ public class SpotDialog extends JDialog {
 		mainPanel.add(southPanel, BorderLayout.SOUTH);
 		getContentPane().add(mainPanel);
 		setBandRange();
-	}
-
-	// The saved place and size; by default the window sits below the main window.
-	private void restoreBounds() {
-		Dimension size = MainLogFrame.screenManager.getSpotDlgSize();
-		if (size != null) {
-			setSize(size);
-		}
-		Point location = MainLogFrame.screenManager.getSpotDlgLocation();
-		if (location == null) {
-			Point mainLocation = MainLogFrame.mainLogFrame.getLocation();
-			location = new Point(mainLocation.x, mainLocation.y + MainLogFrame.mainLogFrame.getHeight());
-		}
-		setLocation(location);
 	}
 
 	protected void processWindowEvent(WindowEvent e) {
@@ -197,23 +196,28 @@ public class SpotDialog extends JDialog {
 		final String host = MainLogFrame.profile.getTelnetHost().replaceFirst("^http://", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		final String port = Profile.dxcPort;
 		isConnected = true;
-		connectButton.setText(Messages.getString("MainLogFrame.412")); //$NON-NLS-1$
-		statusLabel.setText(Messages.getString("MainLogFrame.415") + host + ":" + port); //$NON-NLS-1$ //$NON-NLS-2$
-		Thread reader = new Thread(() -> {
-			try {
-				Socket s = new Socket();
-				socket = s;
-				s.connect(new InetSocketAddress(host, MainLogFrame.profile.getTelnetPort()), 15000);
-				output = s.getOutputStream();
-				SwingUtilities.invokeLater(() -> statusLabel.setText(Messages.getString("MainLogFrame.416") //$NON-NLS-1$
-						+ host + ":" + port)); //$NON-NLS-1$
-				readCluster(s.getInputStream());
-				if (isConnected) {
-					connectionLost(Messages.getString("MainLogFrame.420")); //$NON-NLS-1$
-				}
-			} catch (Exception e) {
-				if (isConnected) {
-					connectionFailed(host + ":" + port, e); //$NON-NLS-1$
+		connectButton.setText(Messages.getString("SpotDialog.1")); //$NON-NLS-1$
+		statusLabel.setText(Messages.getString("SpotDialog.4") + host + ":" + port); //$NON-NLS-1$ //$NON-NLS-2$
+		Thread reader = new Thread(new Runnable() {
+			public void run() {
+				try {
+					Socket s = new Socket();
+					socket = s;
+					s.connect(new InetSocketAddress(host, MainLogFrame.profile.getTelnetPort()), 15000);
+					output = s.getOutputStream();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							statusLabel.setText(Messages.getString("SpotDialog.5") + host + ":" + port); //$NON-NLS-1$ //$NON-NLS-2$
+						}
+					});
+					readCluster(s.getInputStream());
+					if (isConnected) {
+						connectionLost(Messages.getString("SpotDialog.9")); //$NON-NLS-1$
+					}
+				} catch (Exception e) {
+					if (isConnected) {
+						connectionFailed(host + ":" + port, e); //$NON-NLS-1$
+					}
 				}
 			}
 		}, "DX cluster"); //$NON-NLS-1$
@@ -230,25 +234,29 @@ public class SpotDialog extends JDialog {
 		} catch (IOException e) {
 		}
 		socket = null;
-		connectButton.setText(Messages.getString("MainLogFrame.411")); //$NON-NLS-1$
-		statusLabel.setText(Messages.getString("MainLogFrame.417")); //$NON-NLS-1$
+		connectButton.setText(Messages.getString("SpotDialog.0")); //$NON-NLS-1$
+		statusLabel.setText(Messages.getString("SpotDialog.6")); //$NON-NLS-1$
 	}
 
 	private void connectionFailed(final String spec, final Exception e) {
 		if (MainLogFrame.trace > 0) System.out.println("SpotDialog: " + spec + " " + e); //$NON-NLS-1$ //$NON-NLS-2$
-		SwingUtilities.invokeLater(() -> {
-			disconnect();
-			String message = Messages.getString("MainLogFrame.418") + spec + ": " + e.getLocalizedMessage(); //$NON-NLS-1$ //$NON-NLS-2$
-			statusLabel.setText(message);
-			JOptionPane.showMessageDialog(this, message, Messages.getString("MainLogFrame.419"), //$NON-NLS-1$
-					JOptionPane.ERROR_MESSAGE);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				disconnect();
+				String message = Messages.getString("SpotDialog.7") + spec + ": " + e.getLocalizedMessage(); //$NON-NLS-1$ //$NON-NLS-2$
+				statusLabel.setText(message);
+				JOptionPane.showMessageDialog(SpotDialog.this, message, Messages.getString("SpotDialog.8"), //$NON-NLS-1$
+						JOptionPane.ERROR_MESSAGE);
+			}
 		});
 	}
 
 	private void connectionLost(final String text) {
-		SwingUtilities.invokeLater(() -> {
-			disconnect();
-			statusLabel.setText(text);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				disconnect();
+				statusLabel.setText(text);
+			}
 		});
 	}
 
@@ -310,7 +318,11 @@ public class SpotDialog extends JDialog {
 		if (MainLogFrame.trace > 1) System.out.println("SpotDialog: " + line); //$NON-NLS-1$
 		final String[] spot = parseSpot(line);
 		if (spot != null) {
-			SwingUtilities.invokeLater(() -> addSpot(spot));
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					addSpot(spot);
+				}
+			});
 		}
 	}
 
@@ -386,8 +398,8 @@ public class SpotDialog extends JDialog {
 	}
 
 	/**
-	 * A click on a spot puts its call and frequency into the entry dialog; without an open entry
-	 * dialog a new QSO is begun.
+	 * A click on a spot puts its call and frequency into the entry dialog, and with radio control
+	 * on tunes the radio to it; without an open entry dialog a new QSO is begun.
 	 */
 	private void spotTable_mouseClicked(MouseEvent e) {
 		int row = spotTable.rowAtPoint(e.getPoint());
@@ -403,7 +415,11 @@ public class SpotDialog extends JDialog {
 		if (dlg != null && dlg.isVisible()) {
 			dlg.callsignTextField.setText(call);
 			try {
-				MainLogFrame.mainLogFrame.updateFrequency((int) Math.round(Double.parseDouble(kHz) * 1000));
+				int frequency = (int) Math.round(Double.parseDouble(kHz) * 1000);
+				if (Radio.isRadioOnline) {
+					Radio.setFrequency(frequency);
+				}
+				MainLogFrame.mainLogFrame.updateFrequency(frequency);
 			} catch (NumberFormatException ex) {
 			}
 			dlg.toFront();

@@ -48,33 +48,29 @@ public class VerifyDialog extends JDialog {
 		}
 	}
 
-	public VerifyDialog() {
-		this(MainLogFrame.mainLogFrame, "", false); //$NON-NLS-1$
-	}
-
 	private void initComponents() throws Exception {
 		mainPanel.setLayout(mainLayout);
 		topPanel.setLayout(topLayout);
 		// Style 1 is Font.BOLD.
 		titleLabel.setFont(new Font("Dialog", 1, 16)); //$NON-NLS-1$
-		titleLabel.setText(Messages.getString("MainLogFrame.271")); //$NON-NLS-1$
-		receivedCheckBox.setText(Messages.getString("MainLogFrame.272")); //$NON-NLS-1$
-		receivedCheckBox.setToolTipText(Messages.getString("MainLogFrame.273")); //$NON-NLS-1$
+		titleLabel.setText(Messages.getString("VerifyDialog.0")); //$NON-NLS-1$
+		receivedCheckBox.setText(Messages.getString("VerifyDialog.1")); //$NON-NLS-1$
+		receivedCheckBox.setToolTipText(Messages.getString("VerifyDialog.2")); //$NON-NLS-1$
 		receivedCheckBox.setSelected(true);
-		sentCheckBox.setText(Messages.getString("MainLogFrame.274")); //$NON-NLS-1$
-		sentCheckBox.setToolTipText(Messages.getString("MainLogFrame.275")); //$NON-NLS-1$
+		sentCheckBox.setText(Messages.getString("VerifyDialog.3")); //$NON-NLS-1$
+		sentCheckBox.setToolTipText(Messages.getString("VerifyDialog.4")); //$NON-NLS-1$
 		sentCheckBox.setSelected(true);
-		rstLengthCheckBox.setText(Messages.getString("MainLogFrame.276")); //$NON-NLS-1$
-		hiddenCheckBox.setText(Messages.getString("MainLogFrame.277")); //$NON-NLS-1$
-		hiddenCheckBox.setToolTipText(Messages.getString("MainLogFrame.278")); //$NON-NLS-1$
-		okButton.setText(Messages.getString("MainLogFrame.279")); //$NON-NLS-1$
+		rstLengthCheckBox.setText(Messages.getString("VerifyDialog.5")); //$NON-NLS-1$
+		hiddenCheckBox.setText(Messages.getString("VerifyDialog.6")); //$NON-NLS-1$
+		hiddenCheckBox.setToolTipText(Messages.getString("VerifyDialog.7")); //$NON-NLS-1$
+		okButton.setText(Messages.getString("VerifyDialog.8")); //$NON-NLS-1$
 		okButton.setPreferredSize(new Dimension(105, 27));
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				okPressed(e);
 			}
 		});
-		cancelButton.setText(Messages.getString("MainLogFrame.280")); //$NON-NLS-1$
+		cancelButton.setText(Messages.getString("VerifyDialog.9")); //$NON-NLS-1$
 		cancelButton.setPreferredSize(new Dimension(105, 27));
 		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -109,15 +105,9 @@ public class VerifyDialog extends JDialog {
 		int errors = new Verify().check(true, receivedCheckBox.isSelected(), sentCheckBox.isSelected(),
 				rstLengthCheckBox.isSelected(), hiddenCheckBox.isSelected());
 		if (MainLogFrame.trace > 1) System.out.println("VerifyDialog: " + errors + " errors"); //$NON-NLS-1$ //$NON-NLS-2$
-		resultsDlg.setTitle(Messages.getString("MainLogFrame.281") + errors); //$NON-NLS-1$
-		if (MainLogFrame.screenManager.getVerifyResultsDlgSize() != null) {
-			resultsDlg.setSize(MainLogFrame.screenManager.getVerifyResultsDlgSize());
-		}
-		if (MainLogFrame.screenManager.getVerifyResultsDlgLocation() != null) {
-			resultsDlg.setLocation(MainLogFrame.screenManager.getVerifyResultsDlgLocation());
-		} else {
-			resultsDlg.setLocationRelativeTo(MainLogFrame.mainLogFrame);
-		}
+		resultsDlg.setTitle(Messages.getString("VerifyDialog.10") + errors); //$NON-NLS-1$
+		MainLogFrame.mainLogFrame.placeWindow(resultsDlg, MainLogFrame.screenManager.getVerifyResultsDlgSize(),
+				MainLogFrame.screenManager.getVerifyResultsDlgLocation());
 		resultsDlg.setVisible(true);
 	}
 }

@@ -12,9 +12,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.RowSorter;
@@ -38,36 +36,21 @@ class AwardsListsTest {
 		return String.join(";", f) + "\r\n";
 	}
 
-	// Answers the next message boxes one after the other, as a user would.
-	static Thread answer(Object... values) {
-		Thread t = new Thread(() -> {
-			for (Object value : values) {
-				JOptionPane pane = null;
-				for (int i = 0; i < 100 && pane == null; i++) {
-					for (Window w : Window.getWindows()) {
-						if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
-								&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-							pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-						}
-					}
-					pause(100);
-				}
-				final JOptionPane p = pane;
-				SwingUtilities.invokeLater(() -> p.setValue(value));
-				while (p.isShowing()) {
-					pause(50);
+	// Opens an award list as its menu item does, in place of the one open, and returns its window.
+	static XXX_AwardListDialog award(int award, String command, String title) throws Exception {
+		closeAwardLists();
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.openAwardList(award, command, title));
+		return TestApp.waitFor(XXX_AwardListDialog.class, null);
+	}
+
+	static void closeAwardLists() throws Exception {
+		TestApp.edt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof AwardListDialog) {
+					w.dispose();
 				}
 			}
 		});
-		t.start();
-		return t;
-	}
-
-	static void pause(long ms) {
-		try {
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-		}
 	}
 
 	static int findRow(javax.swing.table.TableModel m, int column, String value) {
@@ -87,36 +70,33 @@ class AwardsListsTest {
 				row("2026-01-05", "12:10", "K6ABC", "14", "SSB", "14", "CA", "16", "Los Angeles"),
 				row("2026-01-05", "12:20", "W2XYZ", "7", "CW", "14", "NY", "1", "Y"),
 				row("2026-01-05", "12:30", "DL1ABC", "14", "SSB", "14", "BY", "1", "Y")));
+		AwardTableModel was = award(1, "US", "WAS US").wasTableModel;
+		int ct = findRow(was, 1, "CT"), ca = findRow(was, 1, "CA"), ny = findRow(was, 1, "NY");
+		assertEquals("wC", was.getValueAt(ct, AwardTableModel.ixMixed));
+		assertEquals("wC", was.getValueAt(ct, AwardTableModel.ix14));
+		assertEquals("w", was.getValueAt(ca, AwardTableModel.ixSSB));
+		assertEquals("wC", was.getValueAt(ny, AwardTableModel.ix7));
+		assertEquals("", was.getValueAt(findRow(was, 1, "TX"), AwardTableModel.ixMixed));
+
+		XXX_AwardListDialog waz = award(2, "", "WAZ");
+		assertEquals("wC", waz.wasTableModel.getValueAt(4, AwardTableModel.ixMixed)); // zone 5: W1, W2
+		assertEquals("w", waz.wasTableModel.getValueAt(2, AwardTableModel.ixMixed)); // zone 3: W6
+		assertEquals("wC", waz.wasTableModel.getValueAt(13, AwardTableModel.ix14)); // zone 14: DL
+
+		// "Transfer" of the zone-5 row lists its two QSOs in the previous-QSOs table
 		TestApp.edt(() -> {
-			AwardTableModel was = MainLogFrame.mainLogFrame.openAwardList(1, "US", "WAS US").wasTableModel;
-			int ct = findRow(was, 1, "CT"), ca = findRow(was, 1, "CA"), ny = findRow(was, 1, "NY");
-			assertEquals("wC", was.getValueAt(ct, AwardTableModel.ixMixed));
-			assertEquals("wC", was.getValueAt(ct, AwardTableModel.ix14));
-			assertEquals("w", was.getValueAt(ca, AwardTableModel.ixSSB));
-			assertEquals("wC", was.getValueAt(ny, AwardTableModel.ix7));
-			assertEquals("", was.getValueAt(findRow(was, 1, "TX"), AwardTableModel.ixMixed));
-
-			XXX_AwardListDialog dlg = MainLogFrame.mainLogFrame.openAwardList(2, "", "WAZ");
-			AwardTableModel waz = dlg.wasTableModel;
-			assertEquals("wC", waz.getValueAt(4, AwardTableModel.ixMixed)); // zone 5: W1, W2
-			assertEquals("w", waz.getValueAt(2, AwardTableModel.ixMixed)); // zone 3: W6
-			assertEquals("wC", waz.getValueAt(13, AwardTableModel.ix14)); // zone 14: DL
-
-			// "Transfer" of the zone-5 row lists its two QSOs in the previous-QSOs table
-			dlg.wasTable.setRowSelectionInterval(4, 4);
-			find(dlg, JButton.class, Messages.getString("AwardList.17")).doClick();
-			assertEquals(2, MainLogFrame.previousTableModel.getRowCount());
-			// a square logged in lower case is listed as JN58, and Transfer finds its QSO
-			dlg = MainLogFrame.mainLogFrame.openAwardList(7, "", "VUCC");
-			dlg.wasTable.setRowSelectionInterval(0, 0);
-			find(dlg, JButton.class, Messages.getString("AwardList.17")).doClick();
-			assertEquals(1, MainLogFrame.previousTableModel.getRowCount());
-			for (Window w : Window.getWindows()) {
-				if (w instanceof AwardListDialog) {
-					w.dispose();
-				}
-			}
+			waz.wasTable.setRowSelectionInterval(4, 4);
+			find(waz, JButton.class, Messages.getString("AwardList.17")).doClick();
 		});
+		assertEquals(2, MainLogFrame.previousTableModel.getRowCount());
+		// a square logged in lower case is listed as JN58, and Transfer finds its QSO
+		XXX_AwardListDialog vucc = award(7, "", "VUCC");
+		TestApp.edt(() -> {
+			vucc.wasTable.setRowSelectionInterval(0, 0);
+			find(vucc, JButton.class, Messages.getString("AwardList.17")).doClick();
+		});
+		assertEquals(1, MainLogFrame.previousTableModel.getRowCount());
+		closeAwardLists();
 	}
 
 	@Test
@@ -125,21 +105,15 @@ class AwardsListsTest {
 		LogFileTest.open(LogFileTest.writeLog("counties.jdb",
 				row("2026-01-05", "12:10", "K6ABC", "14", "SSB", "14", "CA", "16", "Los Angeles"),
 				row("2026-01-05", "12:30", "DL1ABC", "14", "SSB", "14", "BY")));
-		TestApp.edt(() -> {
-			// counties.1 holds fewer counties than the 3077 the list was made for
-			AwardTableModel counties = MainLogFrame.mainLogFrame.openAwardList(6, "", "US Counties").wasTableModel;
-			assertEquals(MainLogFrame.countyModel.getRowCount(), counties.getRowCount());
-			assertEquals("w", counties.getValueAt(findRow(counties, 0, "Los Angeles"), AwardTableModel.ixMixed));
-			// the German list expects 24 subdivisions, subdiv/230.xml has the 16 Länder
-			AwardTableModel de = MainLogFrame.mainLogFrame.openAwardList(1, "DE", "WAS DE").wasTableModel;
-			assertEquals(16, de.getRowCount());
-			assertEquals("w", de.getValueAt(findRow(de, 1, "BY"), AwardTableModel.ix14));
-			for (Window w : Window.getWindows()) {
-				if (w instanceof AwardListDialog) {
-					w.dispose();
-				}
-			}
-		});
+		// counties.1 holds fewer counties than the 3077 the list was made for
+		AwardTableModel counties = award(6, "", "US Counties").wasTableModel;
+		assertEquals(MainLogFrame.countyModel.getRowCount(), counties.getRowCount());
+		assertEquals("w", counties.getValueAt(findRow(counties, 0, "Los Angeles"), AwardTableModel.ixMixed));
+		// the German list expects 24 subdivisions, subdiv/230.xml has the 16 Länder
+		AwardTableModel de = award(1, "DE", "WAS DE").wasTableModel;
+		assertEquals(16, de.getRowCount());
+		assertEquals("w", de.getValueAt(findRow(de, 1, "BY"), AwardTableModel.ix14));
+		closeAwardLists();
 	}
 
 	@Test
@@ -151,14 +125,15 @@ class AwardsListsTest {
 			MainLogFrame.mainLogFrame.menuEntryNew_actionPerformed(null);
 			MainLogFrame.editEntryDlg.callsignTextField.setText("JA1XYZ");
 			MainLogFrame.mainLogFrame.editEntryDlg_okActionPerformed(null);
-			CountryListDialog dlg = MainLogFrame.mainLogFrame.menuListsCountries_actionPerformed(null);
-			JTable table = find(dlg, JTable.class, null);
-			assertEquals(3, table.getRowCount());
-			int dl = findRow(table.getModel(), CountryListTableModel.ixPrefix, "DL");
-			assertEquals("wC", table.getModel().getValueAt(dl, CountryListTableModel.ixStatus));
-			assertTrue(findRow(table.getModel(), CountryListTableModel.ixPrefix, "JA") >= 0);
-			dlg.dispose();
+			MainLogFrame.mainLogFrame.menuListsCountries_actionPerformed(null);
 		});
+		CountryListDialog dlg = TestApp.waitFor(CountryListDialog.class, null);
+		JTable table = find(dlg, JTable.class, null);
+		assertEquals(3, table.getRowCount());
+		int dl = findRow(table.getModel(), CountryListTableModel.ixPrefix, "DL");
+		assertEquals("wC", table.getModel().getValueAt(dl, CountryListTableModel.ixStatus));
+		assertTrue(findRow(table.getModel(), CountryListTableModel.ixPrefix, "JA") >= 0);
+		TestApp.edt(() -> dlg.dispose());
 	}
 
 	@Test
@@ -168,27 +143,13 @@ class AwardsListsTest {
 				row("2026-01-05", "12:10", "G4ABC", "14", "CW"), row("2026-01-05", "12:11", "G4ABC", "14", "CW"),
 				row("2026-01-05", "12:20", "DL1ABC", "7", "CW")));
 		MainLogFrame.contestId = "CQ-WPX-CW";
-		String[] total = new String[4];
-		new Thread(() -> {
-			for (int i = 0; i < 100; i++) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof Multiplier && w.isShowing()) {
-						MultiplierTableModel m = ((Multiplier) w).multModel;
-						for (int c = 1; c <= 4; c++) {
-							total[c - 1] = (String) m.getValueAt(8, c);
-						}
-						SwingUtilities.invokeLater(() -> w.dispose());
-						return;
-					}
-				}
-				pause(100);
-			}
-		}).start();
-		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuListsContestScore_actionPerformed(null));
-		MainLogFrame.contestId = "";
+		Multiplier dlg = TestApp.open(() -> MainLogFrame.mainLogFrame.menuListsContestScore_actionPerformed(null), Multiplier.class);
+		MultiplierTableModel total = dlg.multModel;
 		// the second G4ABC on 14 MHz is a dupe; three prefixes
-		assertEquals("3", total[0]);
-		assertEquals("3", total[2]);
+		assertEquals("3", total.getValueAt(8, 1));
+		assertEquals("3", total.getValueAt(8, 3));
+		TestApp.edt(() -> dlg.dispose());
+		MainLogFrame.contestId = "";
 		assertEquals("0", MainLogFrame.mainTableModel.getAdditional(2, 6));
 	}
 
@@ -198,9 +159,9 @@ class AwardsListsTest {
 		LogFileTest.open(LogFileTest.writeLog("dupes.jdb", row("2026-01-05", "12:00", "W1AW", "14", "CW"),
 				row("2026-01-06", "08:10", "VK2ABC", "14", "SSB"), row("2026-01-06", "08:20", "F5XYZ", "7", "CW"),
 				row("2026-01-06", "09:00", "G4ABC", "14", "SSB"), row("2026-01-06", "09:00", "G4ABC", "14", "SSB")));
-		Thread t = answer(JOptionPane.OK_OPTION);
-		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuListsDuplicates_actionPerformed(null));
-		t.join();
+		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuListsDuplicates_actionPerformed(null));
+		TestApp.answer(JOptionPane.OK_OPTION);
+		TestApp.edt(() -> {});
 		assertEquals(1, MainLogFrame.previousTableModel.getRowCount());
 		assertEquals("G4ABC", MainLogFrame.previousTableModel.getValueAt(0, 2));
 		assertEquals(5, MainLogFrame.mainTableModel.getRowCount());
@@ -208,9 +169,10 @@ class AwardsListsTest {
 		// sorted by call, the view order differs from the log order
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.mainTableSorter
 				.setSortKeys(java.util.List.of(new RowSorter.SortKey(2, SortOrder.ASCENDING))));
-		t = answer(JOptionPane.YES_OPTION, JOptionPane.OK_OPTION);
-		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuListsDeleteDuplicates_actionPerformed(null));
-		t.join();
+		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuListsDeleteDuplicates_actionPerformed(null));
+		TestApp.answer(JOptionPane.YES_OPTION);
+		TestApp.answer(JOptionPane.OK_OPTION);
+		TestApp.edt(() -> {});
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.mainTableSorter.setSortKeys(null));
 		LogTableModel m = MainLogFrame.mainTableModel;
 		assertEquals(4, m.getRowCount());
@@ -225,7 +187,11 @@ class AwardsListsTest {
 		LogFileTest.open(LogFileTest.writeLog("verify.jdb", flawed, row("2026-01-05", "12:10", "F5XYZ", "7", "CW")));
 		TestApp.edt(() -> {
 			MainLogFrame.mainLogFrame.repositionAndRepaint(1);
-			MainLogFrame.mainLogFrame.menuListsVerify_actionPerformed(null).okButton.doClick();
+			MainLogFrame.mainLogFrame.menuListsVerify_actionPerformed(null);
+		});
+		VerifyDialog verify = TestApp.waitFor(VerifyDialog.class, null);
+		TestApp.edt(() -> {
+			verify.okButton.doClick();
 			VerifyResults results = VerifyDialog.resultsDlg;
 			assertTrue(results.isVisible());
 			assertEquals(1, results.verifyTableModel.getRowCount());
@@ -276,12 +242,12 @@ class AwardsListsTest {
 		LogFileTest.open(log);
 		assertEquals(2, MainLogFrame.mainTableModel.getRowCount());
 
-		BackupList[] dlg = new BackupList[1];
-		TestApp.edt(() -> dlg[0] = MainLogFrame.mainLogFrame.menuListsBackup_actionPerformed(null));
-		assertEquals(2, dlg[0].backupModel.getRowCount());
-		Thread t = answer(JOptionPane.NO_OPTION);
-		TestApp.edt(() -> dlg[0].mergeButton.doClick());
-		t.join();
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuListsBackup_actionPerformed(null));
+		BackupList dlg = TestApp.waitFor(BackupList.class, null);
+		assertEquals(2, dlg.backupModel.getRowCount());
+		SwingUtilities.invokeLater(() -> dlg.mergeButton.doClick());
+		TestApp.answer(JOptionPane.NO_OPTION);
+		TestApp.edt(() -> {});
 		LogTableModel m = MainLogFrame.mainTableModel;
 		assertEquals(4, m.getRowCount());
 		assertEquals("W1AW", m.getValueAt(0, 2));

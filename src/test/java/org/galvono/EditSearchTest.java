@@ -1,16 +1,16 @@
 package org.galvono;
 
+import static org.galvono.TestApp.answer;
 import static org.galvono.TestApp.find;
+import static org.galvono.TestApp.open;
+import static org.galvono.TestApp.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -49,48 +49,9 @@ class EditSearchTest {
 		});
 	}
 
-	// Runs a menu handler, which may block in a modal dialog, and returns the dialog it opens.
-	@SuppressWarnings("unchecked")
-	static <T extends Window> T open(Runnable handler, Class<T> type) throws Exception {
-		SwingUtilities.invokeLater(handler);
-		List<Window> found = new ArrayList<Window>();
-		waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					found.add(w);
-					return true;
-				}
-			}
-			return false;
-		});
-		return (T) found.get(0);
-	}
-
-	// Answers the message box that is showing and returns its message.
-	static String answer(int option) throws Exception {
-		List<JOptionPane> panes = new ArrayList<JOptionPane>();
-		waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && find(w, JOptionPane.class, null) != null) {
-					return panes.add((JOptionPane) find(w, JOptionPane.class, null));
-				}
-			}
-			return false;
-		});
-		TestApp.edt(() -> panes.get(0).setValue(option));
-		return panes.get(0).getMessage().toString();
-	}
-
 	static void click(Container c, String text) throws Exception {
 		AbstractButton button = (AbstractButton) find(c, AbstractButton.class, text);
 		SwingUtilities.invokeLater(() -> button.doClick());
-	}
-
-	static void waitFor(BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	static Object value(int row, int col) {

@@ -1,14 +1,14 @@
 package org.galvono;
 
+import static org.galvono.TestApp.answer;
 import static org.galvono.TestApp.find;
+import static org.galvono.TestApp.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.print.PageFormat;
 import java.io.File;
@@ -16,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -49,48 +48,12 @@ class ImportExportTest {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
 	}
 
-	// The showing window of a type, or holding a component of that type.
-	private static <T extends Component> T waitFor(Class<T> type) throws Exception {
-		return waitFor(type, null);
-	}
-
-	// With a title, only a window of that title counts.
-	private static <T extends Component> T waitFor(Class<T> type, String title) throws Exception {
-		for (int i = 0; i < 400; i++) {
-			for (Window w : Window.getWindows()) {
-				String t = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : null;
-				if (w.isShowing() && (title == null || title.equals(t))) {
-					if (type.isInstance(w)) {
-						return type.cast(w);
-					}
-					T found = find(w, type, null);
-					if (found != null) {
-						return found;
-					}
-				}
-			}
-			Thread.sleep(50);
-		}
-		// leave no modal dialog blocking the event thread
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing()) {
-				SwingUtilities.invokeLater(() -> w.dispose());
-			}
-		}
-		throw new AssertionError("not shown: " + type.getSimpleName());
-	}
-
 	private static void choose(File file) throws Exception {
-		JFileChooser chooser = waitFor(JFileChooser.class);
+		JFileChooser chooser = waitFor(JFileChooser.class, null);
 		TestApp.edt(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
-	}
-
-	private static void answer(Object value) throws Exception {
-		JOptionPane pane = waitFor(JOptionPane.class);
-		TestApp.edt(() -> pane.setValue(value));
 	}
 
 	private static void click(AbstractButton button) throws Exception {
@@ -104,14 +67,14 @@ class ImportExportTest {
 		File adi = out("ie.adi");
 		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFileExportAdif_actionPerformed(null));
 		choose(adi);
-		click(waitFor(ADIFdisplay.class).okButton);
+		click(waitFor(ADIFdisplay.class, null).okButton);
 		TestApp.edt(() -> { });
 		assertEquals(3, read(adi).split("<eor>", -1).length - 1);
 
 		LogFileTest.open(LogFileTest.writeLog("ie-empty.jdb"));
 		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFileImportAdif_actionPerformed(null));
 		choose(adi);
-		click(waitFor(ADIFdisplay.class).cancelButton);
+		click(waitFor(ADIFdisplay.class, null).cancelButton);
 		TestApp.edt(() -> { });
 		LogTableModel m = MainLogFrame.mainTableModel;
 		assertEquals(3, m.getRowCount());
@@ -131,7 +94,7 @@ class ImportExportTest {
 				+ "<qso_date:8>20260106 <call:5>F5XYZ <band:3>40M <mode:2>CW <my_odd_tag:3>xyz <eor>\r\n");
 		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFileImportAdif_actionPerformed(null));
 		choose(adi);
-		click(waitFor(ADIFdisplay.class).cancelButton);
+		click(waitFor(ADIFdisplay.class, null).cancelButton);
 		LogViewer viewer = waitFor(LogViewer.class, Messages.getString("MainLogFrame.213"));
 		TestApp.edt(() -> { });
 		String report = viewer.textArea.getText();
@@ -153,7 +116,7 @@ class ImportExportTest {
 		File xml = out("ie.xml");
 		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFileExportXml_actionPerformed(null));
 		choose(xml);
-		click(waitFor(ADIFdisplay.class).okButton);
+		click(waitFor(ADIFdisplay.class, null).okButton);
 		TestApp.edt(() -> { });
 		String text = read(xml);
 		assertEquals(3, text.split("<qso>", -1).length - 1);
@@ -183,7 +146,7 @@ class ImportExportTest {
 		File cbr = out("ie.cbr");
 		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFileExportCabrillo_actionPerformed(null));
 		choose(cbr);
-		CabrilloDialog dlg = waitFor(CabrilloDialog.class);
+		CabrilloDialog dlg = waitFor(CabrilloDialog.class, null);
 		TestApp.edt(() -> {
 			JLabel label = find(dlg, JLabel.class, "Callsign");
 			((JTextField) label.getParent().getComponent(1)).setText("DL0TEST");
@@ -209,7 +172,7 @@ class ImportExportTest {
 		// opening scrolls the table to its last QSO
 		LogFileTest.open(LogFileTest.writeLog("ie-print.jdb", rows));
 		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFilePrintSetup_actionPerformed(null));
-		PrintSetupDialog setup = waitFor(PrintSetupDialog.class);
+		PrintSetupDialog setup = waitFor(PrintSetupDialog.class, null);
 		click(find(setup, AbstractButton.class, "Portrait"));
 		click(find(setup, AbstractButton.class, "OK"));
 		TestApp.edt(() -> { });
@@ -221,9 +184,7 @@ class ImportExportTest {
 		JToolBar toolBar = waitFor(JToolBar.class, "Print Preview");
 		Window preview = SwingUtilities.getWindowAncestor(toolBar);
 		Container pages = toolBar.getParent();
-		for (int i = 0; i < 200 && pages.getComponentCount() < 3; i++) {
-			Thread.sleep(50);
-		}
+		waitFor(() -> pages.getComponentCount() >= 3);
 		assertFalse(MainLogFrame.mainLogFrame.isVisible());
 		TestApp.edt(() -> {
 			assertTrue(pages.getComponentCount() >= 3, "pages: " + (pages.getComponentCount() - 1));

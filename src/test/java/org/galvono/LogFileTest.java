@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JMenu;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -50,6 +52,14 @@ class LogFileTest {
 		assertEquals(3, MainLogFrame.mainTable.getRowCount());
 		assertEquals("DL1ABC", MainLogFrame.mainTableModel.getValueAt(1, 2));
 		assertTrue(MainLogFrame.mainLogFrame.getTitle().contains("three.jdb"));
+		// File › Recent Files lists it first and opens it again
+		JMenu recent = (JMenu) MainLogFrame.mainLogFrame.getJMenuBar().getMenu(0).getMenuComponent(6);
+		assertEquals("1 " + log.getAbsolutePath(), recent.getItem(0).getText());
+		TestApp.edt(() -> {
+			MainLogFrame.mainLogFrame.menuFileClose_actionPerformed(null);
+			recent.getItem(0).doClick();
+		});
+		assertEquals(3, MainLogFrame.mainTable.getRowCount());
 	}
 
 	@Test
@@ -57,6 +67,9 @@ class LogFileTest {
 		TestApp.start();
 		File log = writeLog("entry.jdb", row("2026-01-05", "12:00", "W1AW", "14", "CW"));
 		open(log);
+		// a new QSO that is cancelled gives its number back
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuEntryNew_actionPerformed(null));
+		TestApp.edt(() -> MainLogFrame.mainLogFrame.editEntryDlg_cancelActionPerformed(null));
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuEntryNew_actionPerformed(null));
 		TestApp.edt(() -> {
 			LogDialog d = MainLogFrame.editEntryDlg;
@@ -75,6 +88,7 @@ class LogFileTest {
 		assertEquals("SSB", m.getValueAt(1, 4));
 		assertEquals("57", m.getValueAt(1, 8));
 		assertEquals("230", m.getAdditional(1, 2));
+		assertEquals("0002", m.getAdditional(1, 40));
 		assertTrue(new String(Files.readAllBytes(new File(JLog.savePath, "BACKUP.txt").toPath())).contains("DL1ABC"));
 
 		// edit it, step back to the first QSO and forward again

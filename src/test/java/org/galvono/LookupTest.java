@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
@@ -105,7 +104,7 @@ class LookupTest {
 	void fccDialogShowsLicencePage() throws Exception {
 		TestApp.edt(() -> {
 			MainLogFrame.mainLogFrame.menuToolsFcc_actionPerformed(null);
-			FCC_Dialog d = (FCC_Dialog) showing(FCC_Dialog.class);
+			FCC_Dialog d = TestApp.showing(FCC_Dialog.class);
 			String text = d.jTextPane.getText().replaceAll("\\s+", " ");
 			assertTrue(text.contains("Hiram Percy Maxim Memorial Station"), text);
 			assertFalse(text.contains("FRN"), text);
@@ -118,7 +117,7 @@ class LookupTest {
 		QslmgrDialog[] d = new QslmgrDialog[1];
 		TestApp.edt(() -> {
 			MainLogFrame.mainLogFrame.menuToolsQslmgr_actionPerformed(null);
-			d[0] = (QslmgrDialog) showing(QslmgrDialog.class);
+			d[0] = TestApp.showing(QslmgrDialog.class);
 			assertEquals(2, d[0].qslmgrTable.getRowCount());
 			assertEquals("QSL direct: ARRL, 225 Main Street, Newington, CT 06111, USA", d[0].qslmgrTable.getValueAt(0, 0));
 			d[0].callsignTextField.setText("aa9zz");
@@ -128,14 +127,5 @@ class LookupTest {
 			assertEquals(0, d[0].qslmgrTable.getRowCount());
 			d[0].dispose();
 		});
-	}
-
-	static Window showing(Class<?> type) {
-		for (Window w : Window.getWindows()) {
-			if (type.isInstance(w) && w.isShowing()) {
-				return w;
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " shown");
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
@@ -14,9 +13,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.concurrent.Callable;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -37,36 +34,16 @@ class QslClusterTest {
 		File file = new File(JLog.savePath, name);
 		TestApp.write(file, text);
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.importConfirmations(file.getAbsolutePath(), isLoTW));
-		return waitFor(() -> {
-			String s = MainLogFrame.mainLogFrame.qslViewer.textArea.getText();
-			return s.contains("QSOs confirmed") ? s : null;
-		});
-	}
-
-	private static <T> T waitFor(Callable<T> c) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			Object[] result = new Object[1];
-			TestApp.edt(() -> {
-				try {
-					result[0] = c.call();
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
-			if (result[0] != null) {
-				@SuppressWarnings("unchecked")
-				T t = (T) result[0];
-				return t;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
+		TestApp.waitFor(() -> MainLogFrame.mainLogFrame.qslViewer.textArea.getText().contains("QSOs confirmed"));
+		return MainLogFrame.mainLogFrame.qslViewer.textArea.getText();
 	}
 
 	@Test
 	void eqslInboxMarksMatchingQsos() throws Exception {
 		TestApp.start();
 		LogFileTest.open(log());
+		// as in a log imported from ADIF, the first QSO has no number; a confirmation gives none
+		MainLogFrame.mainTableModel.setAdditional("", 0, 40);
 		String report = importFile("inbox.adi", "ADIF 3 Export from eQSL.cc DownloadInBox for N0CALL\r\n"
 				+ "<ADIF_VER:1>3\r\n<EOH>\r\n"
 				+ "<CALL:4>W1AW<QSO_DATE:8>20260105<TIME_ON:4>1205<BAND:3>20M<MODE:2>CW<QSL_SENT:1>Y<EOR>\r\n"
@@ -79,6 +56,7 @@ class QslClusterTest {
 		assertNotEquals("Y", m.getAdditional(1, 44));
 		int eR = m.findColumn("eR");
 		assertEquals(Boolean.TRUE, m.getValueAt(0, eR));
+		assertEquals("", m.getAdditional(0, 40));
 		assertTrue(report.contains("K1ABC"), report);
 		assertTrue(report.contains("QSOs confirmed: 2"), report);
 	}
@@ -128,7 +106,7 @@ class QslClusterTest {
 			Profile.ssid = "2";
 			TestApp.edt(() -> MainLogFrame.mainLogFrame.menuToolsSpots_actionPerformed(null));
 			SpotDialog dlg = MainLogFrame.mainLogFrame.spotDlg;
-			waitFor(() -> dlg.spotModel.getRowCount() == 2 ? Boolean.TRUE : null);
+			TestApp.waitFor(() -> dlg.spotModel.getRowCount() == 2);
 			assertEquals(MainLogFrame.profile.getMainCallsign() + "-2", login[0]);
 			TestApp.edt(() -> {
 				SpotLogTableModel m = dlg.spotModel;
@@ -164,16 +142,7 @@ class QslClusterTest {
 		Profile.dxcHost = "127.0.0.1";
 		Profile.dxcPort = Integer.toString(port);
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuToolsSpots_actionPerformed(null));
-		JDialog box = waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w.isVisible() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-					return (JDialog) w;
-				}
-			}
-			return null;
-		});
-		String message = ((JOptionPane) box.getContentPane().getComponent(0)).getMessage().toString();
-		TestApp.edt(() -> box.dispose());
+		String message = TestApp.answer(JOptionPane.OK_OPTION);
 		assertTrue(message.startsWith("Cannot connect to the DX cluster 127.0.0.1:" + port), message);
 		TestApp.edt(() -> {
 			SpotDialog dlg = MainLogFrame.mainLogFrame.spotDlg;

@@ -1,5 +1,6 @@
 package org.galvono;
 
+import static org.galvono.TestApp.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -7,11 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.PrintWriter;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -72,14 +73,6 @@ class RadioKeyerTest {
 		dir.delete();
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			assertTrue(System.currentTimeMillis() < end, "timed out");
-			Thread.sleep(20);
-		}
-	}
-
 	static boolean entryShows(String frequency, String band, String mode) {
 		LogDialog d = MainLogFrame.editEntryDlg;
 		return frequency.equals(d.frequencyTextField.getText()) && band.equals(d.frqComboBox.getSelectedItem())
@@ -124,6 +117,16 @@ class RadioKeyerTest {
 			TestApp.edt(() -> shows[0] = entryShows("14.025", "14", "CW"));
 			return shows[0];
 		});
+
+		// a click on a spot tunes the radio to it
+		TestApp.edt(() -> {
+			SpotDialog spots = new SpotDialog(MainLogFrame.mainLogFrame, "", false);
+			spots.addSpot(SpotDialog.parseSpot("DX de DL1ABC: 18100.0 JA1XYZ CW 1234Z"));
+			spots.spotTable.dispatchEvent(new MouseEvent(spots.spotTable, MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, 2, 2, 1, false));
+			spots.dispose();
+		});
+		waitFor(() -> new String(Files.readAllBytes(new File(dir, "radio.log").toPath())).contains("= VFO A 18100000 Hz"));
 	}
 
 	@Test

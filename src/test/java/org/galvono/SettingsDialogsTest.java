@@ -1,5 +1,7 @@
 package org.galvono;
 
+import static org.galvono.TestApp.open;
+import static org.galvono.TestApp.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -7,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,24 +29,6 @@ import org.junit.jupiter.api.Test;
  * takes effect where the program uses it.
  */
 class SettingsDialogsTest {
-
-	// Runs a menu handler that shows a modal dialog and returns the dialog once it shows.
-	static <T extends Window> T open(Runnable handler, Class<T> type) throws Exception {
-		SwingUtilities.invokeLater(handler);
-		return waitFor(type);
-	}
-
-	static <T extends Window> T waitFor(Class<T> type) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					return type.cast(w);
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError(type.getSimpleName() + " did not open");
-	}
 
 	static <T> T find(Container c, Class<T> type, Predicate<T> test) {
 		for (Component child : c.getComponents()) {
@@ -91,7 +74,7 @@ class SettingsDialogsTest {
 		assertEquals("5.3", MainLogFrame.convertFreqToFreqBand("5.3"));
 		BandDialog bands = open(() -> f.menuSettingsBands_actionPerformed(null), BandDialog.class);
 		SwingUtilities.invokeLater(() -> press(bands, "BandDialog.7"));
-		BandEditDialog edit = waitFor(BandEditDialog.class);
+		BandEditDialog edit = waitFor(BandEditDialog.class, null);
 		TestApp.edt(() -> {
 			edit.lowTextField.setText("5.25");
 			edit.highTextField.setText("5.33");

@@ -1,11 +1,13 @@
 package org.galvono;
 
+import static org.galvono.TestApp.answer;
 import static org.galvono.TestApp.find;
+import static org.galvono.TestApp.showing;
+import static org.galvono.TestApp.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -92,9 +94,7 @@ class ToolsHelpTest {
 		Calendar before = MainLogFrame.utcKeeper.getToday();
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuToolsClock_actionPerformed(null));
 		JTextField time = find(MainLogFrame.mainLogFrame.clockDlg, JTextField.class, null);
-		for (int i = 0; i < 100 && time.getText().length() == 0; i++) {
-			Thread.sleep(50);
-		}
+		waitFor(() -> time.getText().length() > 0);
 		String shown = time.getText();
 		assertTrue(shown.equals(MainLogFrame.formatTime(before))
 				|| shown.equals(MainLogFrame.formatTime(MainLogFrame.utcKeeper.getToday())), shown);
@@ -134,10 +134,7 @@ class ToolsHelpTest {
 		TestApp.start();
 		TestApp.edt(() -> MainLogFrame.mainLogFrame.menuHelpHelp_actionPerformed(null));
 		JTextPane pane = find(showing(org.galvono.common.HelpDialog.class), JTextPane.class, null);
-		for (int i = 0; i < 100 && !text(pane).contains("Log book help"); i++) {
-			Thread.sleep(50);
-		}
-		assertTrue(text(pane).contains("Log book help"));
+		waitFor(() -> text(pane).contains("Log book help"));
 		TestApp.edt(() -> showing(org.galvono.common.HelpDialog.class).dispose());
 	}
 
@@ -149,7 +146,7 @@ class ToolsHelpTest {
 			showing(RegisterDialog.class).registrationTextField.setText(" 12345-6-1234-5 ");
 		});
 		SwingUtilities.invokeLater(() -> showing(RegisterDialog.class).okButton.doClick());
-		assertNotNull(closeMessage());
+		assertNotNull(answer(JOptionPane.OK_OPTION));
 		String profile = new String(Files.readAllBytes(new File(JLog.profileFolderPath + "profile.1").toPath()));
 		// 12345*10000 + (6-1)/9, and 3*(5*10000+1234) + that
 		assertTrue(profile.contains("reg1=123450000;reg2=123603702"), profile);
@@ -163,14 +160,14 @@ class ToolsHelpTest {
 		try {
 			Profile.webHome = "http://127.0.0.1:" + server.getAddress().getPort();
 			TestApp.edt(() -> MainLogFrame.mainLogFrame.menuHelpUpdate_actionPerformed(null));
-			String message = closeMessage();
+			String message = answer(JOptionPane.OK_OPTION);
 			assertTrue(message.contains("5.4.6") && message.contains("conf/rigs/kenwood.def (120 bytes)"), message);
 
 			server.stop(0);
 			server = manifestServer(MainLogFrame.VERSION, new AtomicInteger());
 			Profile.webHome = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 			TestApp.edt(() -> MainLogFrame.mainLogFrame.menuHelpUpdate_actionPerformed(null));
-			assertTrue(closeMessage().contains("up to date"));
+			assertTrue(answer(JOptionPane.OK_OPTION).contains("up to date"));
 		} finally {
 			Profile.webHome = home;
 			server.stop(0);
@@ -190,12 +187,10 @@ class ToolsHelpTest {
 			Profile.warnInternet = "T";
 			// the user declines going online
 			SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.checkForUpdatesWhenDue());
-			assertTrue(closeMessage().contains("Internet"));
+			assertTrue(answer(JOptionPane.NO_OPTION).contains("Internet"));
 			Profile.warnInternet = "F";
 			TestApp.edt(() -> MainLogFrame.mainLogFrame.checkForUpdatesWhenDue());
-			for (int i = 0; i < 100 && Profile.lastUpdate == 1134217521437L; i++) {
-				Thread.sleep(50);
-			}
+			waitFor(() -> Profile.lastUpdate != 1134217521437L);
 			assertEquals(1, requests.get());
 			// checked just now, so not due
 			TestApp.edt(() -> MainLogFrame.mainLogFrame.checkForUpdatesWhenDue());
@@ -226,31 +221,6 @@ class ToolsHelpTest {
 		});
 		server.start();
 		return server;
-	}
-
-	// Waits for a message box, closes it and returns its text.
-	static String closeMessage() throws Exception {
-		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows()) {
-				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, null) : null;
-				if (pane != null) {
-					TestApp.edt(() -> w.dispose());
-					return String.valueOf(pane.getMessage());
-				}
-			}
-			Thread.sleep(50);
-		}
-		return null;
-	}
-
-	// The showing window of a class.
-	static <T extends Window> T showing(Class<T> type) {
-		for (Window w : Window.getWindows()) {
-			if (type.isInstance(w) && w.isShowing()) {
-				return type.cast(w);
-			}
-		}
-		return null;
 	}
 
 	private static String text(JTextPane pane) {
