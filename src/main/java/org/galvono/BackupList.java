@@ -157,8 +157,10 @@ public class BackupList extends JDialog {
 	 * the widths of its columns.
 	 */
 	private void add() {
-		// Loads at most maxRows rows from BACKUP.txt in the save path.
-		backupModel.init(maxRows, (JLog.savePath + "BACKUP.txt")); //$NON-NLS-1$
+		// Loads at most maxRows rows from BACKUP.txt in the save path; a save leaves it empty,
+		// and an empty file is read as none.
+		File backupFile = new File(JLog.savePath + "BACKUP.txt"); //$NON-NLS-1$
+		backupModel.init(maxRows, backupFile.length() > 0 ? backupFile.getPath() : null);
 		int columnCount = backupModel.getColumnCount();
 		TableColumn column;
 		for (int j = 0; j < columnCount; j++) {

@@ -1119,6 +1119,8 @@ public class MainLogFrame extends JFrame {
 		isEditing = true;
 		editEntryDlg.setMode(false, false, false);
 		repositionAndRepaint(convertModelRowToViewRow(row));
+		// the row may have been selected already, so no selection event shows its country
+		mainTable_selectionChanged();
 	}
 
 	void editEntryDlg_okActionPerformed(ActionEvent e) {

@@ -230,6 +230,10 @@ class AwardsListsTest {
 		LogFileTest.open(log);
 		File backup = new File(JLog.savePath, "BACKUP.txt");
 		TestApp.write(backup, "");
+		// after a save the list opens empty, with no message
+		BackupList empty = TestApp.open(() -> MainLogFrame.mainLogFrame.menuListsBackup_actionPerformed(null), BackupList.class);
+		assertEquals(0, empty.backupModel.getRowCount());
+		TestApp.edt(() -> empty.dispose());
 		// a QSO entered and not saved, and an older one entered earlier
 		TestApp.edt(() -> {
 			MainLogFrame.mainLogFrame.menuEntryNew_actionPerformed(null);

@@ -1,11 +1,13 @@
 package org.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 
 import org.junit.jupiter.api.Test;
@@ -81,6 +83,8 @@ class LogFileTest {
 			d.recvTextField.setText("57");
 			MainLogFrame.mainLogFrame.editEntryDlg_okActionPerformed(null);
 			assertTrue(!d.isVisible());
+			// the stored QSO's country shows at once
+			assertNotNull(TestApp.find(MainLogFrame.mainLogFrame, JLabel.class, "FEDERAL REPUBLIC OF GERMANY  EU  ITU 28  CQ 14"));
 		});
 		LogTableModel m = MainLogFrame.mainTableModel;
 		assertEquals(2, m.getRowCount());
