@@ -116,9 +116,10 @@ public class ADIF {
         if (ADIF_FileName == null || !JLog.isRunning) {
             return false;
         }
+        InputStream is = null;
         try {
         	// construct input stream from file 
-            InputStream is = new FileInputStream(ADIF_FileName);
+            is = new FileInputStream(ADIF_FileName);
             BufferedInputStream bis = new BufferedInputStream(is);
             DataInput in = new DataInputStream(bis);
             int ix = 0;
@@ -187,6 +188,13 @@ public class ADIF {
                     Messages.getString("ADIF.8"),
                     JOptionPane.ERROR_MESSAGE);
             return false;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return true;
     }
