@@ -454,9 +454,9 @@ public class ADIF_ExportImport{
 					s = "srx";
 				}
 				int digits;
-				if (intRst > 100)
+				if (intRst >= 100)
 					digits = 3;
-				else if (intRst > 10)
+				else if (intRst >= 10)
 					digits = 2;
 				else
 					digits = 1;
@@ -771,8 +771,9 @@ public class ADIF_ExportImport{
 		// Every dialog value has been read above, because the dialog is gone after dispose.
 		display.dispose();
 		
+		OutputStream fOut = null;
 		try{
-			OutputStream fOut = new FileOutputStream(exportPath);
+			fOut = new FileOutputStream(exportPath);
 			BufferedOutputStream bOut = new BufferedOutputStream(fOut, 2048);
 			out = new DataOutputStream(bOut);
 			// The header is the fixed text, the option line, the user's text, then eoh.
@@ -893,7 +894,7 @@ public class ADIF_ExportImport{
 							case 16: // county
 								// Written as "state,county", the form import splits on the comma.
 								String state = MainLogFrame.mainTableModel.getAdditional(j , 14);
-								writeCheckBoxField(k, state+","+s);
+								writeCheckBoxField(k, (state == null ? "" : state)+","+s);
 								break;
 								
 							case 20: // qslrdate
@@ -1090,6 +1091,13 @@ public class ADIF_ExportImport{
 		} catch (Exception e) {
 			System.out.println();
 			e.printStackTrace();
+			if (fOut != null){
+				try {
+					fOut.close();
+				} catch (IOException e1) {;}
+			}
+			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, e.toString(),
+					Messages.getString("ADIF_ExportImport.293"), JOptionPane.ERROR_MESSAGE);
 		}
     }
 
@@ -1219,22 +1227,18 @@ public class ADIF_ExportImport{
 	 * writeBytes wrote them. CR and LF each end a line, so CR LF yields an extra empty line that
 	 * callers skip. Zero bytes are dropped.
 	 */
-	String readLine(){
+	String readLine() throws IOException{
 		StringBuffer s = new StringBuffer();
-		try {
-			char c = 0;
-			int nChar = 0;
-			while ((nChar >= 0) && (c != '\n') && (c != '\r')){
-				nChar = input.read();
-				c = (char) nChar;
-				if ((nChar > 0) && (c != '\n') && (c != '\r'))
-					s.append(c);
-			}
-			if (nChar < 0)
-				return null;
-		} catch (Exception e) {
-			e.printStackTrace();
+		char c = 0;
+		int nChar = 0;
+		while ((nChar >= 0) && (c != '\n') && (c != '\r')){
+			nChar = input.read();
+			c = (char) nChar;
+			if ((nChar > 0) && (c != '\n') && (c != '\r'))
+				s.append(c);
 		}
+		if ((nChar < 0) && (s.length() == 0))
+			return null;
 		return s.toString();
 	}
 	
@@ -1257,6 +1261,8 @@ public class ADIF_ExportImport{
 		if (fromFile == null)
 			return false;
 
+		InputStream fIn = null;
+		OutputStream fOut = null;
 		// open input stream reader
 		try{
 			// With an empty home path the log file is created in the working directory.
@@ -1265,10 +1271,10 @@ public class ADIF_ExportImport{
 				path += "/";
 			// The import log is overwritten on every import; out is shared with export, so import
 			// and export must not run at the same time.
-			OutputStream fOut = new FileOutputStream(path+"import-log.txt");
+			fOut = new FileOutputStream(path+"import-log.txt");
 			BufferedOutputStream bOut = new BufferedOutputStream(fOut, 2048);
 			out = new DataOutputStream(bOut);
-			InputStream fIn = new FileInputStream(fromFile);
+			fIn = new FileInputStream(fromFile);
 
 			// open a buffered stream reader
 			input = new BufferedInputStream(fIn, 2048);
@@ -1647,8 +1653,11 @@ public class ADIF_ExportImport{
 	                        // Tags that come after state are not considered.
 	                        value = logLineToken.getValue(k);
 	                        int country = -1;
-	                    	if (strCountry.length() > 0)
-	                    		country = new Integer(strCountry).intValue();
+	                    	if (strCountry.length() > 0){
+	                    		try {
+	                    			country = new Integer(strCountry).intValue();
+	                    		} catch (NumberFormatException e1){;}
+	                    	}
 	                    	else if ((call.length() > 0) && (date.length() > 0) &&
 	                    		!call.equals("cq") && !call.equals("close") && !call.equals("aprs") &&
 	                    		!call.equals("test")){
@@ -2082,7 +2091,7 @@ public class ADIF_ExportImport{
 							configData.myCq = logLineToken.getValue(k);
 						} else if (token.startsWith("my_gridsquare")) {
 							configData.myGrid = logLineToken.getValue(k);
-						} else if (token.startsWith("my_iota")) {
+						} else if (token.startsWith("my_iota:")) {
 							configData.myIota = logLineToken.getValue(k);
 						} else if (token.startsWith("my_itu_zone")) {
 							configData.myItu = logLineToken.getValue(k);
@@ -2259,7 +2268,7 @@ public class ADIF_ExportImport{
 	                        MainLogFrame.mainTableModel.setAdditional(value, l, 86); // k_index
 	                    } else if (token.startsWith("my_iota_island_id")) {
 	                    	configData.myIotaId = logLineToken.getValue(k);
-	                    } else if (token.startsWith("my_sig")) {
+	                    } else if (token.startsWith("my_sig:")) {
 	                    	configData.mySig = logLineToken.getValue(k);
 	                    } else if (token.startsWith("my_sig_info")) {
 	                    	configData.mySigInfo = logLineToken.getValue(k);
@@ -2621,6 +2630,18 @@ public class ADIF_ExportImport{
            	JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, Messages.getString("ADIF_ExportImport.24")+ex.getLocalizedMessage(),
            			Messages.getString("ADIF_ExportImport.25"), JOptionPane.ERROR_MESSAGE);
            	return false;
+        } finally {
+        	MainLogFrame.mainTableModel.setBooleansEditable(false);
+        	if (fIn != null){
+        		try {
+        			fIn.close();
+        		} catch (IOException e1) {;}
+        	}
+        	if (fOut != null){
+        		try {
+        			fOut.close();
+        		} catch (IOException e1) {;}
+        	}
         }
         return true;
     }
