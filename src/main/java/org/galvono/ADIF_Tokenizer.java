@@ -32,9 +32,7 @@ public class ADIF_Tokenizer {
 		// Example: for "<CALL:4>W1AW<EOR>", the first call returns "CALL:4" and leaves pos on 'W',
 		// so getValue(4) then returns "W1AW".
 		while (pos < length 
-				&& text.charAt(pos) != '<' 
-				&& text.charAt(pos) != '\n'
-				&& text.charAt(pos) != '\r') {
+				&& text.charAt(pos) != '<') {
 			pos++;		// pass text before the next "<"
 		}
 		if (pos < length) {	
