@@ -3,6 +3,7 @@ package org.galvono;
 import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.swing.JOptionPane;
@@ -157,7 +158,9 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
 		sectionNames = new String[81];
 		// Entries read "Name (ABB)", e.g. "Southern Florida (SFL)"; a row whose abbreviation
 		// equals the one just before it is left out, so only adjacent repeats are removed.
-		sectionNames[j++] = sectionData[i][1] + " (" + sectionData[i][0] + ")";
+		if (rowCount > 0) {
+			sectionNames[j++] = sectionData[i][1] + " (" + sectionData[i][0] + ")";
+		}
 		for (i = 1; i < rowCount; i++) {
 			// Skip rows that repeat the abbreviation of the previous row.
 			if (!sectionData[i][0].equals(sectionData[i - 1][0])) {
@@ -174,8 +177,9 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
     private static void loadSections(String sectFN) {
 		String str;
     	// data on File
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(sectFN);
+			is = new FileInputStream(sectFN);
 			DataInput in = new DataInputStream(is);
 			str = in.readLine();
 			boolean func = false;  // true if the file already lists WCF
@@ -202,7 +206,7 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
 			str = null;
 			is.close();
 			// WCF is appended only when the file did not list it.
-			if (!func) {
+			if (!func && rowCount < sectionData.length) {
 				// if not specified WCF already in file, specify in program
 				sectionData[rowCount][0] = "WCF";
 				sectionData[rowCount++][1] = "West Central Florida";
@@ -213,6 +217,14 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
 					Messages.getString("ARRL_SectionsTableModel.0"), 
 					Messages.getString("ARRL_SectionsTableModel.18"), 
 					JOptionPane.WARNING_MESSAGE);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
+			}
 		}
     } // end loadSections()
 
@@ -238,7 +250,7 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
      		if (fullName.charAt(fullName.length()-4) == '(') {
      			return fullName.substring(fullName.length()-3, fullName.length()-1);	
      		} else {	
-     			if (fullName.charAt(fullName.length()-5) == '(') {
+     			if (fullName.length() > 4 && fullName.charAt(fullName.length()-5) == '(') {
      				return fullName.substring(fullName.length()-4, fullName.length()-1);
      			}
      		}
