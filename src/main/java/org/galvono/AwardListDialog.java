@@ -415,11 +415,12 @@ public class AwardListDialog extends JDialog {
 		// Column names and values are read through the JTable, so the file follows the current
 		// on-screen column order and sort.
 		int columnCount = wasTable.getColumnCount();
+		FileOutputStream fileOutputStream = null;
 		try {
 			// Cells are separated by ";" and lines end in CRLF. Every cell value must be a String
 			// because of the cast below. writeBytes keeps only the low byte of each char, so
 			// characters above 0xFF are not written correctly.
-			FileOutputStream fileOutputStream = new FileOutputStream(fileName);
+			fileOutputStream = new FileOutputStream(fileName);
 			DataOutput out = new DataOutputStream(fileOutputStream);
 			for (int i = 0; i < columnCount; i++) {
 				out.writeBytes(wasTable.getColumnName(i));
@@ -442,6 +443,16 @@ public class AwardListDialog extends JDialog {
 			fileOutputStream.close();
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(this, fileName + "\n" + e1.toString(),
+					Messages.getString("AwardList.61"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+		} finally {
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -450,33 +461,34 @@ public class AwardListDialog extends JDialog {
 		int mainTableColumnCount = MainLogFrame.mainTableModel.getColumnCount();
 		if (selectedIndex >= 0) {
 			int[] index = null;
+			int modelRow = wasTable.convertRowIndexToModel(selectedIndex);
 			// The award type decides which lookup is used and which table column feeds it: states
 			// and continents read column 1, counties read columns 0 and 1, and the others read
-			// column 0. selectedIndex is a view row, and JTable.getValueAt takes view coordinates,
-			// so this still works when the table is sorted.
+			// column 0, read from the model at the model row of the selected view row, so neither
+			// sorting nor dragged columns change what is read.
 			if (awardType == 1) {
-				index = MainLogFrame.mainTableModel.findStateEntries(wasTable
-						.getValueAt(selectedIndex, 1).toString());
+				index = MainLogFrame.mainTableModel.findStateEntries(wasTableModel
+						.getValueAt(modelRow, 1).toString());
 			} else if (awardType == 2) {
-				index = MainLogFrame.mainTableModel.findZoneEntries(wasTable
-						.getValueAt(selectedIndex, 0).toString());
+				index = MainLogFrame.mainTableModel.findZoneEntries(wasTableModel
+						.getValueAt(modelRow, 0).toString());
 			} else if (awardType == 3) {
 				index = MainLogFrame.mainTableModel
-						.findContinentEntries(wasTable.getValueAt(selectedIndex,
+						.findContinentEntries(wasTableModel.getValueAt(modelRow,
 								1).toString());
 			} else if (awardType == 4) {
-				index = MainLogFrame.mainTableModel.findPrefixEntries(wasTable
-						.getValueAt(selectedIndex, 0).toString());
+				index = MainLogFrame.mainTableModel.findPrefixEntries(wasTableModel
+						.getValueAt(modelRow, 0).toString());
 			} else if (awardType == 6) {			
-				index = MainLogFrame.mainTableModel.findCountyEntries(wasTable
-						.getValueAt(selectedIndex, 0).toString(), wasTable
-						.getValueAt(selectedIndex, 1).toString());
+				index = MainLogFrame.mainTableModel.findCountyEntries(wasTableModel
+						.getValueAt(modelRow, 0).toString(), wasTableModel
+						.getValueAt(modelRow, 1).toString());
 			} else if (awardType==5){
-				index = MainLogFrame.mainTableModel.findIOTA_Entries(wasTable
-						.getValueAt(selectedIndex, 0).toString());
+				index = MainLogFrame.mainTableModel.findIOTA_Entries(wasTableModel
+						.getValueAt(modelRow, 0).toString());
 			} else if (awardType==7){
-				index = MainLogFrame.mainTableModel.findVUCC_Entries(wasTable
-						.getValueAt(selectedIndex, 0).toString());
+				index = MainLogFrame.mainTableModel.findVUCC_Entries(wasTableModel
+						.getValueAt(modelRow, 0).toString());
 			}
 			int count = 0;
 			MainLogFrame.previousTableModel.clear();
