@@ -611,6 +611,7 @@ public class AwardTableModel extends AbstractTableModel {
             countrycode == 227 ||
             countrycode == 214
         )) ||
+            (command.equals("FRC") && countrycode == 214) ||
             (command.equals("CA") && countrycode == 1) ||
             (command.equals("BE") && countrycode == 209) ||
             (command.equals("DK") && countrycode == 221) ||
@@ -644,9 +645,9 @@ public class AwardTableModel extends AbstractTableModel {
             (command.equals("SE") && countrycode == 284) // Sweden
         ) {
           // The subdivision file is read again for each matching log row. Code 214 uses the file
-          // for 227.
+          // for 227, except for the FRC award.
           Subdivisions subdivisions = new Subdivisions();
-          subdivisions.readFile(countrycode == 214 ? 227 : countrycode, ""); // Get subdivisions of res. DXCC
+          subdivisions.readFile(countrycode == 214 && !command.equals("FRC") ? 227 : countrycode, ""); // Get subdivisions of res. DXCC
           indice = subdivisions.getShortIndex(s1);
         }
         else
