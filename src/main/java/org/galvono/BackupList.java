@@ -211,19 +211,28 @@ public class BackupList extends JDialog {
 							new File(backupPath));
 					// Set mouse pointer to wait status
 					MainLogFrame.mainLogFrame.setCursor(new Cursor(3));
-					backupModel.saveFile(tempFile.getAbsolutePath(), true);
+					if (!backupModel.saveFile(tempFile.getAbsolutePath(), true)) {
+						// saveFile has shown the error; BACKUP.txt is kept.
+						MainLogFrame.mainLogFrame.setCursor(new Cursor(0));
+						return;
+					}
 					JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
 							Messages.getString("BackupList.21") //$NON-NLS-1$
 									+ tempFile.getAbsolutePath(), Messages
 									.getString("BackupList.22"), //$NON-NLS-1$
 							JOptionPane.INFORMATION_MESSAGE);
 				} catch (IOException ioe) {
+					MainLogFrame.mainLogFrame.setCursor(new Cursor(0));
+					JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
+							ioe.toString(), Messages.getString("BackupList.17"), //$NON-NLS-1$
+							JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				// Set mouse pointer to normal status
 				MainLogFrame.mainLogFrame.setCursor(new Cursor(0));
 			}
 		}
-		// Reached after Yes or No alike, so BACKUP.txt is emptied either way.
+		// Reached after No, or after Yes once the copy is saved, so BACKUP.txt is then emptied.
 		dispose();
 		// Empty BACKUP.txt-------------------------------------
 		try {
