@@ -254,10 +254,9 @@ public class BandDialog extends JDialog {
 		rowSorter.setSortKeys(sortKeys);
 
 		int rows = bandTable.getRowCount();
-		try {
-			// The file is overwritten on each save. writeBytes keeps only the low byte of each
-			// character.
-			OutputStream os = new FileOutputStream(JLog.savePath + "bands.1"); //$NON-NLS-1$
+		// The file is overwritten on each save. writeBytes keeps only the low byte of each
+		// character.
+		try (OutputStream os = new FileOutputStream(JLog.savePath + "bands.1")) { //$NON-NLS-1$
 			DataOutput dos = new DataOutputStream(os);
 			for (int i = 0; i < rows; i++) {
 				// Each line is low;high;band;mode ending in CR LF.
@@ -269,6 +268,9 @@ public class BandDialog extends JDialog {
 			os.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(this, ex.toString(), Messages.getString("BandDialog.2"), //$NON-NLS-1$
+					JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		dispose();
 	}
@@ -464,6 +466,9 @@ public class BandDialog extends JDialog {
 	 */
 	private void deleteBand(ActionEvent e) {
 		int selectedRow = bandTable.getSelectedRow();
+		if (selectedRow < 0) {
+			return;
+		}
 		int modelRow = rowSorter.convertRowIndexToModel(selectedRow);
 		tableModel.deleteRow(modelRow);
 
@@ -485,6 +490,7 @@ public class BandDialog extends JDialog {
 		// found.
 		if (row >= 0) {
 			// error found
+			row = rowSorter.convertRowIndexToView(row);
 			bandTable.setRowSelectionInterval(row, row);
 			JOptionPane.showMessageDialog(this, "Selected range is out of sequence.", title,
 					JOptionPane.ERROR_MESSAGE);
