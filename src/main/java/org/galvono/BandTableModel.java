@@ -172,7 +172,7 @@ public class BandTableModel extends AbstractTableModel {
 				// 4 up to 2 and 3.
 				if (row < (rowCount - 1)) {
 					// Move up rows below the deleted to fill in row
-					for (int r = row; r < rowCount; r++) {
+					for (int r = row; r < rowCount - 1; r++) {
 						for (int c = 0; c < columnNames.length; c++) {
 							bandData[r][c] = bandData[r + 1][c];
 						}
@@ -316,6 +316,9 @@ public class BandTableModel extends AbstractTableModel {
 
         // Ignore any errors
         catch (Exception e) { /* Ignore */ }
+        finally {
+            try { if (bInputFile != null) bInputFile.close(); } catch (Exception e) { /* Ignore */ }
+        }
     }
 
     /**
@@ -396,6 +399,7 @@ public class BandTableModel extends AbstractTableModel {
 
         // Reload file data
         loadBands(bandsFile);
+        fireTableDataChanged();
     }
     
     /**
