@@ -379,7 +379,7 @@ public class CabrilloDialog extends JDialog {
 		powerCombo.addItem("HIGH");
 		powerCombo.addItem("LOW");
 		powerCombo.addItem("QRP");
-		// The empty first entry means "not set"; writeHeader tests for index 0.
+		// The empty first entry means "not set"; writeHeader treats an empty entry as not set.
 		modeCombo.addItem("");
 		modeCombo.addItem("CW");
 		modeCombo.addItem("SSB");
@@ -533,23 +533,23 @@ public class CabrilloDialog extends JDialog {
 		out.writeBytes("CREATED-BY: jLog V 5.4.5 <http://logbook.example/>\r\n");
 		out.writeBytes("CONTEST: " + contestCombo.getSelectedItem() + "\r\n");
 		out.writeBytes("CATEGORY: " + categoryCombo.getSelectedItem() + " " + bandCombo.getSelectedItem() + " " + powerCombo.getSelectedItem());
-		// Index 0 is the empty entry added in populate, so no mode is appended then.
-		if (modeCombo.getSelectedIndex() > 0) {
+		// An empty entry, such as the one added in populate, appends no mode.
+		if (isChosen(modeCombo)) {
 			out.writeBytes(" " + modeCombo.getSelectedItem());
 		}
 		out.writeBytes("\r\n");
 		// Index 0 of both overlay combos is the empty entry. The line is written only if at least
 		// one overlay is chosen.
-		if (overlayCombo.getSelectedIndex() > 0 || secondOverlayCombo.getSelectedIndex() > 0) {
+		if (isChosen(overlayCombo) || isChosen(secondOverlayCombo)) {
 			int count = 0;
 			out.writeBytes("CATEGORY-OVERLAY: ");
-			if (overlayCombo.getSelectedIndex() > 0) {
+			if (isChosen(overlayCombo)) {
 				out.writeBytes((String) overlayCombo.getSelectedItem());
 				count++;
 			}
 			// A second overlay equal to the first is left out, so the keyword appears only once.
 			// count decides whether a separating blank is needed.
-			if (secondOverlayCombo.getSelectedIndex() > 0 && !secondOverlayCombo.getSelectedItem().equals(overlayCombo.getSelectedItem())) {
+			if (isChosen(secondOverlayCombo) && !secondOverlayCombo.getSelectedItem().equals(overlayCombo.getSelectedItem())) {
 				if (count > 0) {
 					out.writeBytes(" ");
 				}
@@ -588,11 +588,11 @@ public class CabrilloDialog extends JDialog {
 
 	/**
 	 * The dialog is disposed before the export starts, so its fields are still read afterwards by
-	 * writeHeader. Any exception is only printed, and the file is left as far as it got.
+	 * writeHeader. Any exception is shown in a message box, and the file is left as far as it got.
 	 */
 	private void saveLog(ActionEvent e) {
 		dispose();
-		OutputStream st;
+		OutputStream st = null;
 		try {
 			st = new FileOutputStream(exportFile);
 			out = new DataOutputStream(st);
@@ -622,6 +622,14 @@ public class CabrilloDialog extends JDialog {
 			st.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+		} finally {
+			if (st != null) {
+				try {
+					st.close();
+				} catch (IOException closeEx) {
+				}
+			}
 		}
 	}
 
@@ -661,8 +669,23 @@ public class CabrilloDialog extends JDialog {
 				} else if (token.equalsIgnoreCase("CATEGORY")) {
 					// The category value is split on blanks into category, band, power and an
 					// optional mode, in the order writeHeader uses.
-					Tokenizer categoryTokenizer = new Tokenizer(tokenizer.getNextToken().trim(), ' ', ' ');
-					categoryCombo.setSelectedItem(categoryTokenizer.getNextToken().trim());
+					String categoryValue = tokenizer.getNextToken().trim();
+					String blankCategory = null;
+					for (int i = 0; i < categoryCombo.getItemCount(); i++) {
+						String item = (String) categoryCombo.getItemAt(i);
+						if (item.indexOf(' ') > 0 && (categoryValue + " ").startsWith(item + " ")) {
+							blankCategory = item;
+						}
+					}
+					if (blankCategory != null) {
+						categoryValue = categoryValue.substring(blankCategory.length()).trim();
+					}
+					Tokenizer categoryTokenizer = new Tokenizer(categoryValue, ' ', ' ');
+					if (blankCategory != null) {
+						categoryCombo.setSelectedItem(blankCategory);
+					} else {
+						categoryCombo.setSelectedItem(categoryTokenizer.getNextToken().trim());
+					}
 					bandCombo.setSelectedItem(categoryTokenizer.getNextToken().trim());
 					powerCombo.setSelectedItem(categoryTokenizer.getNextToken().trim());
 					String mode = categoryTokenizer.getNextToken().trim();
@@ -742,7 +765,7 @@ public class CabrilloDialog extends JDialog {
 	 * there.
 	 */
 	private void saveHeader(ActionEvent e) {
-		OutputStream st;
+		OutputStream st = null;
 		DataOutputStream out;
 		try {
 			// Opening the file only checks that it exists. If it does not, the exception skips the
@@ -763,10 +786,22 @@ public class CabrilloDialog extends JDialog {
 			out.writeBytes("END-OF-LOG:\r\n");
 			st.close();
 		} catch (Exception exception) {
+		} finally {
+			if (st != null) {
+				try {
+					st.close();
+				} catch (IOException closeEx) {
+				}
+			}
 		}
 	}
 
 	public void setExportFile(String exportFile) {
 		this.exportFile = exportFile;
+	}
+
+	private boolean isChosen(JComboBox combo) {
+		Object item = combo.getSelectedItem();
+		return item != null && item.toString().trim().length() > 0;
 	}
 }
