@@ -44,7 +44,7 @@ public class CallsignPainter extends JPanel {
 	// Font size for callsigns
 	int fontSize = 12;
 	
-	// Current drawing index to continue from last pass
+	// Number of spots drawn in the last pass
 	int lastIndex = 0;
 	
 	// Vertical position of the frequency line
@@ -54,10 +54,12 @@ public class CallsignPainter extends JPanel {
 	int highestValue = 0;
 
 	/**
-	 * Callsigns are drawn only from lastIndex onward. Spots already drawn are skipped until
-	 * redraw() resets lastIndex to 0.
+	 * Every paint draws the labels and all callsigns from the first spot, so the panel can be
+	 * repainted at any time. redraw() resets lastIndex to 0.
 	 */
 	public void paint(Graphics g) {
+
+		lastIndex = 0;
 
 		Graphics2D g2 = (Graphics2D)g;
 
@@ -76,9 +78,11 @@ public class CallsignPainter extends JPanel {
 		// Scale interval to display units
 		highestValue = scrX -50;		
 		// Pixels per frequency step. Example: width 650 gives highestValue 600; range 14000-14100
-		// with a step of 10 gives 60 px. freqHigh must differ from freqLow, and the result must be
-		// above 0 or the tick loop never advances.
+		// with a step of 10 gives 60 px. freqHigh must differ from freqLow; a result below 1 is
+		// raised to 1 so that the tick loop always advances.
 		int interval = (highestValue * freqInterval) / (freqHigh - freqLow);
+		if (interval < 1)
+			interval = 1;
 
 		// Draw the callsign base frequency line
 		g2.drawLine(0, 0, highestValue, 0);
@@ -95,8 +99,7 @@ public class CallsignPainter extends JPanel {
 
 		// Draw the interval labels
 		if (lastIndex == 0) {
-			// Labels are drawn only on a full redraw. Every second tick is labelled in thousands,
-			// so 14000 shows as 14.0.
+			// Every second tick is labelled in thousands, so 14000 shows as 14.0.
 			float frq = freqLow;
 			for (int xln = 0; xln <= highestValue; xln += (interval * 2)) {
 				String frqStr = "";
@@ -135,7 +138,7 @@ public class CallsignPainter extends JPanel {
 			g2.drawString(calls[i], 10, (int)xCoord + fontSize/2 - 2);
 		}
 		
-		// The next paint continues after the spots drawn here.
+		// Record how many spots were drawn in this pass.
 		lastIndex = entries;
 	}
 	
