@@ -329,10 +329,13 @@ public class ConfigTableModel extends AbstractTableModel {
 
 				// Write the document to the filesystem
 				OutputStream os = new FileOutputStream(JLog.profileFolderPath + "profile.xml");//$NON-NLS-1$
-				StreamResult sr = new StreamResult(new OutputStreamWriter(os, "ISO-8859-1")); //$NON-NLS-1$
-				transformer.transform(new DOMSource(doc), sr);
-				// Close the file writer
-				os.close();
+				try {
+					StreamResult sr = new StreamResult(new OutputStreamWriter(os, "ISO-8859-1")); //$NON-NLS-1$
+					transformer.transform(new DOMSource(doc), sr);
+				} finally {
+					// Close the file writer
+					os.close();
+				}
 	
 			} catch (Exception se) {
 				// Report any XML transform error 
