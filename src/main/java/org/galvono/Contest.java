@@ -96,7 +96,7 @@ public class Contest {
 				if ((i - n) > 2 && (n > i / 2)) {
 					largercall = callIn.substring(n + 1, i);
 					// larger call sign defines the country reference
-					currentCall = largercall + "/" + callIn.substring(0, n - 1);
+					currentCall = largercall + "/" + callIn.substring(0, n);
 				}
 				// Only the last slash is considered, whether or not the call was rearranged.
 				break;
@@ -167,14 +167,15 @@ public class Contest {
 	 */
 	public int getCurrentCallZone() {
 		String p = getCurrentPrefix();
-		// The zone is the last prefix character read as a digit, e.g. 'SM5' gives 5.
-		return (p.charAt(p.length() - 1) - '0');
+		// The zone is the last prefix character read as a digit, e.g. 'SM5' gives 5; a slashed zero gives 0.
+		char last = p.charAt(p.length() - 1);
+		return (last == '\u00D8') ? 0 : (last - '0');
 	}
 
 	/**
 	 * Return the current call-prefix, assumes correct structure, i.e. callsign-
-	 * prefix ends with a digit. If the digit is missing and a '/' follows,
-	 * zone 0 is assumed.
+	 * prefix ends with a digit. If the digit is missing and a '/' or the end
+	 * of the call follows, zone 0 is assumed.
 	 * 
 	 * @return current call-prefix
 	 */
@@ -182,10 +183,10 @@ public class Contest {
 		// After a failed match prefix is empty, so i is -1 and charAt throws.
 		int i = prefix.length() - 1;
 
-		if (prefix.charAt(i) >= '0' && prefix.charAt(i) <= '9') {
+		if ((prefix.charAt(i) >= '0' && prefix.charAt(i) <= '9') || prefix.charAt(i) == '\u00D8') {
 			return prefix;
 		} else {
-			if (currentCall.charAt(i + 1) == '/') {
+			if (i + 1 >= currentCall.length() || currentCall.charAt(i + 1) == '/') {
 				return prefix + "0";
 			} else {
 				// Takes one more character of the call, which is assumed to be the zone digit:
