@@ -64,11 +64,6 @@ public class ContestIdDialog extends JDialog {
 	public ContestIdDialog() {
 		// Null owner, empty title, non-modal.
 		this((Frame) null, "", false);
-		try {
-			initComponents();
-		} catch (Exception ex) {
-			ex.printStackTrace();
-		}
 	}
 
 	/**
