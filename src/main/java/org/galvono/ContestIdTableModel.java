@@ -225,6 +225,13 @@ public class ContestIdTableModel extends AbstractTableModel {
 					"Reading Contest ID database failed", //$NON-NLS-1$
 					"jLog_Warning", //$NON-NLS-1$
 					JOptionPane.WARNING_MESSAGE);
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
