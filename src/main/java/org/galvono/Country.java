@@ -211,7 +211,7 @@ int getIndex(String call, String date)
 		if ((n <= 0) && (! add.equals("MM")) && (! add.equals("QRP"))
 			&& (! add.equals("QRP")))
 		{
-			tmp = add+"/"+tmp.substring(0, i-1);
+			tmp = add+"/"+tmp.substring(0, i);
 		}
 	}
 	String initial = tmp.substring(0, 1);
@@ -298,7 +298,7 @@ private void load(String server, boolean hamqth_org)
 					entries[x].continent = t.getNextToken();
 					entries[x].pos1 = t.getNextToken();
 					entries[x].pos2 = t.getNextToken();
-                    t.getNextToken();
+                    entries[x].pos3 = t.getNextToken();
 					if (t.getNextToken().equals("D"))
 					{
 						entries[x].deleted = true;
@@ -379,6 +379,7 @@ private void load(String server, boolean hamqth_org)
 	}
 	// Overwrites anything read before a failure. This requires size >= 1. The empty prefix means
 	// getIndex never matches this entry, but it still returns it as the last entry.
+	indexByInitial.clear();
 	entries[0] = new CountryDb();
 	entries[0].prefix = "";
 	entries[0].main = "";
