@@ -501,7 +501,7 @@ public class CountryListDialog extends JDialog {
 		int numRows = MainLogFrame.stModel.getWorkedCount(); // Number of worked countries
 		int numCols = table.getColumnCount();
 
-		OutputStream outStream;
+		OutputStream outStream = null;
 
 		try {
 			outStream = new FileOutputStream(path);
@@ -531,6 +531,15 @@ public class CountryListDialog extends JDialog {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.toString(), exportButton.getText(), JOptionPane.ERROR_MESSAGE);
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -539,14 +548,14 @@ public class CountryListDialog extends JDialog {
 	//
 
 	private void onShowEntries(ActionEvent e) {
-		// This is a view index, matching the view-based getValueAt below.
+		// This is a view index; it is converted to a model row before the country is read.
 		int selectedRow = table.getSelectedRow();
 		int maxCol = MainLogFrame.mainTableModel.getColumnCount();
 		String rowObj;
 
 		if (selectedRow >= 0) {
 
-			rowObj = table.getValueAt(selectedRow, CountryListTableModel.ixCountry).toString();
+			rowObj = tableModel.getValueAt(table.convertRowIndexToModel(selectedRow), CountryListTableModel.ixCountry).toString();
 
 			// Get the index of the selected country
 
