@@ -55,8 +55,7 @@ public class CountyTableModel extends AbstractTableModel {
 			//  and create the associated indexes
 			try {
 				loadFile(countiesFile);
-				// Needs loaded rows. With none, parsing the first row's region throws, the
-				// exception is ignored and the indexes stay partly built.
+				// With no loaded rows the state and region lists stay empty.
 				buildIndexes();
 			} catch (Exception e) { }
 		}
@@ -119,6 +118,9 @@ public class CountyTableModel extends AbstractTableModel {
 		// Set the dump counters to zero
 		for (int i=0; i<10; i++)
 			regionCounts[i] = 0;
+		// No rows loaded: leave the lists empty rather than add a "null (null)" state.
+		if (rowCount == 0)
+			return;
 		// Walk down the table identifying each
 		//  state and its region and building the
 		//  description(s) for it.
@@ -211,6 +213,9 @@ public class CountyTableModel extends AbstractTableModel {
         }
         catch (Exception exe) {
         	// Keep whatever was read so far
+        }
+        finally {
+        	try { if (inputStream != null) inputStream.close(); } catch (Exception e) { }
         }
 	} // end-loadFile()
 	
@@ -347,7 +352,7 @@ public class CountyTableModel extends AbstractTableModel {
 		// The first state in list order whose name starts with the input wins. With no match the
 		// input comes back unchanged.
 		for (int i=0; i<stateNames.length; i++) {
-			if (stateNames[i].startsWith(shortName))
+			if (stateNames[i] != null && stateNames[i].startsWith(shortName))
 				return stateNames[i];
 		}
 		return shortName;
@@ -357,6 +362,8 @@ public class CountyTableModel extends AbstractTableModel {
 		String temp = null;
 		if (longName != null) {
 			for (int i=0; i<stateNames.length; i++) {
+				if (stateNames[i] == null)
+					continue;
 				temp = stateNames[i].toUpperCase();
 				// Prefix match that ignores case. A null input comes back as null.
 				if (temp.startsWith(longName.toUpperCase())) {
