@@ -74,10 +74,14 @@ public class DuplicateChecker {
 			String keyPiece19 =
 				MainLogFrame.mainTableModel.getAdditional(i, 48).toString();
 			// Only columns 0 to 4 and 7 to 9 decide whether two rows match.
-			key = keyPiece1 + keyPiece2 +
-				keyPiece3 + keyPiece4 +
-				keyPiece5 + keyPiece6 +
-				keyPiece7 + keyPiece8;
+			key = keyPiece1.length() + ":" + keyPiece1 +
+				keyPiece2.length() + ":" + keyPiece2 +
+				keyPiece3.length() + ":" + keyPiece3 +
+				keyPiece4.length() + ":" + keyPiece4 +
+				keyPiece5.length() + ":" + keyPiece5 +
+				keyPiece6.length() + ":" + keyPiece6 +
+				keyPiece7.length() + ":" + keyPiece7 +
+				keyPiece8.length() + ":" + keyPiece8;
 			lineNumber = new Integer(i);
 			// put returns the row already stored under the key, if any. A non-null result means
 			// this row repeats an earlier one.
