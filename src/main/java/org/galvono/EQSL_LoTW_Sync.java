@@ -17,12 +17,13 @@ import javax.swing.JOptionPane;
 public class EQSL_LoTW_Sync {
     private final boolean verbose = false;
     private BufferedInputStream input;
+    private IOException readError;
     ProgressFrame bar = null;
 
     /**
      * Reads one line byte by byte, each byte taken as one char with no charset decoding. CR, LF
      * and NUL bytes are dropped, so CRLF and LF endings give the same text. Returns null once the
-     * stream ends; an exception ends the line early with what was read so far.
+     * stream ends with nothing read; an I/O error is kept in readError and returns null.
      */
     private String readLine() {
         StringBuffer line = new StringBuffer();
@@ -36,12 +37,14 @@ public class EQSL_LoTW_Sync {
                     line.append(c);
                 }
             }
-            if (i < 0) {
+            if (i < 0 && line.length() == 0) {
                 return null;
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             System.err.println(e.getMessage());
             e.printStackTrace();
+            readError = e;
+            return null;
         }
         return line.toString();
     }
@@ -65,6 +68,7 @@ public class EQSL_LoTW_Sync {
             bos = new BufferedOutputStream(fos, 1024);
 
             input = new BufferedInputStream(dis, 2048);
+            readError = null;
 
             // header
             int count = 0;
@@ -326,6 +330,10 @@ public class EQSL_LoTW_Sync {
                 }
             }
 
+            if (readError != null) {
+                throw readError;
+            }
+
             input.close();
             dis.close();
             bos.flush();
@@ -339,15 +347,22 @@ public class EQSL_LoTW_Sync {
             JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
                     Messages.getString("EQSLsync.19") + ioe.getLocalizedMessage(),
                     Messages.getString("EQSLsync.20"), JOptionPane.ERROR_MESSAGE);
-        }
-        try {
-            if (bos != null) {
-                bos.flush();
+        } finally {
+            try {
+                if (dis != null) {
+                    dis.close();
+                }
+            } catch (Exception e) {
             }
-            if (fos != null) {
-                fos.close();
+            try {
+                if (bos != null) {
+                    bos.flush();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         return false;
     }
