@@ -60,8 +60,8 @@ public class FCC {
             }
         } catch (Exception e) {
             try {
-                if (in != null) {
-                    in.close();
+                if (bufferedInputStream != null) {
+                    bufferedInputStream.close();
                 }
             } catch (IOException f) {
             }
