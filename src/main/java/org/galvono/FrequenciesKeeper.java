@@ -95,6 +95,11 @@ public class FrequenciesKeeper {
 				indices[arrayIdx++] = j;
 			}
 		}
+		if (arrayIdx < indices.length) {
+			int[] trimmed = new int[arrayIdx];
+			System.arraycopy(indices, 0, trimmed, 0, arrayIdx);
+			return trimmed;
+		}
 		return indices;
 	}
 	
