@@ -133,10 +133,10 @@ public class GotoDialog extends JDialog {
     	}
 		else {
 			try {
-				// Text that is not an integer throws here. The catch also covers exceptions from
-				// repositionAndRepaint, so both show the same error message.
+				// Text that is not an integer throws here, and so does a line past the end of the
+				// log in convertModelRowToViewRow; both show the same error message.
 				int lineNumber = (new Integer(gotoTextField.getText()));
-				MainLogFrame.mainLogFrame.repositionAndRepaint(lineNumber);
+				MainLogFrame.mainLogFrame.repositionAndRepaint(MainLogFrame.mainLogFrame.convertModelRowToViewRow(lineNumber));
 			}
 			catch(Exception excp) {
 				JOptionPane.showMessageDialog(this,
