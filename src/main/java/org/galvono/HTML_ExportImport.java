@@ -2,6 +2,7 @@ package org.galvono;
 
 import java.io.DataOutput;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -151,14 +152,21 @@ public class HTML_ExportImport {
 	}
 
 	/**
-	 * Each char goes through writeByte, which keeps only its low 8 bits. The text is not escaped.
+	 * Each char goes through writeByte, which keeps only its low 8 bits. '&' and '<' are escaped.
 	 */
 	private void writeByteField(int qsoIndex, String value) throws IOException {
 		value = MainLogFrame.mainLogFrame.addNl(value);
 		int i = 0, len = value.length();
 		output.writeBytes("<td>");
-		while (i < len)
-			output.writeByte(value.charAt(i++));
+		while (i < len) {
+			char c = value.charAt(i++);
+			if (c == '&')
+				output.writeBytes("&amp;");
+			else if (c == '<')
+				output.writeBytes("&lt;");
+			else
+				output.writeByte(c);
+		}
 		output.writeBytes("</td>");
 	}
 
@@ -178,8 +186,7 @@ public class HTML_ExportImport {
 		// Replaces the last four characters with ".htm", e.g. "log.adi" becomes "log.htm". A name
 		// shorter than four characters throws, and the outer catch prints it.
 		String fn = fileName.substring(0, fileName.length() - 4) + ".htm";
-		try {
-			OutputStream outputStream = new FileOutputStream(fn);
+		try (OutputStream outputStream = new FileOutputStream(fn)) {
 			output = new DataOutputStream(outputStream);
 			/**
 			 * Build the header for the generated HTML page.
@@ -203,7 +210,7 @@ public class HTML_ExportImport {
 					"<div align=\"center\">" +
 					title +
 					"</div>" +
-					"</h1>" + newline
+					"</h2>" + newline
 			);
 
 			// The first 13 entries are the fixed columns, from date to comment, in the order
@@ -246,6 +253,9 @@ public class HTML_ExportImport {
 						selRows[i] = i;
 					break;
 				default:
+					setupDialog.dispose();
+					outputStream.close();
+					new File(fn).delete();
 					return;
 				}
 			}
@@ -320,7 +330,7 @@ public class HTML_ExportImport {
 									// The county cell is written as "state,county", using
 									// additional field 14.
 									String sta = MainLogFrame.mainTableModel.getAdditional(row, 14);
-									writeField(curField, sta + "," + value);
+									writeField(curField, (sta == null ? "" : sta) + "," + value);
 								} else if (curField == 21 ||
 										curField == 20) {
 									writeField(curField, ADIF_ExportImport.dateToADIF(value));
@@ -335,12 +345,13 @@ public class HTML_ExportImport {
 			} catch (Exception ex) {
 				System.out.println();
 				ex.printStackTrace();
+				throw ex;
 			}
-			output.writeBytes("</tr>" + newline + "</tbody>" + newline +
-					"</table>" + newline);
-			output.writeBytes("</body>" + newline + "</html>" + newline);
+			output.writeBytes("</tr>" + newline + "</tbody>" + newline);
 			output.writeBytes("<tfoot><tr><th colspan=\"5\"><font size=-2>Exported from jLog V ");
 			output.writeBytes("5.4.5 (c) 2011 N0CALL</font></th></tr></tfoot>" + newline);
+			output.writeBytes("</table>" + newline);
+			output.writeBytes("</body>" + newline + "</html>" + newline);
 			setupDialog.dispose();
 			// DataOutputStream writes straight through to this stream, so closing it loses no
 			// buffered bytes.
@@ -352,6 +363,8 @@ public class HTML_ExportImport {
 		} catch (Exception ex) {
 			System.out.println();
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, ex.toString(),
+					"jLog HTML Export", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
