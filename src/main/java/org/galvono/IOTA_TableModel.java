@@ -85,8 +85,9 @@ public class IOTA_TableModel extends AbstractTableModel {
 	 */
 	private void loadData(String dataFile) {
 		String iota = ""; //$NON-NLS-1$
+		InputStream fstrm = null;
 		try {
-			InputStream fstrm = new FileInputStream(dataFile);
+			fstrm = new FileInputStream(dataFile);
 			BufferedInputStream bis = new BufferedInputStream(fstrm, 2048);
 			DataInput dataInput = new DataInputStream(bis);
 			String line;
@@ -106,6 +107,13 @@ public class IOTA_TableModel extends AbstractTableModel {
 					Messages.getString("IOTA_TableModel.5"), //$NON-NLS-1$
 					Messages.getString("IOTA_TableModel.6"), //$NON-NLS-1$
 					JOptionPane.WARNING_MESSAGE);
+		} finally {
+			if (fstrm != null) {
+				try {
+					fstrm.close();
+				} catch (Exception closeExc) {
+				}
+			}
 		}
 	}
 	
