@@ -13,11 +13,13 @@ import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -202,12 +204,13 @@ public class InfoDialog extends JDialog {
 		int rows = tableModel.getRowCount();
 		int cols = table.getColumnCount();
 
+		OutputStream os = null;
 		try {
-			OutputStream os = new FileOutputStream(filename);
+			os = new FileOutputStream(filename);
 			DataOutput output = new DataOutputStream(os);
 			for (int i = 0; i < rows; ++i) {
 				for (int j = 0; j < cols; ++j) {
-					// Cells are cast to String; any other type throws and is printed by the catch
+					// Cells are cast to String; any other type throws and is reported by the catch
 					// below.
 					String t = (String) table.getValueAt(i, j);
 					if (t != null && t.length() > 0) {
@@ -224,6 +227,14 @@ public class InfoDialog extends JDialog {
 			os.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(this, ex.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
+		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
