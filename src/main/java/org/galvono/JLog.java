@@ -1,6 +1,7 @@
 package org.galvono;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -32,6 +33,11 @@ public class JLog {
 	 */
 	static void checkVmOptions(String xmx) {
 		String current = (Runtime.getRuntime().maxMemory() >> 20) + "m";
+		for (String arg : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+			if (arg.startsWith("-Xmx")) {
+				current = arg.substring(4);
+			}
+		}
 		if (!xmx.equalsIgnoreCase(current)) {
 			JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame,
 					Messages.getString("JLog.0") + xmx, "jLog", JOptionPane.INFORMATION_MESSAGE);
