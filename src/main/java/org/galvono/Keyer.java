@@ -136,7 +136,8 @@ class Keyer {
                 long diff = calibrationEnd.getTime().getTime() - calibrationStart.getTime().getTime();
                 float factor = 30000f / diff;
                 correction = correction * 30000 / diff;
-                MainLogFrame.keyerDlg.correctionTextField.setText(new Float(factor).toString());
+                if (MainLogFrame.keyerDlg != null)
+                    MainLogFrame.keyerDlg.correctionTextField.setText(new Float(factor).toString());
             }
 
             updateSendingText();
@@ -436,16 +437,16 @@ class Keyer {
                             procString = MORSE[charIdx - 32];
                         } else {
                             switch (c) {
-                                case ('\u008f'): // Å
-                                case ('\u0086'): // å
+                                case ('\u00c5'): // Å
+                                case ('\u00e5'): // å
                                     procString = ".--.-";
                                     break;
-                                case ('\u009d'): // Ø
-                                case ('\u009b'): // ø
+                                case ('\u00d8'): // Ø
+                                case ('\u00f8'): // ø
                                     procString = "---.";
                                     break;
-                                case ('\u0091'): // æ
-                                case ('\u0092'): // Æ
+                                case ('\u00e6'): // æ
+                                case ('\u00c6'): // Æ
                                     procString = ".-.-";
                                     break;
                                 default:
@@ -462,13 +463,18 @@ class Keyer {
                                     long lenParam = procString.charAt(cnt) == '.' ? 1 : 3;
                                     try {
                                         // Keys by raising RTS for the length of the mark; other
-                                        // exceptions are ignored so the loop keeps running.
+                                        // exceptions are logged so the loop keeps running.
                                         MainLogFrame.profile.oStream.setRTS(true);
                                         sleep(1079 * lenParam * weight / 100 / speed * correction / 30000);
-                                        MainLogFrame.profile.oStream.setRTS(false);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     } catch (Exception e) {
+                                        e.printStackTrace();
+                                    } finally {
+                                        try {
+                                            MainLogFrame.profile.oStream.setRTS(false);
+                                        } catch (Exception e) {
+                                        }
                                     }
                                 } else
                                     this.pause(2);
