@@ -1615,7 +1615,7 @@ public class LogDialog extends JDialog
 
 		});
 		// An ActionListener fires once per user click and not when setSelected is called from
-		// code. This differs from the ChangeListener on autoCheckBox.
+		// code. This differs from the ItemListener on autoCheckBox.
 		qslSentCheckBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				LogDialog.this.getCounties(e);
@@ -2211,12 +2211,11 @@ public class LogDialog extends JDialog
 		autoCheckBox.setPreferredSize(new Dimension(68, 25));
 		autoCheckBox.setText(Messages.getString("LogDialog.11")); //$NON-NLS-1$
 		autoCheckBox.setToolTipText(Messages.getString("LogDialog.12")); //$NON-NLS-1$
-		// A ChangeListener on a check box fires for rollover, arming and pressing as well as for
-		// selection. RED(e) therefore runs several times per click and must tolerate repeated
-		// calls with no real change.
-		autoCheckBox.addChangeListener(new javax.swing.event.ChangeListener() {
-			public void stateChanged(ChangeEvent e) {
-				LogDialog.this.RED(e);
+		// An ItemListener fires only when the selection changes, from a click or from code, and
+		// not for rollover, arming or pressing.
+		autoCheckBox.addItemListener(new java.awt.event.ItemListener() {
+			public void itemStateChanged(java.awt.event.ItemEvent e) {
+				LogDialog.this.RED(null);
 			}
 		});
 
@@ -2736,7 +2735,7 @@ public class LogDialog extends JDialog
         qslSentTextField.getText().length() > 0 ||
         qslReceivedTextField.getText().length() > 0 ||
         eqslSentTextField.getText().length() > 0 ||
-        qslReceivedTextField.getText().length() > 0 ||
+        eqslRcvdTextField.getText().length() > 0 ||
         lotwSentTextField.getText().length() > 0 ||
         lotwRcvdTextField.getText().length() > 0 ||
         qslSentViaComboBox.getSelectedIndex() > 0 ||
@@ -2988,9 +2987,9 @@ public class LogDialog extends JDialog
       pktRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("SSB");
       // When editing (addTab false), the new mode is compared with column 4 of the selected
-      // main-table row. A difference turns the combo red and rebuilds the status. This needs a
-      // selected row in the main table.
-      if (!addTab && !modeComboBox.getSelectedItem().equals(
+      // main-table row. A difference turns the combo red and rebuilds the status. Without a
+      // selected row in the main table nothing is compared.
+      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3005,7 +3004,7 @@ public class LogDialog extends JDialog
       rttyRadioButton.setSelected(false);
       pktRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("CW");
-      if (!addTab && !modeComboBox.getSelectedItem().equals(
+      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3020,7 +3019,7 @@ public class LogDialog extends JDialog
       ssbRadioButton.setSelected(false);
       pktRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("RTTY");
-      if (!addTab && !modeComboBox.getSelectedItem().equals(
+      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3035,7 +3034,7 @@ public class LogDialog extends JDialog
       ssbRadioButton.setSelected(false);
       rttyRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("PKT");
-      if (!addTab && !modeComboBox.getSelectedItem().equals(
+      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3139,9 +3138,11 @@ public class LogDialog extends JDialog
 		if (frqComboBox.isEditable()) ;
 		
 		// Column 3 of the main table model holds the stored frequency of the entry. Picking the
-		// stored value again turns the box black, which clears the edited mark.
-		String value = MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 3).toString();
-		if (addTab == false && !(frqComboBox.getSelectedItem().equals(value))){
+		// stored value again turns the box black, which clears the edited mark, and so does a
+		// main table without a selected row.
+		int selRow = MainLogFrame.mainTable.getSelectedRow();
+		String value = selRow < 0 ? "" : MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow), 3).toString();
+		if (addTab == false && selRow >= 0 && !(frqComboBox.getSelectedItem().equals(value))){
 			frqComboBox.setForeground(Color.red);
 			rebuildStatus();
 		}
@@ -3223,7 +3224,7 @@ public class LogDialog extends JDialog
 			modeComboBox.setForeground(Color.red);
 		}
 		
-		if (addTab == false){
+		if (addTab == false && MainLogFrame.mainTable.getSelectedRow() >= 0){
 			Object value = MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4);
 			if (!(modeComboBox.getSelectedItem().equals(value))){
 				rebuildStatus();
@@ -3425,17 +3426,19 @@ public class LogDialog extends JDialog
 				}
 	
 				// Outside indices 291, 6 and 110, states come from a subdivision file named after
-				// the index; index 54, for example, reads subdivPath + "54.xml". Items are added
-				// without clearing the list, so repeated lookups append to it.
+				// the index; index 54, for example, reads subdivPath + "54.xml". Names already in the
+				// list are not added again, so repeated lookups leave the list and its selection as
+				// they are.
 				if (addFocusListener != 291 && addFocusListener != 6 && addFocusListener != 110) {
 					File f = new File(Subdivisions.subdivPath + addFocusListener + ".xml");
 					if (f.isFile()) {
 						Subdivisions subdivisions = new Subdivisions();
 						Subdivisions.SubdivisionsData data[] = subdivisions.readFile(addFocusListener, prefix);
 						if (data != null && data.length > 0) {
-							stateProvinceComboBox.addItem("");
+							javax.swing.DefaultComboBoxModel states = (javax.swing.DefaultComboBoxModel) stateProvinceComboBox.getModel();
+							if (states.getIndexOf("") < 0) stateProvinceComboBox.addItem("");
 							for (int i = 0; i < data.length; i++) {
-								stateProvinceComboBox.addItem(data[i].name);
+								if (states.getIndexOf(data[i].name) < 0) stateProvinceComboBox.addItem(data[i].name);
 							} // for i
 						} // if
 					} // if
@@ -3591,10 +3594,11 @@ public class LogDialog extends JDialog
 					
 				} // else
 				
-				// IOTA numbers are appended without clearing earlier items.
+				// IOTA numbers already in the list are not added again.
 				String IOTAs[] = MainLogFrame.iotaModel.getIOTA_Numbers(continent, prefix, false);
+				javax.swing.DefaultComboBoxModel iotas = (javax.swing.DefaultComboBoxModel) iotaComboBox.getModel();
 				for (int i = 0; i < IOTAs.length; i++) {
-					iotaComboBox.addItem(IOTAs[i]);
+					if (iotas.getIndexOf(IOTAs[i]) < 0) iotaComboBox.addItem(IOTAs[i]);
 				} // for i
 			} // if
 		}
@@ -4591,7 +4595,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        String oldModeStr = MainLogFrame.mainTable.getValueAt(selRow, 4).toString();
+        String oldModeStr = selRow >= 0 ? MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainTable.convertRowIndexToModel(selRow), 4).toString() : "";
 
         // Red only when addTab is false, the combo is enabled, a row is selected and the mode
         // differs from column 4 of that row. In every other case the combo goes back to black, so
@@ -4623,7 +4627,7 @@ public class LogDialog extends JDialog
 
         // The table can be sorted, so the selected view row is converted to a model row before
         // reading the stored value from the model.
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 39); // Get
                                                                                 // complete
                                                                                 // value
@@ -4650,7 +4654,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
         // Column 68 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 68);
         if (addTab || !qslSentViaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
@@ -4673,7 +4677,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         // Column 69 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 69);
@@ -4702,7 +4706,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 23);
         if (addTab || !iotaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
@@ -4733,7 +4737,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 22);
         if (addTab || !arrlSectionComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
@@ -4756,7 +4760,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         // Column 36 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 36);
@@ -4780,7 +4784,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         // Column 26 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 26);
@@ -4804,7 +4808,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         // Column 24 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 24);
@@ -4828,7 +4832,7 @@ public class LogDialog extends JDialog
 
         selRow = MainLogFrame.mainTable.getSelectedRow();
 
-        convertedIndex = MainLogFrame.mainLogFrame.mainTableSorter.convertRowIndexToModel(selRow);
+        convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         // Column 79 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 79);
@@ -5077,8 +5081,7 @@ public class LogDialog extends JDialog
         String lC = (String) contestIdComboBox.getSelectedItem();
         if ((lC != null) && (lC.length() > 0)) {
             int x = MainLogFrame.mainTable.getSelectedRow();
-            int y = MainLogFrame.mainLogFrame.mainTableSorter
-                    .convertRowIndexToModel(x);
+            int y = MainLogFrame.mainLogFrame.convertViewRowToModelRow(x);
             String lCS = MainLogFrame.mainTableModel.getAdditional(y, 9);
             // Red shows that the chosen contest id differs from column 9 of the selected row.
             // Black is used when adding, when the box is disabled, or when no row is selected (x
@@ -5099,7 +5102,7 @@ public class LogDialog extends JDialog
             // unparsable value leaves x1 at 0, so netStatus keeps its old value.
             if ((!isNet) && netCheckBox.isSelected()) {//first for net
                 isNet = true;
-                int row = MainLogFrame.mainTable.getSelectedRow();
+                int row = MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow());
                 int x1 = 0;
                 if (row > 0) {
                     String x1S = MainLogFrame.mainTableModel.getAdditional(
@@ -5133,8 +5136,7 @@ public class LogDialog extends JDialog
     private void handleKeyPressed(ActionEvent e) {
         boolean x0 = schedCheckBox.isSelected();
         int x = MainLogFrame.mainTable.getSelectedRow();
-        int y = MainLogFrame.mainLogFrame.mainTableSorter
-                .convertRowIndexToModel(x);
+        int y = MainLogFrame.mainLogFrame.convertViewRowToModelRow(x);
         String lCS = MainLogFrame.mainTableModel.getAdditional(y, 77);
         boolean x1 = false;
         if (lCS.equals("Y")) x1 = true;
@@ -5151,7 +5153,8 @@ public class LogDialog extends JDialog
     private void handleKeyReleased(ActionEvent e) {
         boolean x0 = qrpCheckBox.isSelected();
         int x = MainLogFrame.mainTable.getSelectedRow();
-        String lCS = MainLogFrame.mainTableModel.getAdditional(x, 37);
+        String lCS = MainLogFrame.mainTableModel.getAdditional(
+                MainLogFrame.mainLogFrame.convertViewRowToModelRow(x), 37);
         int x1S = 0;
         try {
             x1S = new Integer(lCS).intValue();
@@ -5173,8 +5176,7 @@ public class LogDialog extends JDialog
     private void height(ActionEvent e) {
         boolean x0 = swlCheckBox.isSelected();
         int x = MainLogFrame.mainTable.getSelectedRow();
-        int y = MainLogFrame.mainLogFrame.mainTableSorter
-                .convertRowIndexToModel(x);
+        int y = MainLogFrame.mainLogFrame.convertViewRowToModelRow(x);
         String lCS = MainLogFrame.mainTableModel.getAdditional(y, 38);
         boolean x1 = false;
         if (lCS.equals("Y")) x1 = true;
