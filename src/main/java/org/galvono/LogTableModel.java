@@ -426,8 +426,8 @@ public class LogTableModel extends AbstractTableModel {
 	 *  @param row Row to be inserted.
 	 */
 	public boolean insertRow(int row) {
-		// The row must lie inside the active range for anything to be shifted.
-		if (row < activeRows && row < maxRows-2) {
+		// The row must lie inside the active range or directly after its end.
+		if (row <= activeRows && row < maxRows-2) {
 			for (int i = activeRows - 1; i >= row; i--) { // shift rows down
 				for (int j = 0; j < columnNames.length; j++)
 					data[i + 1][j] = data[i][j];
@@ -481,7 +481,7 @@ public class LogTableModel extends AbstractTableModel {
 		if (date.length() == 10) return ADIF_ExportImport.convertDate(date);
 		else if (date.length() == 9) return ADIF_ExportImport.convertDate("0" + date);
 		else if (date.length() == 8 || date.length() == 7) {
-			if (date.length() == 7) date = toLongYear("0" + date);
+			if (date.length() == 7) date = "0" + date;
 			// Worked number: "01052021" does not start with "19" or "20", so it is reversed to
 			// "20210501".
 			if (date.charAt(2) == '.' || date.charAt(2) == '/') s = toLongYear(date);
@@ -973,7 +973,7 @@ public class LogTableModel extends AbstractTableModel {
 				try {test = Integer.parseInt(suffix);} catch (Exception ex) {}
 				if (test > 0 || suffix.equals("MM") || suffix.equals("QRP") || suffix.equals("LGT")) break;	// suffix component contains
 				//						so no prefix-component exists
-				call = suffix + "/" + in.substring(0, i-1);
+				call = suffix + "/" + in.substring(0, i);
 				break;
 			}
 		}
@@ -1030,9 +1030,10 @@ public class LogTableModel extends AbstractTableModel {
 		int configWarning = 0;
 
 		if (fileName == null) return false;
+		InputStream is = null;
 		try {
 
-			InputStream is = new FileInputStream(fileName);
+			is = new FileInputStream(fileName);
 			ProgressMonitorInputStream progressStream = new ProgressMonitorInputStream(null, Messages.getString("LogTableModel.11") + fileName, is);
 			progressStream.getProgressMonitor().setMillisToDecideToPopup(0);
 			BufferedInputStream bufferedreader = new BufferedInputStream(progressStream, 2048); // buffer 2k for speed
@@ -1504,6 +1505,11 @@ public class LogTableModel extends AbstractTableModel {
 					Messages.getString("LogTableModel.6"),
 					Messages.getString("LogTableModel.7"), JOptionPane.ERROR_MESSAGE);
 			isSuccessfulReading = false;
+		}
+		finally {
+			if (is != null) {
+				try { is.close(); } catch (IOException ex) {}
+			}
 		}
 		return false;
 	} // end method
