@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -199,8 +200,7 @@ public class LogViewer extends JDialog {
     }
 
     private void saveTo(String fileName) {
-        try {
-            OutputStream oStream = new FileOutputStream(fileName);
+        try (OutputStream oStream = new FileOutputStream(fileName)) {
             DataOutputStream dos = new DataOutputStream(oStream);
             // writeBytes keeps only the low byte of each char, and an existing file is
             // overwritten.
@@ -208,6 +208,8 @@ public class LogViewer extends JDialog {
             oStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, Messages.getString("LogViewer.0") + fileName + "\n" + e, //$NON-NLS-1$ //$NON-NLS-2$
+                    saveAsButton.getText(), JOptionPane.ERROR_MESSAGE);
         }
     }
 
