@@ -40,7 +40,7 @@ public class Maidenhead {
 		String m4 = m.toUpperCase();
 		// Spaces stand for absent subsquare letters, so a four-character code takes the
 		// square-centre branch below.
-		if (m4.length() == 4) m4 = m4 + "  ";
+		if (m4.length() < 6) m4 = m4 + "  ";
 
 		String sFieldLetters = "JKLMNOPQR";
 		String sBackwardsFieldLetters = "IHGFEDCBA";
@@ -93,7 +93,7 @@ public class Maidenhead {
 		}
 
 		sLon = m4.substring(4,5);;
-		sLat = m4.substring(5);;
+		sLat = m4.substring(5,6);;
 
 		String sSubSquares  = "ABCDEFGHIJKLMNOPQRSTUVWX";
 		String sBackwardsSubSquares = "XWVUTSRQPONMLKJIHGFEDCBA";
@@ -181,8 +181,8 @@ public class Maidenhead {
 		int ia5 = (int) a1;
 
 		// The trailing '-' is returned for an index one past the last symbol.
-		String m = "ABCDEFGHIJKLMNOPQRST-".substring(ia0,ia0+1)+
-					"ABCDEFGHIJKLMNOPQRST-".substring(ia1,ia1+1)+
+		String m = "ABCDEFGHIJKLMNOPQR-".substring(ia0,ia0+1)+
+					"ABCDEFGHIJKLMNOPQR-".substring(ia1,ia1+1)+
 					"0123456789-".substring(ia2,ia2+1)+
 					"0123456789-".substring(ia3,ia3+1)+
 					"abcdefghijklmnopqrstuvwx-".substring(ia4,ia4+1)+
