@@ -362,6 +362,8 @@ public class ManualDialog extends JDialog {
     powerTextField.setText(profile.getDefaultPower());
 
     MainLogFrame.mainLogFrame.autoCheckBoxMenuItem.isSelected();
+    // Read from the main frame once here. The box is written back only in saveSettings.
+    autoCheckBox.setSelected(MainLogFrame.mainLogFrame.isAuto());
 
       syncControls();
 
@@ -411,24 +413,24 @@ public class ManualDialog extends JDialog {
   }
 
   /**
-   * Sets the radio buttons and the check box to match the current combo and text values. The combo
+   * Sets the radio buttons to match the current combo and text values. The combo
    * items must be Strings, or the casts throw ClassCastException.
    */
   private void syncControls()  {
     String f = (String)frqComboBox.getSelectedItem();
     if (f==null) {}  else  {
 
-    // This is a prefix match, and the first hit wins. If the profile frequency is "14", both
-    // "14.074" and "144.300" select button 1.
-    if (f.startsWith(profile.getFrq1()))  {
+    // This is a prefix match that must not be followed by a digit, and the first hit wins. If the
+    // profile frequency is "14", "14.074" selects button 1 and "144.300" does not.
+    if (startsWithBand(f, profile.getFrq1()))  {
 
       frqRadioButton1.setSelected(true);
     }
-    else if (f.startsWith(profile.getFrq2()))  {
+    else if (startsWithBand(f, profile.getFrq2()))  {
 
       frqRadioButton2.setSelected(true);
     }
-    else if (f.startsWith(profile.getFrq3()))  {
+    else if (startsWithBand(f, profile.getFrq3()))  {
 
       frqRadioButton3.setSelected(true);
     }
@@ -481,9 +483,11 @@ public class ManualDialog extends JDialog {
 
     }
 
-    // Re-read from the main frame on every sync. The box is written back only in saveSettings.
-    autoCheckBox.setSelected(MainLogFrame.mainLogFrame.isAuto());
+  }
 
+  private static boolean startsWithBand(String f, String band) {
+    return f.startsWith(band)
+        && (f.length() == band.length() || !Character.isDigit(f.charAt(band.length())));
   }
 
 
