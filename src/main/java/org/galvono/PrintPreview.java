@@ -30,6 +30,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -107,9 +108,9 @@ public class PrintPreview {
 		double unit = 2.834645669291339;
 		// Starts from the default page of the default printer; only its orientation, paper size
 		// and imageable area are changed below.
-		PageFormat pf = PrinterJob.getPrinterJob().defaultPage();
+		final PageFormat pf = PrinterJob.getPrinterJob().defaultPage();
 		boolean isA4 = PrintingDefaults.isA4;
-		Printable p = previewTable.getPrintable(JTable.PrintMode.FIT_WIDTH,
+		final Printable p = previewTable.getPrintable(JTable.PrintMode.FIT_WIDTH,
 				new MessageFormat(header), new MessageFormat("- {0} -"));
 		//set orientation from the defaults
 		pf.setOrientation(PrintingDefaults.orientation);
@@ -130,25 +131,37 @@ public class PrintPreview {
 		int width = (int) pf.getWidth();
 		int height = (int) pf.getHeight();
 		int index = 0;
+		final Thread self = Thread.currentThread();
 
 		for(;;) {
 			// Checked once per page, so after closePreview the page in progress is still rendered.
 			if(Thread.currentThread().isInterrupted()) break;
 			// create a Image and render a page to it...
 			final Image pageImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-			Graphics g = pageImage.getGraphics();
+			final Graphics g = pageImage.getGraphics();
+			final int page = index;
+			final int[] result = { Printable.NO_SUCH_PAGE };
 			try {
 				// index is the zero-based page number. Rendering stops at the first page that does
-				// not exist, or on any exception.
-				if(p.print(g, pf, index) != Printable.PAGE_EXISTS) break;
+				// not exist, or on any exception. The table is painted on the event thread.
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						try {
+							result[0] = p.print(g, pf, page);
+						} catch(PrinterException e) {
+							result[0] = Printable.NO_SUCH_PAGE;
+						}
+					}
+				});
+				if(result[0] != Printable.PAGE_EXISTS) break;
 			} catch(Exception e) {
 				break;
 			}
-			// Pages are rendered on the worker thread but added to Swing only on the event thread.
-			// A page queued before closePreview can still appear.
+			// Pages are added to Swing only on the event thread.
+			// A page queued by a render thread that is no longer current is dropped.
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
-					addPage(pageImage);
+					if(renderThread == self) addPage(pageImage);
 				}
 			});
 			index++;
@@ -305,11 +318,14 @@ public class PrintPreview {
 			attr.add(PrintingDefaults.getPrintableArea());
 
 			try {
-				// A PrinterException is dropped, and the method returns without a message.
+				// A PrinterException is reported to the user in a message dialog.
 				previewTable.print(mode, header, footer,
 													showDialog, attr, interactive);
 			} catch(PrinterException pe) {
-				// printing failed, nothing more to do
+				// printing failed, tell the user
+				JOptionPane.showMessageDialog(previewFrame,
+					Messages.getString("PrintPreview.0") + pe.getMessage(), //$NON-NLS-1$
+					printAction.getValue(Action.NAME).toString(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
