@@ -242,7 +242,7 @@ public class Profile {
 			System.out.println("Profile: read()");
 		}
 		InputStream prfStr;
-		DataInputStream in;
+		DataInputStream in = null;
 		String line="";
 		try {
 			prfStr = new FileInputStream( JLog.profileFolderPath+"profile.1");
@@ -455,6 +455,13 @@ public class Profile {
    			e.printStackTrace();
 			JOptionPane.showMessageDialog( MainLogFrame.mainLogFrame,
 					"Error="+e.getMessage(), "jLog Profile ERROR2", JOptionPane.WARNING_MESSAGE);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch( IOException e ) {
+				}
+			}
 		}
 	}
 
