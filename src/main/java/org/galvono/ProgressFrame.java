@@ -15,12 +15,12 @@ public class ProgressFrame extends JDialog {
 	private static final long serialVersionUID = 1L;
 	
 	/**
-	 * The panel and the progress bar are static, so they are shared by every ProgressFrame
-	 * instance. Calling update on any instance moves the same bar.
+	 * The panel and the progress bar belong to each ProgressFrame instance. Calling update
+	 * moves only that instance's bar.
 	 */
-	static JPanel jPanel1 = new JPanel();
+	JPanel jPanel1 = new JPanel();
 
-	static JProgressBar downloadProgressBar = new JProgressBar();
+	JProgressBar downloadProgressBar = new JProgressBar();
 	JLabel nameLabel = new JLabel();
 	JPanel jPanel2 = new JPanel();
 	JPanel jPanel4 = new JPanel();
