@@ -21,7 +21,8 @@
  * the server (jlogHome=http://127.0.0.1:8073/ in profile.1).
  *
  * What the clients send and read, and this server gives:
- *   QRZ login   GET /xml?username=<u>;password=<p>;agent=<a>  (';'-separated, not URL-encoded)
+ *   QRZ login   GET /xml?username=<u>;password=<p>;agent=<a>  (';'-separated, user and password
+ *               URL-encoded)
  *               -> <Key>new session key</Key>, or <Error>...</Error> for a wrong user/password.
  *   QRZ lookup  GET /xml?s=<key>;callsign=<call>
  *               -> one element per line, starting at column 0, opening and closing tag on the same
@@ -205,7 +206,7 @@ public class CallbookServer {
 	// ---------------------------------------------------------------- QRZ XML service
 
 	static void handleQrz(HttpExchange ex) throws IOException {
-		Map<String, String> p = params(ex.getRequestURI().getRawQuery(), false);
+		Map<String, String> p = params(ex.getRequestURI().getRawQuery(), true);
 		StringBuilder body = new StringBuilder();
 		body.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>\n");
 		body.append("<QRZDatabase version=\"1.34\">\n");
@@ -340,7 +341,7 @@ public class CallbookServer {
 
 	/**
 	 * Query parameters split at ';'. With urlEncoded the values are form-decoded; otherwise they are
-	 * taken as sent (QRZ.java does not encode them).
+	 * taken as sent.
 	 */
 	static Map<String, String> params(String rawQuery, boolean urlEncoded) {
 		Map<String, String> p = new HashMap<>();

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 
 /**
@@ -54,7 +55,7 @@ public class QRZ {
 		if (key.length() == 0) {
 			try {
 				URL url = new URL(System.getProperty("jlog.qrz.url", "https://xml.qrz.com/xml") + "?username=" +  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-							this.qrzUser + ";password=" + this.qrzPassword + //$NON-NLS-1$
+							URLEncoder.encode(this.qrzUser, "UTF-8") + ";password=" + URLEncoder.encode(this.qrzPassword, "UTF-8") + //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 							";agent=jLog_V" + "5.4.5"); //$NON-NLS-1$ //$NON-NLS-2$
 				URLConnection conn = url.openConnection();
 				conn.setDoInput(true);
@@ -76,12 +77,13 @@ public class QRZ {
 						key = s.trim().replaceAll("<Key>", "").replaceAll("</Key>", ""); //$NON-NLS-1$ //$NON-NLS-2$
 					}
 				}
+				bis.close();
 			}
 			catch (UnknownHostException uhe) {
 				// Inputstream schliessen, falls es bereits offen ist
 				try {
-					if (ins != null) {
-						ins.close();
+					if (bis != null) {
+						bis.close();
 					}
 				}
 				catch (IOException ie) {
@@ -91,8 +93,8 @@ public class QRZ {
 			catch (Exception ex) {
 				// Inputstream schliessen, falls es bereits offen ist
 				try {
-					if (ins != null) {
-						ins.close();
+					if (bis != null) {
+						bis.close();
 					}
 				}
 				catch (IOException ie) {
@@ -265,8 +267,8 @@ public class QRZ {
 		catch (UnknownHostException uhe) {
 			// Inputstream schliessen, falls es bereits offen ist
 			try {
-				if (ins1 != null) {
-					ins1.close();
+				if (bis1 != null) {
+					bis1.close();
 				}
 			}
 			catch (IOException ie) {
@@ -276,8 +278,8 @@ public class QRZ {
 		catch (Exception ex) {
 			// Inputstream schliessen, falls es bereits offen ist
 			try {
-				if (ins1 != null) {
-					ins1.close();
+				if (bis1 != null) {
+					bis1.close();
 				}
 			}
 			catch (IOException ie) {
