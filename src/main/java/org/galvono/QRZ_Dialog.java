@@ -434,7 +434,7 @@ public class QRZ_Dialog
 		row = MainLogFrame.mainLogFrame.convertViewRowToModelRow(row);
 		// Fields are copied only when the selected row's callsign equals the looked-up call,
 		// ignoring case, so results never land in another contact's row.
-		if(MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
+		if(row >= 0 && MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
 		{
 			String str = gridTextField.getText();
 			MainLogFrame.mainTableModel.setAdditional(str, row, 19);
@@ -502,7 +502,7 @@ public class QRZ_Dialog
 		// Get selected row
 		int row = MainLogFrame.mainTable.getSelectedRow();
 		row = MainLogFrame.mainLogFrame.convertViewRowToModelRow(row);
-		if(MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
+		if(row >= 0 && MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
 		{
 			String lat = coordinates2LatTextField.getText();
 			String lon = coordinates2LonTextField.getText();
@@ -516,6 +516,7 @@ public class QRZ_Dialog
 			catch (NumberFormatException e1)
 			{
 				JOptionPane.showMessageDialog(this, Messages.getString("QRZ_Dialog.26"), "jLog QRZ Warning", JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
+				return;
 			}
 			
 			MainLogFrame.rotorHandler.setOtherPosition(coordinates2LatTextField.getText(), coordinates2LonTextField.getText());
@@ -546,7 +547,7 @@ public class QRZ_Dialog
 		// Get selected row
 		int row = MainLogFrame.mainTable.getSelectedRow();
 		row = MainLogFrame.mainLogFrame.convertViewRowToModelRow(row);
-		if(MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
+		if(row >= 0 && MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
 		{
 			/******************************************************************
 			 * Do not update the Log entry values if the Editlog entry dialog is editing
@@ -582,7 +583,7 @@ public class QRZ_Dialog
 		// Get selected row
 		int row = MainLogFrame.mainTable.getSelectedRow();
 		row = MainLogFrame.mainLogFrame.convertViewRowToModelRow(row);
-		if(MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
+		if(row >= 0 && MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
 		{
 			/******************************************************************
 			 * Do not update the Log entry values if the Editlog entry dialog is editing
@@ -617,7 +618,7 @@ public class QRZ_Dialog
 		// Get selected row
 		int row = MainLogFrame.mainTable.getSelectedRow();
 		row = MainLogFrame.mainLogFrame.convertViewRowToModelRow(row);
-		if(MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
+		if(row >= 0 && MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callTextField.getText()))
 		{
 			/******************************************************************
 			 * Do not update the Log entry values if the Editlog entry dialog is editing
@@ -675,7 +676,7 @@ public class QRZ_Dialog
 		
 		String callsign = callTextField.getText();
 		
-		if(MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callsign))
+		if(row >= 0 && MainLogFrame.mainTableModel.getValueAt(row, 2).toString().equalsIgnoreCase(callsign))
 		{
 			String prefix = LogTableModel.parsePrefix(callsign);
 			String state = stateTextField.getText().trim();
@@ -804,10 +805,14 @@ public class QRZ_Dialog
 						Subdivisions.SubdivisionsData[] subdVals = subdiv.readFile(cty, prefix);
 						if (subdVals != null && subdVals.length > 0)
 						{
-							MainLogFrame.editEntryDlg.stateProvinceComboBox.addItem("");
+							// Names already in the list are not added again.
+							javax.swing.DefaultComboBoxModel states = (javax.swing.DefaultComboBoxModel) MainLogFrame.editEntryDlg.stateProvinceComboBox.getModel();
+							if (states.getIndexOf("") < 0)
+								MainLogFrame.editEntryDlg.stateProvinceComboBox.addItem("");
 							for (int jj = 0; jj < subdVals.length; jj++)
 							{
-								MainLogFrame.editEntryDlg.stateProvinceComboBox.addItem(subdVals[jj].name);
+								if (states.getIndexOf(subdVals[jj].name) < 0)
+									MainLogFrame.editEntryDlg.stateProvinceComboBox.addItem(subdVals[jj].name);
 							}
 							
 							// Only a non-empty converted name changes the selection; otherwise the
