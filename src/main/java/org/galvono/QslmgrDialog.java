@@ -241,6 +241,11 @@ public class QslmgrDialog extends JDialog {
 			if (url.length() > 0) {
 				String newValue = url;
 				int mainTableRow = MainLogFrame.mainTable.getSelectedRow();
+				if (mainTableRow < 0) {
+					JOptionPane.showMessageDialog(this, Messages.getString("QslmgrDialog.20"),
+							TITLE, JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				// Marker-prefixed entries are stored without the marker.
 				if (url.startsWith(UNKNOWN)) {
 					newValue = url.substring(UNKNOWN.length());
