@@ -76,6 +76,7 @@ public class Radio {
 				FileOutputStream out = new FileOutputStream("trace.log");
 				traceOut = new DataOutputStream(out);
 			} catch (Exception ex) {
+				traceEnabled = false;
 			}
 		}
 		// Linkage errors are Errors, not Exceptions, so each is caught separately. A missing
@@ -885,9 +886,9 @@ public class Radio {
 					replyStatus = 0;
 				}
 				if (cmd.startsWith("KY") && cmd.length() >= 4 && cmd.charAt(3) == ';') {
-					if (cmd.charAt(2) == '\0')
+					if (cmd.charAt(2) == '0')
 						isMorseBufferAvailable = true;
-					else if (cmd.charAt(2) == '\01')
+					else if (cmd.charAt(2) == '1')
 						isMorseBufferAvailable = false;
 					replyStatus = 1;
 				}
