@@ -53,15 +53,17 @@ class RecentHandler {
 
 	/**
 	 * If the file has fewer than four lines, readLine returns null at end of stream, so the
-	 * remaining entries become null. If reading fails, an empty file is created and all entries
+	 * remaining entries become "". If reading fails, an empty file is created and all entries
 	 * are reset to "".
 	 */
 	private void loadRecents() {
 		try {
 			InputStream in = new FileInputStream(JLog.savePath + "recent.txt");
 			DataInput data = new DataInputStream(in);
-			for (int i=0; i < 4; i++)
-				recents[i] = data.readLine();
+			for (int i=0; i < 4; i++) {
+				String line = data.readLine();
+				recents[i] = (line == null) ? "" : line;
+			}
 			in.close();
 			return;
 		} catch (Exception ignored) {
