@@ -120,7 +120,7 @@ public class ADIFdisplay extends JDialog {
     	
         // Forces modality even when the constructor was passed false.
         setModal(true);
-        optionalEditorPane.setPreferredSize(new Dimension(0, 0));
+        optionalEditorPane.setPreferredSize(null);
         optionalEditorPane.setMinimumSize(new Dimension(0, 0));
 
         mainPanel.setLayout(mainLayout);

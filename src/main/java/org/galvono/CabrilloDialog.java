@@ -226,7 +226,7 @@ public class CabrilloDialog extends JDialog {
 		westPanel.setPreferredSize(new Dimension(15, 10));
 		soapboxScrollPane.setAutoscrolls(true);
 		soapboxScrollPane.setPreferredSize(new Dimension(225, 45));
-		soapboxPane.setPreferredSize(new Dimension(0, 0));
+		soapboxPane.setPreferredSize(null);
 		soapboxPane.setToolTipText("Comments");
 		soapboxPane.setMinimumSize(new Dimension(0, 0));
 		addressField1.setPreferredSize(new Dimension(230, 27));

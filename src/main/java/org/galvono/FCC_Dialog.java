@@ -81,11 +81,11 @@ public class FCC_Dialog extends JDialog {
         northPanel.setPreferredSize(new Dimension(0, 45));
         northPanel.setLayout(flowLayout);
         scrollPane.setOpaque(false);
-        // The zero preferred sizes let the CENTER slot take what is left of mainPanel's 260x225
-        // instead of growing with the text.
+        // The zero preferred size lets the CENTER slot take what is left of mainPanel's 260x225
+        // instead of growing with the text; the text pane scrolls inside it.
         scrollPane.setPreferredSize(new Dimension(0, 0));
         jTextPane.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-        jTextPane.setPreferredSize(new Dimension(0, 0));
+        jTextPane.setPreferredSize(null);
         jTextPane.setText("");
         // The HTML content type must be set before results arrive, or the markup would show as
         // plain text.

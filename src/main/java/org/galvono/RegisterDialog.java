@@ -93,7 +93,7 @@ class RegisterDialog extends JDialog {
 		jPanel2.setLayout(borderLayout2);
 		// The scroll pane's own preferred size of 730x420 sets the visible area; the text pane
 		// scrolls inside it.
-		jTextPane1.setPreferredSize(new Dimension(0, 0));
+		jTextPane1.setPreferredSize(null);
 		jTextPane1.setEditable(true);
 		jTextPane1.setRequestFocusEnabled(false);
 		// The HTML content type makes setText render the file as markup rather than plain text.
