@@ -128,12 +128,18 @@ public class RigTableModel extends AbstractTableModel {
 			rowCount = row + 1;
 	}
 
+	public void setValueAt(Object value, int row, int column) {
+
+		setValueAt(value == null ? null : value.toString(), row, column);
+	}
+
 	boolean readDefFile(String rigName, boolean show) {
 
 		String input = "";
+		InputStream fis = null;
 		try {
 			int i;
-			InputStream fis = new FileInputStream(rigName + ".def");
+			fis = new FileInputStream(rigName + ".def");
 			BufferedInputStream bis = new BufferedInputStream(fis, 1024);
 			DataInput f = new DataInputStream(fis);
 			// first row contains comment
@@ -142,6 +148,7 @@ public class RigTableModel extends AbstractTableModel {
 			// Starts at -1 so the first "Model" line moves to row 0. A parameter line before any
 			// "Model" line indexes row -1, throws, and the method returns false.
 			rowCount = -1;
+			cells = new String[maxEntries][columnNames.length];
 			// Reading stops once rowCount reaches maxEntries.
 			while (input != null && rowCount < maxEntries) {
 				input = f.readLine();
@@ -149,7 +156,8 @@ public class RigTableModel extends AbstractTableModel {
 					Tokenizer token = new Tokenizer(input, '=', '\t');
 					String parameterName = token.getNextToken();
 					if (parameterName.equalsIgnoreCase("Model"))
-						rowCount++;
+						if (++rowCount >= maxEntries)
+							break;
 					// Names match case-insensitively. An unknown name leaves i at
 					// parameterNames.length, which equals columnNames.length (42), so its value is
 					// dropped by the check below.
@@ -169,6 +177,12 @@ public class RigTableModel extends AbstractTableModel {
 				JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, "Reading Rig database failed", "Warning",
 						JOptionPane.WARNING_MESSAGE);
 			}
+		} finally {
+			if (fis != null)
+				try {
+					fis.close();
+				} catch (Exception e) {
+				}
 		}
 		return false;
 	}
