@@ -35,6 +35,8 @@ public class Rotor {
 		if(lat_b.length() != 0 && lon_b.length() != 0) {
 			
 			double other_latitude = 0, other_longitude = 0;
+			bearing = 0;
+			central_angle = 0;
 			
 			try {
 				other_latitude = new Double(lat_b).doubleValue() * Math.PI / 180;
@@ -42,10 +44,8 @@ public class Rotor {
 			}
 			catch(Exception ex) {
 				System.out.println("SOP1:" + ex.getLocalizedMessage());
+				return;
 			}
-			
-			bearing = 0;
-			central_angle = 0;
 			
 			try{ 
 				// This is own minus other, so bearing comes out negated; the direction getters
