@@ -95,6 +95,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -116,6 +117,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -134,6 +136,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -152,6 +155,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -170,6 +174,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -188,6 +193,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -206,6 +212,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -224,6 +231,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -245,6 +253,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -263,6 +272,7 @@ public class ScreenManager {
 		} catch (Exception e) {
 
 			// REVISIT: Throw warning that file is corrupted???
+			try { inputStream.close(); } catch (Exception ignored) {}
 			return;
 		}
 
@@ -280,6 +290,7 @@ public class ScreenManager {
         } catch (Exception e) {
 
             // REVISIT: Throw warning that file is corrupted???
+            try { inputStream.close(); } catch (Exception ignored) {}
             return;
         }
 
@@ -297,6 +308,7 @@ public class ScreenManager {
         } catch (Exception e) {
 
             // REVISIT: Throw warning that file is corrupted???
+            try { inputStream.close(); } catch (Exception ignored) {}
             return;
         }
 
