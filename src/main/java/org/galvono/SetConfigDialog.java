@@ -125,10 +125,10 @@ public class SetConfigDialog extends JDialog {
 			configComboBox.addItem(m.getValueAt(i, 0));
 		}
 
-		// With 10 rows there are 11 items and 10 show at once. With 5 or 6 rows the limit drops
-		// below the starting 7.
+		// With 10 rows there are 11 items and all 11 show at once. With 5 or 6 rows the limit drops
+		// below the starting 7 but still covers every item.
 		if (numRows > 4)
-			configComboBox.setMaximumRowCount(numRows);
+			configComboBox.setMaximumRowCount(numRows + 1);
 	}
 
 	/**
