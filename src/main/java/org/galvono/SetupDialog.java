@@ -349,8 +349,7 @@ public class SetupDialog extends JDialog {
 			Boolean b = (Boolean) fieldsTableModel.getValueAt(i, 0);
 			activeFields[i] = b.booleanValue();
 		}
-		// loadFields tokenizes this line with ';' and ',' as separators and keeps only the first
-		// token. A header containing either character may not come back whole.
+		// loadFields reads this line back whole, dropping only the ';' that saveFields appends.
 		header = jTextField1.getText();
 		// Saving happens only on OK. Cancel leaves the file untouched.
 		saveFields(fieldsPath);
@@ -462,8 +461,7 @@ public class SetupDialog extends JDialog {
 				// read header
 				line = dis.readLine();
 				if (line != null && line.length() > 0) {
-					Tokenizer comTkz = new Tokenizer(line, ';', ',');
-					header = comTkz.getNextToken();
+					header = line.endsWith(";") ? line.substring(0, line.length() - 1) : line; //$NON-NLS-1$
 				}
 				// Closed here on success. The generic catch closes it on failure.
 				input.close();
