@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -98,10 +99,10 @@ public class SpotsTableModel extends AbstractTableModel {
      */
     void deleteRow(int row) {
         // Rows below the deleted one move up one; deleting the last row only lowers the count. The
-        // shift reads row count, so data needs at least count+1 rows.
+        // shift reads rows up to count-1 only.
         if(count > 0 && row >= 0) {
             if (row < count - 1) { //--> if last row, just reduce count
-                for(int i = row; i < count; i++) {
+                for(int i = row; i < count - 1; i++) {
                     for (int j = 0; j < columnNames.length; j++) {
                         data[i][j] = data[i+1][j];
                     }
@@ -121,7 +122,9 @@ public class SpotsTableModel extends AbstractTableModel {
         // 10 to 13 are filled and 4 is returned.
         int size = count;
         readFile(JLog.confPath + "cluster.dat");
-        fireTableRowsInserted(size, count);
+        if (count > size) {
+            fireTableRowsInserted(size, count - 1);
+        }
         return count - size;
     }
 
@@ -143,8 +146,9 @@ public class SpotsTableModel extends AbstractTableModel {
      */
     void readFile(String fileName) {
         String inv = "";
+        InputStream is = null;
         try {
-            InputStream is = new FileInputStream(fileName);
+            is = new FileInputStream(fileName);
             BufferedInputStream bis = new BufferedInputStream(is, 1024);
             DataInput in = new DataInputStream(bis);
             inv = in.readLine();
@@ -170,6 +174,14 @@ public class SpotsTableModel extends AbstractTableModel {
               Messages.getString("SpotsTableModel.11"),
               JOptionPane.WARNING_MESSAGE);
               System.out.println(Messages.getString("SpotsTableModel.12") + e.getLocalizedMessage());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ioe) {
+                    //do nothing
+                }
+            }
         }
     }
 
