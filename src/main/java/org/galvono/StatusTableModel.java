@@ -171,7 +171,7 @@ public class StatusTableModel extends AbstractTableModel {
 				if(confirmed.equalsIgnoreCase("Y")) {  //confirmed status
 					status = status|2;
                 }
-                countryTables[countryCount].countryStatus[frqToInt(freq)][bandIndex(mode)] = status;
+                countryTables[countryCount].countryStatus[frqToInt(MainLogFrame.convertFreqToFreqBand(freq))][bandIndex(mode)] = status;
                 countryCount++;
                 Integer iter = new Integer(countryCount);
                 countryIndex.put(country, iter); //registry
