@@ -116,7 +116,7 @@ class Subdivisions {
 				countryCount = 0;
 				try {
 					for (int i = 0; i < numUsers; i++) {
-						if (subDivisions[i].prefix.equalsIgnoreCase(country2Char)) {
+						if (country2Char.equalsIgnoreCase(subDivisions[i].prefix)) {
 							prevList[countryCount++] = subDivisions[i];
 						}
 					}
@@ -154,7 +154,7 @@ class Subdivisions {
 			return "";
 		}
         for (int i = 0; i < subDivisions.length; i++) {
-			if (subDivisions[i].code.equalsIgnoreCase(value)) {
+			if (subDivisions[i].code != null && subDivisions[i].code.equalsIgnoreCase(value)) {
 				return subDivisions[i].name;
 			}
 		}
@@ -170,7 +170,7 @@ class Subdivisions {
 			return "";
 		}
         for (int i = 0; i < subDivisions.length; i++) {
-			if (subDivisions[i].name.equalsIgnoreCase(value)) {
+			if (subDivisions[i].name != null && subDivisions[i].name.equalsIgnoreCase(value)) {
 				return subDivisions[i].code;
 			}
 		}
@@ -186,7 +186,7 @@ class Subdivisions {
 			return "";
 		}
         for (int i = 0; i < subDivisions.length; i++) {
-			if (subDivisions[i].name.equalsIgnoreCase(value)) {
+			if (subDivisions[i].name != null && subDivisions[i].name.equalsIgnoreCase(value)) {
 				return subDivisions[i].name;
 			}
 		}
@@ -199,7 +199,8 @@ class Subdivisions {
 		// swallowed. The index is into the full list, not into a filtered result.
 		try {
 			for (int i = 0; i < subDivisions.length; i++) {
-				if (subDivisions[i] != null && subDivisions[i].code.equalsIgnoreCase(shortForm)) {
+				if (subDivisions[i] != null && subDivisions[i].code != null
+						&& subDivisions[i].code.equalsIgnoreCase(shortForm)) {
 					return i;
 				}
 			}
@@ -226,14 +227,14 @@ class Subdivisions {
 
 		int countryCount = 0;
         for (i = 0; i < subDivisions.length; i++) {
-			if (subDivisions[i].prefix.equalsIgnoreCase(country2Char)) {
+			if (country2Char.equalsIgnoreCase(subDivisions[i].prefix)) {
 				countryCount++;
 			}
 		}
 		prevList = new String[countryCount];
 		countryCount = 0;
 		for (i = 0; i < subDivisions.length; i++) {
-			if (subDivisions[i].prefix.equalsIgnoreCase(country2Char)) {
+			if (country2Char.equalsIgnoreCase(subDivisions[i].prefix)) {
 				prevList[countryCount++] = subDivisions[i].name;
 			}
 		}
