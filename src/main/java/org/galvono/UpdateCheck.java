@@ -132,6 +132,7 @@ class UpdateCheck {
                         updateData[i].description1 = element.getElementsByTagName("description").item(0).
                                 getChildNodes().item(0).getNodeValue().trim();
                     } catch (org.w3c.dom.DOMException de) {
+                    } catch (NullPointerException npe) {
                     }
                 }
             }
