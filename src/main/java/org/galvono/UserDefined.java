@@ -176,7 +176,7 @@ public class UserDefined {
      * An index at or past the end of the table gives "".
      */
     String getName(int index) {
-        if (MainLogFrame.trace > 2 && index % 9 == 0) {
+        if (MainLogFrame.trace > 2 && index % 9 == 0 && index < userFieldNames.length) {
             System.out.println("UserDefined: getName(" + index + ")=" + userFieldNames[index]);
         }
         if (index < userFieldNames.length) {
