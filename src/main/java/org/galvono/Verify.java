@@ -503,7 +503,7 @@ public class Verify {
             }
         }
         // now there is a need to re-draw the verify grid
-        if (VerifyDialog.resultsDlg != null) {
+        if (displayResults && VerifyDialog.resultsDlg != null) {
             VerifyDialog.resultsDlg.verifyTableModel.updateUserDefined(); // colorize the list
             int newResultsSize = (VerifyDialog.resultsDlg.verifyTable.getRowHeight() + MainLogFrame.countMargins * VerifyDialog.resultsDlg.verifyTable.getRowMargin()) * counter;
             Dimension dim = VerifyDialog.resultsDlg.verifyTable.getSize();
