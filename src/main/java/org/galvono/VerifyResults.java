@@ -303,9 +303,9 @@ public class VerifyResults extends JDialog {
         }
         String colName = verifyTable.getColumnName(col);
         if (MainLogFrame.isEditableRS && (colName.equals("S") || colName.equals("R"))) {
-          // The view column is mapped through the main table's column order, not this table's. The
-          // same index is then used on both models.
-          int scol = MainLogFrame.mainTable.convertColumnIndexToModel(col);
+          // The view column is mapped through this table's column order. The same model index is
+          // then used on both models.
+          int scol = verifyTable.convertColumnIndexToModel(col);
           // Boolean columns accept a value only while this is on, so it is switched back off right
           // after the toggle.
           verifyTableModel.setBooleansEditable(true);
@@ -325,7 +325,13 @@ public class VerifyResults extends JDialog {
           // flag changes from false to true.
           if (MainLogFrame.mainLogFrame.isActiveQslColumn(verifyTable.getColumnName(col))
               && !b.booleanValue()) {
-            Integer key = new Integer(MainLogFrame.mainTableModel.getAdditional(row2, 2));
+            Integer key = null;
+            try {
+              key = new Integer(MainLogFrame.mainTableModel.getAdditional(row2, 2));
+            }
+            catch (NumberFormatException nfe) {
+              // ignore
+            }
             int tmpkey = -1;
             if (key != null) {
               tmpkey = key.intValue();
@@ -367,8 +373,13 @@ public class VerifyResults extends JDialog {
         MainLogFrame.mainTable.addRowSelectionInterval(datarow, datarow);
       }
       String clone = MainLogFrame.mainTableModel.getAdditional(match, 2);
-      MainLogFrame.mainLogFrame.updateCountryFields(new Integer(clone), false,
-          MainLogFrame.mainTableModel.getValueAt(match, 2).toString());
+      try {
+        MainLogFrame.mainLogFrame.updateCountryFields(new Integer(clone), false,
+            MainLogFrame.mainTableModel.getValueAt(match, 2).toString());
+      }
+      catch (NumberFormatException nfe) {
+        // ignore
+      }
       if (datarow >= 0) {
         MainLogFrame.mainLogFrame.repositionAndRepaint(datarow);
       }
@@ -462,6 +473,9 @@ public class VerifyResults extends JDialog {
         int srcRow = verifySorter.convertRowIndexToModel(selrow);
         if (srcRow >= 0) {
           int row = openRow(srcRow, false, false);
+          if (row < 0) {
+            continue;
+          }
           int dataRow = MainLogFrame.mainLogFrame.mainTableSorter
               .convertRowIndexToModel(row);
           // Merge the verify entry's flags into the main log entry's flags.
