@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import javax.swing.JOptionPane;
+
 public class XML_ExportImport {
   private DataOutput           out;
   private ADIFdisplay          dialog;
@@ -151,7 +153,14 @@ public class XML_ExportImport {
     l = s.length();
     while (i < l) {
       // writeByte keeps only the low eight bits, so characters above 255 do not survive.
-      out.writeByte(s.charAt(i++));
+      char c = s.charAt(i++);
+      if (c == '&') {
+        out.writeBytes("&amp;");
+      } else if (c == '<') {
+        out.writeBytes("&lt;");
+      } else {
+        out.writeByte(c);
+      }
     }
 
     if (s != null && s.length() > 0) {
@@ -186,8 +195,8 @@ public class XML_ExportImport {
   }
 
   void headerDlg_okActionPerformed(ActionEvent e) {
-    OutputStream fOut;
-    BufferedOutputStream bOut;
+    OutputStream fOut = null;
+    BufferedOutputStream bOut = null;
     // The comment and the checkbox are read before dispose().
     String comment = dialog.optionalEditorPane.getText();
     boolean nonStd = dialog.nonStdCheckBox.isSelected();
@@ -223,6 +232,18 @@ public class XML_ExportImport {
     } catch (Exception ex) {
       System.out.println();
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(MainLogFrame.mainLogFrame, Messages.getString("XML_ExportImport.0") + ex,
+          Messages.getString("XML_ExportImport.1"), JOptionPane.ERROR_MESSAGE);
+    } finally {
+      try {
+        if (bOut != null) {
+          bOut.close();
+        } else if (fOut != null) {
+          fOut.close();
+        }
+      } catch (IOException ex) {
+        ex.printStackTrace();
+      }
     }
   }
 
@@ -264,9 +285,10 @@ public class XML_ExportImport {
         writeField("comment", (String) MainLogFrame.mainTableModel.getValueAt(i, 12));
         writeLineBreak();
 
-        // A null or non-numeric DXCC value throws here. That ends the export of this and all later
-        // rows, but the caller still closes the ADIF element.
-        writeDxcc(new Integer(MainLogFrame.mainTableModel.getAdditional(i, 2)));
+        // A non-numeric DXCC value throws here. That ends the export of this and all later rows,
+        // and the caller reports the failure.
+        String dxcc = MainLogFrame.mainTableModel.getAdditional(i, 2);
+        writeDxcc(dxcc == null || dxcc.trim().length() == 0 ? null : new Integer(dxcc));
         writeField("stx", MainLogFrame.mainTableModel.getAdditional(i, 3));
         writeField("srx", MainLogFrame.mainTableModel.getAdditional(i, 4));
 
@@ -275,14 +297,14 @@ public class XML_ExportImport {
         for (int j2 = 0; j2 < 103; j2++) {
 
           String data = MainLogFrame.mainTableModel.getAdditional(i, j2);
-          if (data != null && data.length() > 0) {
+          if (data != null && data.length() > 0 && (j2 < 2 || j2 > 4)) {
             if (j2 == 29 || j2 == 30 || j2 == 25) {
               writeDateField(j2, data); // address, notes, qsl-msg
             } else if (j2 == 16) {
               // County is exported as "state,county", for example "MA,Middlesex", taking the state
               // from additional field 14.
               String tmp2 = MainLogFrame.mainTableModel.getAdditional(i, 14);
-              writeAdifField(j2, tmp2 + "," + data);
+              writeAdifField(j2, (tmp2 == null ? "" : tmp2) + "," + data);
             }
             else if (j2 == 21 || j2 == 20) {
               writeAdifField(j2, ADIF_ExportImport.dateToADIF(data));
@@ -303,6 +325,7 @@ public class XML_ExportImport {
     } catch (Exception e) {
       System.out.println();
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 }
