@@ -86,7 +86,7 @@ public class FileDialogue extends JDialog {
 		adxFilter = new ADX_FileFilter(false);
 		htmFilter = new HTM_FileFilter(false);
 		
-		fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
+		fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
 		// Compute relative current directory
 		File curDir = new File(".");		
 		fileChooser.setCurrentDirectory(curDir);
