@@ -145,8 +145,8 @@ public class HelpDialog extends JDialog {
 				// UnknownServiceException is an IOException subclass and must be caught first; it
 				// is dropped silently.
 				try {
-					// The page being left is pushed before loading; currentURL is null until the
-					// first link, so nothing is pushed then.
+					// The page being left is pushed before loading; currentURL is null only before
+					// Home or the first link, and nothing is pushed then.
 					if (currentURL != null) {
 						stack.push(currentURL);
 					}
@@ -170,6 +170,7 @@ public class HelpDialog extends JDialog {
 
 	public void homeButton_actionPerformed(ActionEvent e) {
 		try {
+			currentURL = initialURL;
 			mainTextPane.setPage(initialURL);
 		} catch (UnknownServiceException ex) {
 		} catch (IOException ex) {
@@ -179,10 +180,11 @@ public class HelpDialog extends JDialog {
 
 	void backButton_actionPerformed(ActionEvent e) {
 		try {
-			// pop returns null once the history is empty, making Back a no-op; currentURL is left
-			// unchanged.
+			// pop returns null once the history is empty, making Back a no-op; otherwise currentURL
+			// becomes the popped page.
 			URL url = stack.pop();
 			if (url != null) {
+				currentURL = url;
 				mainTextPane.setPage(url);
 			}
 		} catch (UnknownServiceException ex) {
