@@ -181,6 +181,27 @@ class AwardsListsTest {
 	}
 
 	@Test
+	void rowsWhoseReportsOnlyJoinAlikeAreNoDuplicates() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("nodupes.jdb",
+				row("2026-01-06", "09:00", "G4ABC", "14", "SSB").replace(";599;599;", ";5991;599;"),
+				row("2026-01-06", "09:00", "G4ABC", "14", "SSB").replace(";599;599;", ";599;1599;")));
+		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuListsDuplicates_actionPerformed(null));
+		TestApp.answer(JOptionPane.OK_OPTION);
+		TestApp.edt(() -> {});
+		assertEquals(0, MainLogFrame.previousTableModel.getRowCount());
+	}
+
+	@Test
+	void scandinavianPrefixAloneOrWithSlashedZeroHasAZone() {
+		Contest c = new Contest();
+		c.checkScandinavian("SM");
+		assertEquals("SM0", c.getCurrentPrefix());
+		c.checkScandinavian("OH\u00D8ABC");
+		assertEquals(0, c.getCurrentCallZone());
+	}
+
+	@Test
 	void verifyFlagsQsoAndOpensIt() throws Exception {
 		TestApp.start();
 		String flawed = row("2026-01-05", "12:00", "DL1ABC", "14", "SSB").replace(";599;599;", ";;599;");
@@ -278,5 +299,24 @@ class AwardsListsTest {
 		assertTrue(files[0].startsWith(new File(MainLogFrame.profile.getBackupPath()).getAbsolutePath()));
 		assertTrue(new String(Files.readAllBytes(new File(files[0]).toPath())).contains("W1AW"));
 		assertNull(files[1]);
+	}
+
+	@Test
+	void backupIsKeptWhenItsCopyCannotBeSaved() throws Exception {
+		TestApp.start();
+		File backup = new File(JLog.savePath, "BACKUP.txt");
+		TestApp.write(backup, row("2026-01-05", "13:00", "OH2ABC", "14", "CW"));
+		String path = Profile.backupPath;
+		Profile.backupPath = new File(JLog.savePath, "no-such-dir").getAbsolutePath();
+		try {
+			BackupList dlg = TestApp.open(() -> MainLogFrame.mainLogFrame.menuListsBackup_actionPerformed(null), BackupList.class);
+			SwingUtilities.invokeLater(() -> dlg.discardButton.doClick());
+			TestApp.answer(JOptionPane.YES_OPTION); // keep a copy
+			TestApp.answer(JOptionPane.OK_OPTION); // the copy could not be saved
+			TestApp.edt(() -> dlg.dispose());
+		} finally {
+			Profile.backupPath = path;
+		}
+		assertTrue(backup.length() > 0);
 	}
 }

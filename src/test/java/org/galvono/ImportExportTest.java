@@ -123,6 +123,39 @@ class ImportExportTest {
 		assertTrue(text.contains("<call>JA1XYZ</call>") && text.contains("<band>15M</band>"), text);
 	}
 
+	// a QSO without DXCC (a CQ row) neither ends the export nor gets a dxcc element; dxcc only once per QSO
+	@Test
+	void xmlExportWritesQsoWithoutDxcc() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("ie-cq.jdb", LogFileTest.row("2026-01-05", "12:00", "W1AW", "14", "CW"),
+				LogFileTest.row("2026-01-05", "12:05", "CQ", "14", "CW"),
+				LogFileTest.row("2026-01-06", "08:00", "JA1XYZ", "21", "CW")));
+		File xml = out("ie-cq.xml");
+		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFileExportXml_actionPerformed(null));
+		choose(xml);
+		click(waitFor(ADIFdisplay.class, null).okButton);
+		TestApp.edt(() -> { });
+		String text = read(xml);
+		assertEquals(3, text.split("</qso>", -1).length - 1, text);
+		assertEquals(2, text.split("<dxcc>", -1).length - 1, text);
+	}
+
+	// the last record of a file without a final line break is imported too
+	@Test
+	void adifImportKeepsLastRecordWithoutLineBreak() throws Exception {
+		TestApp.start();
+		LogFileTest.open(LogFileTest.writeLog("ie-empty.jdb"));
+		File adi = out("nolf.adi");
+		TestApp.write(adi, "<eoh>\r\n<qso_date:8>20260105 <time_on:4>1200 <call:5>OK1AB <band:3>20M <mode:2>CW <eor>\r\n"
+				+ "<qso_date:8>20260106 <time_on:4>1300 <call:5>F5XYZ <band:3>40M <mode:2>CW <eor>");
+		SwingUtilities.invokeLater(() -> MainLogFrame.mainLogFrame.menuFileImportAdif_actionPerformed(null));
+		choose(adi);
+		click(waitFor(ADIFdisplay.class, null).cancelButton);
+		TestApp.edt(() -> { });
+		assertEquals(2, MainLogFrame.mainTableModel.getRowCount());
+		assertEquals("F5XYZ", MainLogFrame.mainTableModel.getValueAt(1, 2));
+	}
+
 	@Test
 	void htmlExportHoldsOnlySelectedQsos() throws Exception {
 		TestApp.start();

@@ -45,6 +45,12 @@ class LogFileTest {
 		});
 	}
 
+	// a one-digit day with separators and a two-digit year gets its century once
+	@Test
+	void sevenCharacterDateIsReadLikeEightCharacterDate() {
+		assertEquals(LogTableModel.parseDate("01.05.21"), LogTableModel.parseDate("1.05.21"));
+	}
+
 	@Test
 	void startOpensLogWithItsRows() throws Exception {
 		TestApp.start();

@@ -10,6 +10,9 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -81,6 +84,21 @@ class LookupTest {
 			assertEquals("", d.callsignTextField1.getText());
 			d.closeButton_actionPerformed(null);
 		});
+	}
+
+	@Test
+	void qrzCopyOfBadCoordinatesWritesNothing() throws Exception {
+		TestApp.edt(() -> {
+			MainLogFrame.mainLogFrame.repositionAndRepaint(0);
+			MainLogFrame.mainLogFrame.menuToolsQrz_actionPerformed(null);
+		});
+		QRZ_Dialog d = MainLogFrame.qrzDia;
+		String lat = MainLogFrame.mainTableModel.getAdditional(0, 41);
+		TestApp.edt(() -> d.coordinates2LatTextField.setText("north"));
+		SwingUtilities.invokeLater(() -> d.updateCoord2Button_actionPerformed(null));
+		assertEquals(Messages.getString("QRZ_Dialog.26"), TestApp.answer(JOptionPane.OK_OPTION));
+		TestApp.edt(() -> d.closeButton_actionPerformed(null));
+		assertEquals(lat, MainLogFrame.mainTableModel.getAdditional(0, 41));
 	}
 
 	@Test

@@ -61,6 +61,17 @@ class QslClusterTest {
 		assertTrue(report.contains("QSOs confirmed: 2"), report);
 	}
 
+	// the download's last record is reported also when its line has no line break
+	@Test
+	void eqslInboxLastLineWithoutLineBreak() throws Exception {
+		TestApp.start();
+		LogFileTest.open(log());
+		importFile("inbox-nolf.adi", "ADIF 3 Export from eQSL.cc DownloadInBox for N0CALL\r\n<EOH>\r\n"
+				+ "<CALL:4>W1AW<QSO_DATE:8>20260105<TIME_ON:4>1205<BAND:3>20M<MODE:2>CW<QSL_SENT:1>Y<EOR>\r\n"
+				+ "<CALL:6>JA1XYZ<QSO_DATE:8>20260106<TIME_ON:4>0800<BAND:3>15M<MODE:2>CW<QSL_SENT:1>Y<EOR>", false);
+		assertEquals("Y", MainLogFrame.mainTableModel.getAdditional(2, 44));
+	}
+
 	// LoTW: its own columns and the received date; times with seconds; a QSO 45 minutes off is no match.
 	@Test
 	void lotwReportUsesLotwColumnsAndTimeWindow() throws Exception {

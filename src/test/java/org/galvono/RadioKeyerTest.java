@@ -193,4 +193,21 @@ class RadioKeyerTest {
 			Profile.myCallsign = call;
 		}
 	}
+
+	@Test
+	@Order(3)
+	void keyerClearsRtsWhenMarkFails() throws Exception {
+		// a weight below zero gives a negative mark time: the mark fails, and RTS must not stay up
+		for (int i = 0; i < 105; i++) MainLogFrame.keyer.moreWeight(false);
+		try {
+			MainLogFrame.keyer.setSpeed(40);
+			MainLogFrame.keyer.putstr("e");
+			waitFor(() -> (Integer) ProfileTest.field(MainLogFrame.keyer, "pending") == 0);
+			Thread.sleep(500);
+			assertFalse(MainLogFrame.profile.oStream.getRTS());
+		} finally {
+			for (int i = 0; i < 105; i++) MainLogFrame.keyer.moreWeight(true);
+			MainLogFrame.keyer.setSpeed(20);
+		}
+	}
 }
