@@ -38,7 +38,7 @@ import javax.swing.event.ChangeEvent;
 
 /**
  * Dialog whose component fields are all created by their initialisers when an instance is built,
- * before the constructor body runs. The constructor then calls BLACK() and pack().
+ * before the constructor body runs. The constructor then calls initComponents() and pack().
  */
 public class LogDialog extends JDialog
 {
@@ -54,35 +54,35 @@ public class LogDialog extends JDialog
    MiniKeyerDialog miniKeyerDlg = null;
 
    /**
-    * new String makes a distinct instance, here and for HPRM below. An identity comparison (==)
+    * new String makes a distinct instance, here and for highPowerValue below. An identity comparison (==)
     * with the literal "10" or "100" is false, and only equals() matches them.
     */
    // default low power value
-   private String BLACK = new String("10");
+   private String lowPowerValue = new String("10");
    // default high power value
-   private String HPRM = new String("100");
-   private CountyTableModel                     RED = null;
-   private Profile add                              = null;
+   private String highPowerValue = new String("100");
+   private CountyTableModel                     countyModel = null;
+   private Profile profile                              = null;
    /**
-    * This and the other static fields (addChangeListener, addKeyListener, addTab, addr1TextField,
-    * addr2TextField, adif, append) belong to the class. A value stored through one dialog is seen
+    * This and the other static fields (miniKeyerSize, timeZone, isNewEntry, addr1TextField,
+    * addr2TextField, applyButtonColor, rotor) belong to the class. A value stored through one dialog is seen
     * by every other dialog and outlives the dialog that stored it.
     */
    // last location and size of the mini keyer dialog
-   private static Point addActionListener           = null;
-   private static Dimension addChangeListener       = null;
+   private static Point miniKeyerLocation           = null;
+   private static Dimension miniKeyerSize       = null;
    /**
     * Country id of the entry, -1 until set. It decides where allStatesCheckBox_actionPerformed
     * takes the state list from, and it forms the subdivision file name.
     */
-   private int addFocusListener                     = -1;
-   private boolean addItem                          = false;
-   private static TZ addKeyListener;
+   private int dxccIndex                     = -1;
+   private boolean isAutoOffWarningShown                          = false;
+   private static TZ timeZone;
    /**
     * Static, so every LogDialog shares one value. While it is true, edits are not marked red and
     * the contest-mode focus handlers may preselect text.
     */
-   private static boolean addTab                    = false;
+   private static boolean isNewEntry                    = false;
    /**
     * Static, so every LogDialog shares one mode. Each constructor overwrites it, so the most
     * recently built dialog decides the value that all open dialogs read.
@@ -101,11 +101,11 @@ public class LogDialog extends JDialog
    static boolean isNetStillActive  = false;
    static int netStatus             = 0;
    // original background of the apply button
-   private static Color adif                        = null;
-   private static Rotor append                      = null;
-   private QRZ bandTableModel     = null;
+   private static Color applyButtonColor                        = null;
+   private static Rotor rotor                      = null;
+   private QRZ qrz     = null;
    private JPanel black                   = new JPanel();
-   private BorderLayout checkIfDuplicate                  = new BorderLayout();
+   private BorderLayout mainLayout                  = new BorderLayout();
    private JPanel configTableModel       = new JPanel();
    /**
     * Fields without private, such as this one, are package-private, so other classes in org.galvono
@@ -176,18 +176,18 @@ public class LogDialog extends JDialog
    private FlowLayout getFrq1  = new FlowLayout();
    private FlowLayout getFrq2  = new FlowLayout();
    private FlowLayout getFrq3  = new FlowLayout();
-   private JPanel getGrid                     = new JPanel();
+   private JPanel westSpacerPanel                     = new JPanel();
    private JPanel getHighPowerValue                 = new JPanel();
    private JPanel getID                       = new JPanel();
    private JLabel getIOTA_Numbers              = new JLabel();
-   private FlowLayout getIndex                    = new FlowLayout();
+   private FlowLayout stateRowLayout                    = new FlowLayout();
    private JLabel getInstance           = new JLabel();
    JTextField rxPwrTextField = new JTextField();
    private FlowLayout getItemAt                   = new FlowLayout();
    JComboBox stateProvinceComboBox                   = new JComboBox<>();
    private JPanel getItemCount                    = new JPanel();
    private JLabel getKeyCode                  = new JLabel();
-   private FlowLayout getLatitude                 = new FlowLayout();
+   private FlowLayout countyRowLayout                 = new FlowLayout();
    JComboBox countyComboBox                 = new JComboBox<>();
    JRadioButton frqRadioButton1               = new JRadioButton();
    JRadioButton frqRadioButton2               = new JRadioButton();
@@ -212,22 +212,22 @@ public class LogDialog extends JDialog
    // satellite / propagation tab
    private JPanel getPos1                        = new JPanel();
    JComboBox satModeComboBox                 = new JComboBox<>();
-   private JLabel getPos2                        = new JLabel();
+   private JLabel satModeLabel                        = new JLabel();
    JTextField satNameTextField               = new JTextField();
-   private JLabel getPrefix                           = new JLabel();
+   private JLabel satNameLabel                           = new JLabel();
    // IOTA / ARRL section tab
    private JPanel getPreviously                 = new JPanel();
    JComboBox iotaComboBox              = new JComboBox<>();
-   private JPanel getQTH                 = new JPanel();
+   private JPanel prefixSpacerPanel                 = new JPanel();
    JTextArea notesTextArea                = new JTextArea();
    private JPanel getQrzPassword                     = new JPanel();
-   private JLabel getQrzUser                     = new JLabel();
+   private JLabel iotaLabel                     = new JLabel();
    JComboBox propModeComboBox                 = new JComboBox<>();
    JComboBox arrlSectionComboBox              = new JComboBox<>();
-   private JLabel getRowCount           = new JLabel();
+   private JLabel arrlSectionLabel           = new JLabel();
    private FlowLayout getSelectedIndex   = new FlowLayout();
    private TitledBorder getSelectedItem;
-   private Border getSelectedRow;
+   private Border emptyBorder;
    // QSL tab
    private JPanel getShortState        = new JPanel();
    JTextField qslViaTextField            = new JTextField();
@@ -235,11 +235,11 @@ public class LogDialog extends JDialog
    private JScrollPane getStates       = new JScrollPane();
    JTextArea qslMsgTextArea             = new JTextArea();
    JTextField qslReceivedTextField        = new JTextField();
-   private JLabel getString           = new JLabel();
+   private JLabel qslReceivedLabel           = new JLabel();
    JCheckBox qslReceivedCheckBox      = new JCheckBox();
    JTextField qslSentTextField           = new JTextField();
    JCheckBox qslSentCheckBox         = new JCheckBox();
-   private JLabel getTabCount           = new JLabel();
+   private JLabel qslSentLabel           = new JLabel();
    private JLabel getText           = new JLabel();
    private JLabel getToday           = new JLabel();
    JTextField prefixTextField          = new JTextField();
@@ -251,16 +251,16 @@ public class LogDialog extends JDialog
    JTextField dokTextField      = new JTextField();
    private JLabel handleControlKey           = new JLabel();
    JTextField oblTextField    = new JTextField();
-   private JPanel handleKeyPressed               = new JPanel();
+   private JPanel dokOblSpacerPanel               = new JPanel();
    private JPanel handleKeyReleased               = new JPanel();
-   private JLabel indexOf                      = new JLabel();
+   private JLabel jccLabel                      = new JLabel();
    JTextField jccTextField        = new JTextField();
    private JLabel indexOfComponent           = new JLabel();
    JTextField jcgTextField    = new JTextField();
-   private JPanel intValue             = new JPanel();
+   private JPanel jccJcgSpacerPanel             = new JPanel();
    private FlowLayout iotaModel                 = new FlowLayout();
    private FlowLayout isControlDown                 = new FlowLayout();
-   private FlowLayout isEditable                 = new FlowLayout();
+   private FlowLayout buttonLayout                 = new FlowLayout();
    private JPanel isEnabled                 = new JPanel();
    private FlowLayout isFile                 = new FlowLayout();
    /**
@@ -270,19 +270,19 @@ public class LogDialog extends JDialog
    private ButtonGroup isKeepEntryOnTop                   = new ButtonGroup();
    private ButtonGroup isQrzAutoAddress             = new ButtonGroup();
    JCheckBox iotaAllCheckBox       = new JCheckBox();
-   private JLabel isQrzAutoGrid                   = new JLabel();
+   private JLabel rxFrqLabel                   = new JLabel();
    JComboBox rxFrqComboBox        = new JComboBox<>();
    JCheckBox qrpCheckBox            = new JCheckBox();
    JCheckBox swlCheckBox            = new JCheckBox();
-   private JPanel isQrzAutoLookup                 = new JPanel();
+   private JPanel swlSpacerPanel                 = new JPanel();
    private JLabel isQrzAutoName                   = new JLabel();
    JComboBox completeComboBox          = new JComboBox<>();
-   private JCheckBox isQrzAutoPos                   = new JCheckBox();
-   private JButton isQrzAutoQTH                   = new JButton();
-   private JButton isRadioOnline                    = new JButton();
-   private JButton isSelected                    = new JButton();
+   private JCheckBox allStatesCheckBox                   = new JCheckBox();
+   private JButton qrzLookupButton                   = new JButton();
+   private JButton fccLookupButton                    = new JButton();
+   private JButton refreshButton                    = new JButton();
    JCheckBox netCheckBox            = new JCheckBox();
-   private VerticalFlowLayout keyer                     = new VerticalFlowLayout();
+   private VerticalFlowLayout subdivLayout                     = new VerticalFlowLayout();
    private JLabel largestFontBold                    = new JLabel();
    private JLabel length                   = new JLabel();
    private JLabel lookup                   = new JLabel();
@@ -298,22 +298,22 @@ public class LogDialog extends JDialog
    JTextField msShowerTextField           = new JTextField();
    JCheckBox forceInitCheckBox       = new JCheckBox();
    private JLabel mainTableSorter         = new JLabel();
-   private JLabel mapLookup                   = new JLabel();
-   private JPanel name            = new JPanel();
+   private JLabel subdivInfoLabel                   = new JLabel();
+   private JPanel subdivInfoPanel            = new JPanel();
    private JLabel out                        = new JLabel();
-   private VerticalFlowLayout parseArea                    = new VerticalFlowLayout();
+   private VerticalFlowLayout localLayout                    = new VerticalFlowLayout();
    private FlowLayout parsePrefix                    = new FlowLayout();
    // SIG tab
    private JPanel pollFrequency                    = new JPanel();
    private JPanel pollMode                       = new JPanel();
-   private JPanel previousTableModel                 = new JPanel();
-   private VerticalFlowLayout primaryToShort                     = new VerticalFlowLayout();
+   private JPanel sigInfoRowPanel                 = new JPanel();
+   private VerticalFlowLayout sigLayout                     = new VerticalFlowLayout();
    private JLabel printStackTrace                   = new JLabel();
-   private JLabel println            = new JLabel();
+   private JLabel sigInfoLabel            = new JLabel();
    JTextField sigTextField          = new JTextField();
    JTextField sigInfoTextField         = new JTextField();
-   private FlowLayout processWindowEvent                  = new FlowLayout();
-   private FlowLayout profile                  = new FlowLayout();
+   private FlowLayout sigRowLayout                  = new FlowLayout();
+   private FlowLayout sigInfoRowLayout                  = new FlowLayout();
    JCheckBox eqslSentCheckBox        = new JCheckBox();
    JTextField eqslSentTextField          = new JTextField();
    JCheckBox lotwSentCheckBox        = new JCheckBox();
@@ -330,19 +330,19 @@ public class LogDialog extends JDialog
    private JLabel red                 = new JLabel();
    private JLabel removeAllItems             = new JLabel();
    private JLabel requestFocus               = new JLabel();
-   private JLabel rotorHandler               = new JLabel();
+   private JLabel qslMsgLabel               = new JLabel();
    private JPanel setAdditional             = new JPanel();
    private JPanel setAlignment             = new JPanel();
-   private JLabel setAutoscrolls             = new JLabel();
+   private JLabel rigLabel             = new JLabel();
    private JScrollPane setBackground             = new JScrollPane();
    JTextArea rigTextArea        = new JTextArea();
-   private Border setBorder;
+   private Border rigBorder;
    // location / e-mail / web tab
    private JPanel setEditable                  = new JPanel();
-   private JLabel setEnabled             = new JLabel();
+   private JLabel latLabel             = new JLabel();
    JTextField latTextField           = new JTextField();
    JTextField lonTextField           = new JTextField();
-   private JLabel setFont                    = new JLabel();
+   private JLabel emailLabel                    = new JLabel();
    JTextField emailTextField         = new JTextField();
    private JLabel setForeground              = new JLabel();
    JComboBox qslSentViaComboBox                 = new JComboBox<>();
@@ -353,7 +353,7 @@ public class LogDialog extends JDialog
    private FlowLayout setIconAt               = new FlowLayout();
    private JPanel setLayout                 = new JPanel();
    private JPanel setMaidenhead              = new JPanel();
-   private VerticalFlowLayout setMargin                  = new VerticalFlowLayout();
+   private VerticalFlowLayout locationLayout                  = new VerticalFlowLayout();
    private FlowLayout setMaximumRowCount                 = new FlowLayout();
    private FlowLayout setMaximumSize               = new FlowLayout();
    private JPanel setNextFocusableComponent         = new JPanel();
@@ -362,38 +362,38 @@ public class LogDialog extends JDialog
    private JPanel setPreferredSize             = new JPanel();
    private VerticalFlowLayout setRequestFocusEnabled                    = new VerticalFlowLayout();
    private FlowLayout setSelected             = new FlowLayout();
-   private JLabel setSelectedIndex           = new JLabel();
+   private JLabel qslColumnsSpacerLabel           = new JLabel();
    private FlowLayout setSelectedItem             = new FlowLayout();
    private FlowLayout setSelectionEnd          = new FlowLayout();
    private FlowLayout setSelectionStart               = new FlowLayout();
-   private JLabel setText                    = new JLabel();
+   private JLabel qslTitleSpacerLabel                    = new JLabel();
    private JPanel setToolTipText             = new JPanel();
    private JPanel setValueAt            = new JPanel();
    private JPanel setVgap            = new JPanel();
    private JPanel setViewportView                = new JPanel();
-   private VerticalFlowLayout showMessageDialog               = new VerticalFlowLayout();
+   private VerticalFlowLayout propagationLayout               = new VerticalFlowLayout();
    private FlowLayout smallerFont        = new FlowLayout();
    private FlowLayout smallerFontBold                 = new FlowLayout();
    private FlowLayout startsWith                = new FlowLayout();
    private FlowLayout subdivPath                   = new FlowLayout();
-   private FlowLayout substring                    = new FlowLayout();
-   private VerticalFlowLayout toLowerCase                   = new VerticalFlowLayout();
-   private VerticalFlowLayout toString                    = new VerticalFlowLayout();
-   private VerticalFlowLayout toUpperCase                   = new VerticalFlowLayout();
-   private BorderLayout trim                       = new BorderLayout();
-   private BorderLayout updateFrequency               = new BorderLayout();
-   private JPanel updateMode                = new JPanel();
-   private JPanel updateRotorFields                   = new JPanel();
+   private FlowLayout subdivInfoLayout                    = new FlowLayout();
+   private VerticalFlowLayout awardsLayout                   = new VerticalFlowLayout();
+   private VerticalFlowLayout addressLayout                    = new VerticalFlowLayout();
+   private VerticalFlowLayout notesLayout                   = new VerticalFlowLayout();
+   private BorderLayout rigRowLayout                       = new BorderLayout();
+   private BorderLayout qslMsgRowLayout               = new BorderLayout();
+   private JPanel qslMsgLabelPanel                = new JPanel();
+   private JPanel rigLabelPanel                   = new JPanel();
    /**
     * Built once per dialog when its fields are initialised. The lowered bevel adds 2 pixels on
     * every side, and the empty border adds 2 at top and bottom only. That gives insets of 4 top, 2
     * left, 4 bottom and 2 right. Both highlights are white, the outer shadow is RGB 124 grey and
     * the inner shadow is RGB 178 grey.
     */
-   private Border valueOf             = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.white,Color.white,new Color(124, 124, 124),new Color(178, 178, 178)),BorderFactory.createEmptyBorder(2,0,2,0));
-   private VerticalFlowLayout                   white                    = new VerticalFlowLayout();
+   private Border qslMsgBorder             = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.white,Color.white,new Color(124, 124, 124),new Color(178, 178, 178)),BorderFactory.createEmptyBorder(2,0,2,0));
+   private VerticalFlowLayout                   rigQslMsgLayout                    = new VerticalFlowLayout();
    JCheckBox onTopCheckBox            = new JCheckBox();
-   private JLabel I                 = new JLabel();
+   private JLabel buttonSpacerLabel                 = new JLabel();
    private final JLabel Z                 = new JLabel();
    JTextField webTextField             = new JTextField();
    /**
@@ -453,15 +453,15 @@ public class LogDialog extends JDialog
 	final JComboBox antPathComboBox = new JComboBox<>();
 	final JTextField k_indexTextField = new JTextField();
 	final JCheckBox schedCheckBox = new JCheckBox();
-	private final JPanel s = new JPanel();
+	private final JPanel netSpacerPanel = new JPanel();
 	final JButton mapButton = new JButton();
-	private final JPanel a = new JPanel();
-	private final JLabel e = new JLabel();
+	private final JPanel rxPwrSpacerPanel = new JPanel();
+	private final JLabel antPathLabel = new JLabel();
 	final JTextField sfiTextField = new JTextField();
-	private final JLabel g = new JLabel();
+	private final JLabel distanceLabel = new JLabel();
 	final JTextField distanceTextField = new JTextField();
 	private final JPanel h = new JPanel();
-	private final JLabel k = new JLabel();
+	private final JLabel kmLabel = new JLabel();
 	private final JPanel l = new JPanel();
 	private final JLabel m = new JLabel();
 	final JTextField eqCallTextField = new JTextField();
@@ -482,13 +482,13 @@ public class LogDialog extends JDialog
 
       try
       {
-         // Set before BLACK() and pack() so that anything they reach already sees this dialog's
+         // Set before initComponents() and pack() so that anything they reach already sees this dialog's
          // mode, not the one left by an earlier dialog.
          isContestMode = isContest;
          //Initialize the GUI
-         BLACK();
-         // Runs only after BLACK() returns, because packing sizes the window from the preferred
-         // sizes of the components present at that moment. If BLACK() throws, this is skipped.
+         initComponents();
+         // Runs only after initComponents() returns, because packing sizes the window from the preferred
+         // sizes of the components present at that moment. If initComponents() throws, this is skipped.
          pack();
       }
       catch(Exception e)
@@ -514,33 +514,31 @@ public class LogDialog extends JDialog
 
 	/**
 	 * Builds the whole dialog: sizes and labels every component, hooks each one to its handler,
-	 * nests the panels into the content pane and then calls HPRM(). It is declared to throw
+	 * nests the panels into the content pane and then calls initData(). It is declared to throw
 	 * Exception, and a failure part way through leaves the dialog partly built.
 	 */
-	private void BLACK() throws Exception {
+	private void initComponents() throws Exception {
 		// Built first because rigTextArea takes this border further down. Both highlights are
 		// white, the outer shadow is (124,124,124) and the inner one (178,178,178). The empty
 		// border inside it adds 2 pixels above and below and none at the sides.
-		setBorder = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white, new Color(124, 124, 124), new Color(178, 178, 178)),
+		rigBorder = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white, new Color(124, 124, 124), new Color(178, 178, 178)),
 				BorderFactory.createEmptyBorder(2, 0, 2, 0));
 		setTitle(Messages.getString("LogDialog.4")); //$NON-NLS-1$
 
 		getSelectedItem = new TitledBorder(""); //$NON-NLS-1$
 		// getStates reads this border further down, so it has to be assigned before that call.
-		getSelectedRow = BorderFactory.createEmptyBorder();
-		black.setLayout(checkIfDuplicate);
+		emptyBorder = BorderFactory.createEmptyBorder();
+		black.setLayout(mainLayout);
 		configTableModel.setRequestFocusEnabled(false);
-		configTableModel.setLayout(isEditable);
+		configTableModel.setLayout(buttonLayout);
 		// This is the button bar in SOUTH. BorderLayout uses only its preferred height of 33 and
 		// stretches it to the full width, so the 20 here has no effect.
 		configTableModel.setPreferredSize(new Dimension(20, 33));
 		okButton.setText(Messages.getString("LogDialog.6")); //$NON-NLS-1$
-		// Each adapter forwards through LogDialog.this. Inside an anonymous adapter, an
-		// unqualified call to a name the adapter also has, such as equals, would bind to the
-		// adapter and not to the dialog.
+		// Each adapter forwards through LogDialog.this.
 		okButton.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.getCounty(e);
+				LogDialog.this.okButton_keyReleased(e);
 			}
 
 			// A focused button fires actionPerformed on Space, not on Enter, unless it is the root
@@ -550,10 +548,10 @@ public class LogDialog extends JDialog
 			}
 		});
 		// focusGained also fires when the dialog gets focus back from another window, so
-		// eqCallTextField(e) can run more than once per visit.
+		// okButton_focusGained(e) can run more than once per visit.
 		okButton.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusGained(FocusEvent e) {
-				LogDialog.this.eqCallTextField(e);
+				LogDialog.this.okButton_focusGained(e);
 			}
 		});
 		okButton.setPreferredSize(new Dimension(90, 27));
@@ -590,7 +588,7 @@ public class LogDialog extends JDialog
 		// reach the others.
 		modeComboBox.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.antennaElevationTextField(e);
+				LogDialog.this.modeComboBox_keyTyped(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
@@ -603,12 +601,12 @@ public class LogDialog extends JDialog
 		});
 		timeTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.addKeyListener(e);
+				LogDialog.this.timeTextField_keyTyped(e);
 			}
 		});
 		dateTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.addFocusListener(e);
+				LogDialog.this.dateTextField_keyTyped(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
@@ -668,7 +666,7 @@ public class LogDialog extends JDialog
 		});
 		endTimeTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.addr1TextField(e);
+				LogDialog.this.endTimeTextField_keyTyped(e);
 			}
 		});
 		editEntryDlg_cancelActionPerformed.setText(Messages.getString("LogDialog.17")); //$NON-NLS-1$
@@ -681,7 +679,7 @@ public class LogDialog extends JDialog
 		pwrTextField.setPreferredSize(new Dimension(59, 23));
 		pwrTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.append(e);
+				LogDialog.this.pwrTextField_keyTyped(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
@@ -702,7 +700,7 @@ public class LogDialog extends JDialog
 		lowPwrRadioButton.setFont(MainLogFrame.mainLogFrame.smallerFont);
 		lowPwrRadioButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.a_indexTextField(e);
+				LogDialog.this.lowPwrRadioButton_actionPerformed(e);
 			}
 		});
 		highPwrRadioButton.setRequestFocusEnabled(false);
@@ -773,10 +771,10 @@ public class LogDialog extends JDialog
 		// still fits the 32-pixel row.
 		callsignTextField.setPreferredSize(new Dimension(165, 26));
 		// focusLost also fires on a temporary loss, for example when another window is activated.
-		// black(e) can therefore run without the user having left the field.
+		// callsignTextField_focusLost(e) can therefore run without the user having left the field.
 		callsignTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusLost(FocusEvent e) {
-				LogDialog.this.black(e);
+				LogDialog.this.callsignTextField_focusLost(e);
 			}
 
 			public void focusGained(FocusEvent e) {
@@ -785,7 +783,7 @@ public class LogDialog extends JDialog
 		});
 		callsignTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.applyButton(e);
+				LogDialog.this.callsignTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
@@ -793,7 +791,7 @@ public class LogDialog extends JDialog
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.arrlSectionComboBox(e);
+				LogDialog.this.callsignTextField_keyPressed(e);
 			}
 		});
 		convertViewRowToModelRow.setText(Messages.getString("LogDialog.28")); //$NON-NLS-1$
@@ -815,21 +813,21 @@ public class LogDialog extends JDialog
 		sentTextField.setPreferredSize(new Dimension(110, 23));
 		sentTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusGained(FocusEvent e) {
-				LogDialog.this.checkTextField(e);
+				LogDialog.this.sentTextField_focusGained(e);
 			}
 
 		});
 		sentTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.callsignTextField(e);
+				LogDialog.this.sentTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.checkIfDuplicate(e);
+				LogDialog.this.sentTextField_keyReleased(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.cancelButton(e);
+				LogDialog.this.sentTextField_keyPressed(e);
 
 			}
 		});
@@ -840,16 +838,16 @@ public class LogDialog extends JDialog
 
 		recvTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusGained(FocusEvent e) {
-				LogDialog.this.convertFreqToFreqBand(e);
+				LogDialog.this.recvTextField_focusGained(e);
 			}
 		});
 		recvTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.configTableModel(e);
+				LogDialog.this.recvTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.contestIdComboBox(e);
+				LogDialog.this.recvTextField_keyReleased(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
@@ -860,15 +858,15 @@ public class LogDialog extends JDialog
 		nameTextField.setPreferredSize(new Dimension(165, 23));
 		nameTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.coordinates2LonTextField(e);
+				LogDialog.this.nameTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.countryTextField(e);
+				LogDialog.this.nameTextField_keyReleased(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.countryDb(e);
+				LogDialog.this.nameTextField_keyPressed(e);
 			}
 
 		});
@@ -876,15 +874,15 @@ public class LogDialog extends JDialog
 		qthTextField.setPreferredSize(new Dimension(165, 23));
 		qthTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.countyComboBox(e);
+				LogDialog.this.qthTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.createCompoundBorder(e);
+				LogDialog.this.qthTextField_keyReleased(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.createBevelBorder(e);
+				LogDialog.this.qthTextField_keyPressed(e);
 			}
 
 		});
@@ -895,15 +893,15 @@ public class LogDialog extends JDialog
 		remarksTextField.setPreferredSize(new Dimension(435, 23));
 		remarksTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.createEmptyBorder(e);
+				LogDialog.this.remarksTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.creditSubmittedTextField(e);
+				LogDialog.this.remarksTextField_keyReleased(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.creditGrantedTextField(e);
+				LogDialog.this.remarksTextField_keyPressed(e);
 			}
 
 		});
@@ -921,38 +919,38 @@ public class LogDialog extends JDialog
 		});
 		applyButton.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusGained(FocusEvent e) {
-				LogDialog.this.getFrequencyBand(e);
+				LogDialog.this.applyButton_focusGained(e);
 			}
 
 			public void focusLost(FocusEvent e) {
-				LogDialog.this.getFrq1(e);
+				LogDialog.this.applyButton_focusLost(e);
 			}
 
 		});
 		seqRxTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.convertRowIndexToModel(e);
+				LogDialog.this.seqRxTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.coordinates2LatTextField(e);
+				LogDialog.this.seqRxTextField_keyReleased(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.convertViewRowToModelRow(e);
+				LogDialog.this.seqRxTextField_keyPressed(e);
 			}
 		});
 		seqTxTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.classTextField(e);
+				LogDialog.this.seqTxTextField_keyTyped(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.confComboBox(e);
+				LogDialog.this.seqTxTextField_keyReleased(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.completeComboBox(e);
+				LogDialog.this.seqTxTextField_keyPressed(e);
 			}
 		});
 
@@ -984,7 +982,7 @@ public class LogDialog extends JDialog
 		getFrq2.setVgap(3);
 		// The widths in this row add up to exactly the limit. 90+122+62+62+64+60+54 plus six
 		// 3-pixel gaps is 529, which is all that a 535-wide row allows. Widening any mode button
-		// pushes isSelected onto a hidden second line.
+		// pushes refreshButton onto a hidden second line.
 		endsWith.setPreferredSize(new Dimension(535, 32));
 		endsWith.setRequestFocusEnabled(false);
 		endsWith.setLayout(getFrq1);
@@ -1035,10 +1033,10 @@ public class LogDialog extends JDialog
 		// The popup shows up to 22 entries before it needs a scrollbar.
 		modeComboBox.setMaximumRowCount(22);
 		// JComboBox fires actionPerformed on programmatic selection changes as well as user picks.
-		// getState(e) therefore also runs when code fills the combo.
+		// modeComboBox_actionPerformed(e) therefore also runs when code fills the combo.
 		modeComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getState(e);
+				LogDialog.this.modeComboBox_actionPerformed(e);
 			}
 		});
 		frqComboBox.setNextFocusableComponent(modeComboBox);
@@ -1061,11 +1059,11 @@ public class LogDialog extends JDialog
 			}
 
 		});
-		// This also fires on programmatic selection, so addressTextArea(e) runs when a frequency
+		// This also fires on programmatic selection, so frqComboBox_actionPerformed(e) runs when a frequency
 		// is set from code.
 		frqComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.addressTextArea(e);
+				LogDialog.this.frqComboBox_actionPerformed(e);
 			}
 
 		});
@@ -1073,21 +1071,21 @@ public class LogDialog extends JDialog
 		dateTextField.setPreferredSize(new Dimension(100, 23));
 		dateTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusGained(FocusEvent e) {
-				LogDialog.this.addItem(e);
+				LogDialog.this.dateTextField_focusGained(e);
 			}
 		});
 		timeTextField.setNextFocusableComponent(endTimeTextField);
 		timeTextField.setPreferredSize(new Dimension(73, 23));
 		timeTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusGained(FocusEvent e) {
-				LogDialog.this.addTab(e);
+				LogDialog.this.timeTextField_focusGained(e);
 			}
 		});
 		endTimeTextField.setNextFocusableComponent(startTimeButton);
 		endTimeTextField.setPreferredSize(new Dimension(73, 23));
 		endTimeTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusGained(FocusEvent e) {
-				LogDialog.this.addr2TextField(e);
+				LogDialog.this.endTimeTextField_focusGained(e);
 			}
 		});
 
@@ -1112,16 +1110,16 @@ public class LogDialog extends JDialog
 		getHighPowerValue.setPreferredSize(new Dimension(533, 32));
 		getHighPowerValue.setRequestFocusEnabled(false);
 		getHighPowerValue.setLayout(getItemAt);
-		a.setPreferredSize(new Dimension(23, 10));
+		rxPwrSpacerPanel.setPreferredSize(new Dimension(23, 10));
 		getItemAt.setHgap(3);
 		getItemAt.setVgap(3);
 		getID.setPreferredSize(new Dimension(430, 29));
 		getID.setRequestFocusEnabled(false);
-		getID.setLayout(getIndex);
+		getID.setLayout(stateRowLayout);
 		getIOTA_Numbers.setPreferredSize(new Dimension(110, 17));
 		getIOTA_Numbers.setRequestFocusEnabled(false);
 		getIOTA_Numbers.setText(Messages.getString("LogDialog.35")); //$NON-NLS-1$
-		getIndex.setAlignment(FlowLayout.LEFT);
+		stateRowLayout.setAlignment(FlowLayout.LEFT);
 		getInstance.setPreferredSize(new Dimension(90, 17));
 		getInstance.setRequestFocusEnabled(false);
 		getInstance.setText(Messages.getString("LogDialog.36")); //$NON-NLS-1$
@@ -1133,15 +1131,15 @@ public class LogDialog extends JDialog
 		rxPwrTextField.setPreferredSize(new Dimension(50, 23));
 		rxPwrTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.distanceTextField(e);
+				LogDialog.this.rxPwrTextField_keyReleased(e);
 			}
 
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.cwRadioButton(e);
+				LogDialog.this.rxPwrTextField_keyTyped(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.dateTextField(e);
+				LogDialog.this.rxPwrTextField_keyPressed(e);
 			}
 		});
 
@@ -1154,46 +1152,46 @@ public class LogDialog extends JDialog
 		stateProvinceComboBox.setMaximumRowCount(6);
 		stateProvinceComboBox.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.editEntryDlg_okActionPerformed(e);
+				LogDialog.this.stateProvinceComboBox_keyPressed(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.editEntryDlg_prevActionPerformed(e);
+				LogDialog.this.stateProvinceComboBox_keyReleased(e);
 			}
 
 		});
 		// This also fires when the selection is set from code, not only on user choice.
 		stateProvinceComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.emailTextField(e);
+				LogDialog.this.stateProvinceComboBox_actionPerformed(e);
 			}
 
 		});
 		getItemCount.setPreferredSize(new Dimension(430, 29));
 		getItemCount.setRequestFocusEnabled(false);
-		getItemCount.setLayout(getLatitude);
+		getItemCount.setLayout(countyRowLayout);
 		getKeyCode.setPreferredSize(new Dimension(110, 17));
 		getKeyCode.setRequestFocusEnabled(false);
 		getKeyCode.setText(Messages.getString("LogDialog.38")); //$NON-NLS-1$
-		getLatitude.setAlignment(FlowLayout.LEFT);
+		countyRowLayout.setAlignment(FlowLayout.LEFT);
 		countyComboBox.setNextFocusableComponent(okButton);
 		countyComboBox.setPreferredSize(new Dimension(250, 23));
 		countyComboBox.setRequestFocusEnabled(false);
 		countyComboBox.setToolTipText(Messages.getString("LogDialog.39")); //$NON-NLS-1$
 		countyComboBox.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.endsWith(e);
+				LogDialog.this.countyComboBox_keyPressed(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.endTimeTextField(e);
+				LogDialog.this.countyComboBox_keyReleased(e);
 			}
 		});
-		// This also fires on programmatic selection, so endTimeButton(e) runs when the county list
+		// This also fires on programmatic selection, so countyComboBox_actionPerformed(e) runs when the county list
 		// is refilled or preselected.
 		countyComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.endTimeButton(e);
+				LogDialog.this.countyComboBox_actionPerformed(e);
 			}
 		});
 		frqRadioButton1.setPreferredSize(new Dimension(62, 25));
@@ -1245,7 +1243,7 @@ public class LogDialog extends JDialog
 		ageTextField.setPreferredSize(new Dimension(35, 23));
 		ageTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.formatDate(e);
+				LogDialog.this.ageTextField_keyTyped(e);
 			}
 		});
 		getLocatorLongitude.setPreferredSize(new Dimension(78, 23));
@@ -1262,10 +1260,10 @@ public class LogDialog extends JDialog
 		});
 		gridTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.formatTime(e);
+				LogDialog.this.gridTextField_keyTyped(e);
 			}
 		});
-		getGrid.setPreferredSize(new Dimension(3, 10));
+		westSpacerPanel.setPreferredSize(new Dimension(3, 10));
 
 		// This leads out of the tab pane to okButton, the end of the main entry chain.
 		jTabbedPane1
@@ -1273,10 +1271,7 @@ public class LogDialog extends JDialog
 
 		addressTextArea.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				// This qualifier is required. The adapter inherits equals(Object) from Object, so
-				// an unqualified equals(e) would compile and silently call the adapter's own
-				// equals instead of the dialog's method.
-				LogDialog.this.equals(e);
+				LogDialog.this.addressTextArea_keyTyped(e);
 			}
 		});
 
@@ -1300,7 +1295,7 @@ public class LogDialog extends JDialog
 		userDefTextField1.setPreferredSize(new Dimension(110, 23));
 		userDefTextField1.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getLocatorLongitude(e);
+				LogDialog.this.userDefTextField1_keyTyped(e);
 			}
 		});
 		B.add(F, null);
@@ -1311,7 +1306,7 @@ public class LogDialog extends JDialog
 		userDefTextField2.setPreferredSize(new Dimension(110, 23));
 		userDefTextField2.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getLongitude(e);
+				LogDialog.this.userDefTextField2_keyTyped(e);
 		}
 		});
 		C.add(J);
@@ -1327,7 +1322,7 @@ public class LogDialog extends JDialog
 		userDefTextField3.setPreferredSize(new Dimension(110, 23));
 		userDefTextField3.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getLowPowerValue(e);
+				LogDialog.this.userDefTextField3_keyTyped(e);
 			}
 		});
 		J.add(A, null);
@@ -1338,7 +1333,7 @@ public class LogDialog extends JDialog
 		userDefTextField4.setPreferredSize(new Dimension(110, 23));
 		userDefTextField4.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getMode(e);
+				LogDialog.this.userDefTextField4_keyTyped(e);
 			}
 		});
 		C.add(E);
@@ -1354,7 +1349,7 @@ public class LogDialog extends JDialog
 		userDefTextField5.setPreferredSize(new Dimension(110, 23));
 		userDefTextField5.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getName(e);
+				LogDialog.this.userDefTextField5_keyTyped(e);
 			}
 		});
 		E.add(H, null);
@@ -1365,7 +1360,7 @@ public class LogDialog extends JDialog
 		userDefTextField6.setPreferredSize(new Dimension(110, 23));
 		userDefTextField6.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getNextFocusableComponent(e);
+				LogDialog.this.userDefTextField6_keyTyped(e);
 		  }
 		});
 
@@ -1387,7 +1382,7 @@ public class LogDialog extends JDialog
 		contestIdComboBox.setMaximumRowCount(6);
 		contestIdComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.handleControlKey(e);
+				LogDialog.this.contestIdComboBox_actionPerformed(e);
 			}
 		});
 		N.add(P, null);
@@ -1399,7 +1394,7 @@ public class LogDialog extends JDialog
 		tenTenTextField.setPreferredSize(new Dimension(70, 23));
 		tenTenTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getShortState(e);
+				LogDialog.this.tenTenTextField_keyTyped(e);
 			}
 		});
 		K.add(Q);
@@ -1413,7 +1408,7 @@ public class LogDialog extends JDialog
 		creditSubmittedTextField.setPreferredSize(new Dimension(130, 23));
 		creditSubmittedTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getID(e);
+				LogDialog.this.creditSubmittedTextField_keyTyped(e);
 			}
 
 		});
@@ -1425,7 +1420,7 @@ public class LogDialog extends JDialog
 		creditGrantedTextField.setPreferredSize(new Dimension(130, 23));
 		creditGrantedTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getIOTA_Numbers(e);
+				LogDialog.this.creditGrantedTextField_keyTyped(e);
 			}
 
 		});
@@ -1441,7 +1436,7 @@ public class LogDialog extends JDialog
 		checkTextField.setPreferredSize(new Dimension(130, 23));
 		checkTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getIndex(e);
+				LogDialog.this.checkTextField_keyTyped(e);
 			}
 
 		});
@@ -1453,7 +1448,7 @@ public class LogDialog extends JDialog
 		classTextField.setPreferredSize(new Dimension(130, 23));
 		classTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getInstance(e);
+				LogDialog.this.classTextField_keyTyped(e);
 			}
 
 		});
@@ -1469,35 +1464,35 @@ public class LogDialog extends JDialog
 		precedenceTextField.setPreferredSize(new Dimension(130, 23));
 		precedenceTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getItemAt(e);
+				LogDialog.this.precedenceTextField_keyTyped(e);
 			}
 
 		});
 
 		// subdivPanel becomes tab index 0, the first tab added to jTabbedPane1.
 		subdivPanel.setToolTipText(Messages.getString("LogDialog.49")); //$NON-NLS-1$
-		subdivPanel.setLayout(keyer);
+		subdivPanel.setLayout(subdivLayout);
 
 		// The popup shows up to 14 entries before scrolling.
 		satModeComboBox.setMaximumRowCount(14);
 		satModeComboBox.setPreferredSize(new Dimension(115, 23));
 		satModeComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getValueAt(e);
+				LogDialog.this.satModeComboBox_actionPerformed(e);
 			}
 		});
-		getPos2.setPreferredSize(new Dimension(85, 17));
-		getPos2.setText(Messages.getString("LogDialog.50")); //$NON-NLS-1$
+		satModeLabel.setPreferredSize(new Dimension(85, 17));
+		satModeLabel.setText(Messages.getString("LogDialog.50")); //$NON-NLS-1$
 		satNameTextField.setPreferredSize(new Dimension(115, 23));
 		satNameTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.equalsIgnoreCase(e);
+				LogDialog.this.satNameTextField_keyTyped(e);
 			}
 
 		});
-		getPrefix.setPreferredSize(new Dimension(85, 17));
-		getPrefix.setText(Messages.getString("LogDialog.51")); //$NON-NLS-1$
-		getPreviously.setLayout(toLowerCase);
+		satNameLabel.setPreferredSize(new Dimension(85, 17));
+		satNameLabel.setText(Messages.getString("LogDialog.51")); //$NON-NLS-1$
+		getPreviously.setLayout(awardsLayout);
 
 		getMode.setAutoscrolls(true);
 		getMode.setPreferredSize(new Dimension(400, 90));
@@ -1507,13 +1502,13 @@ public class LogDialog extends JDialog
 		getNextFocusableComponent.setRequestFocusEnabled(false);
 		getLowPowerValue.setPreferredSize(new Dimension(10, 10));
 		getLowPowerValue.setRequestFocusEnabled(false);
-		getLowPowerValue.setLayout(toUpperCase);
+		getLowPowerValue.setLayout(notesLayout);
 		getName.setPreferredSize(new Dimension(10, 10));
 		getName.setRequestFocusEnabled(false);
-		getName.setLayout(toString);
+		getName.setLayout(addressLayout);
 		notesTextArea.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.eqslSentTextField(e);
+				LogDialog.this.notesTextArea_keyTyped(e);
 			}
 
 		});
@@ -1521,7 +1516,7 @@ public class LogDialog extends JDialog
 		propModeComboBox.setToolTipText(Messages.getString("LogDialog.55")); //$NON-NLS-1$
 		propModeComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.green(e);
+				LogDialog.this.propModeComboBox_actionPerformed(e);
 			}
 
 		});
@@ -1530,29 +1525,29 @@ public class LogDialog extends JDialog
 		arrlSectionComboBox.setToolTipText(Messages.getString("LogDialog.56")); //$NON-NLS-1$
 		arrlSectionComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getToday(e);
+				LogDialog.this.arrlSectionComboBox_actionPerformed(e);
 			}
 
 		});
-		getRowCount.setPreferredSize(new Dimension(105, 17));
-		getRowCount.setText(Messages.getString("LogDialog.57")); //$NON-NLS-1$
+		arrlSectionLabel.setPreferredSize(new Dimension(105, 17));
+		arrlSectionLabel.setText(Messages.getString("LogDialog.57")); //$NON-NLS-1$
 		getLongitude.setToolTipText(Messages.getString("LogDialog.58")); //$NON-NLS-1$
-		getLongitude.setLayout(white);
+		getLongitude.setLayout(rigQslMsgLayout);
 		getShortState.setLayout(setRequestFocusEnabled);
 		qslViaTextField.setNextFocusableComponent(stateProvinceComboBox);
 		qslViaTextField.setPreferredSize(new Dimension(91, 23));
 
 		qslViaTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.editEntryDlg_cancelActionPerformed(e);
+				LogDialog.this.qslViaTextField_keyPressed(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.editEntryDlg_nextActionPerformed(e);
+				LogDialog.this.qslViaTextField_keyReleased(e);
 			}
 
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.dokTextField(e);
+				LogDialog.this.qslViaTextField_keyTyped(e);
 			}
 		});
 		getState.setPreferredSize(new Dimension(78, 17));
@@ -1560,23 +1555,23 @@ public class LogDialog extends JDialog
 		getState.setHorizontalAlignment(SwingConstants.RIGHT);
 		getState.setText(Messages.getString("LogDialog.59")); //$NON-NLS-1$
 		getStates.setAutoscrolls(true);
-		getStates.setBorder(getSelectedRow);
+		getStates.setBorder(emptyBorder);
 		getStates.setPreferredSize(new Dimension(380, 40));
 		getStates.setRequestFocusEnabled(false);
-		// The border is read from the field at this point, so it must be assigned before BLACK()
+		// The border is read from the field at this point, so it must be assigned before initComponents()
 		// reaches here.
-		qslMsgTextArea.setBorder(valueOf);
+		qslMsgTextArea.setBorder(qslMsgBorder);
 		qslMsgTextArea.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.eqslRcvdCheckBox(e);
+				LogDialog.this.qslMsgTextArea_keyTyped(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.fccLookup(e);
+				LogDialog.this.qslMsgTextArea_keyPressed(e);
 			}
 
 			public void keyReleased(KeyEvent e) {
-				LogDialog.this.forceInitCheckBox(e);
+				LogDialog.this.qslMsgTextArea_keyReleased(e);
 			}
 		});
 		qslReceivedTextField.setFont(MainLogFrame.mainLogFrame.smallerFont);
@@ -1584,23 +1579,23 @@ public class LogDialog extends JDialog
 		qslReceivedTextField.setToolTipText(Messages.getString("LogDialog.61")); //$NON-NLS-1$
 		qslReceivedTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.eqslSentCheckBox(e);
+				LogDialog.this.qslReceivedTextField_keyTyped(e);
 			}
 
 		});
-		getString.setPreferredSize(new Dimension(85, 17));
-		getString.setText(Messages.getString("LogDialog.62")); //$NON-NLS-1$
+		qslReceivedLabel.setPreferredSize(new Dimension(85, 17));
+		qslReceivedLabel.setText(Messages.getString("LogDialog.62")); //$NON-NLS-1$
 		qslSentTextField.setFont(MainLogFrame.mainLogFrame.smallerFont);
 		qslSentTextField.setPreferredSize(new Dimension(85, 23));
 		qslSentTextField.setToolTipText(Messages.getString("LogDialog.63")); //$NON-NLS-1$
 		qslSentTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.eqslRcvdTextField(e);
+				LogDialog.this.qslSentTextField_keyTyped(e);
 			}
 
 		});
-		getTabCount.setPreferredSize(new Dimension(85, 17));
-		getTabCount.setText(Messages.getString("LogDialog.64")); //$NON-NLS-1$
+		qslSentLabel.setPreferredSize(new Dimension(85, 17));
+		qslSentLabel.setText(Messages.getString("LogDialog.64")); //$NON-NLS-1$
 		getText.setPreferredSize(new Dimension(102, 15));
 		getText.setHorizontalAlignment(SwingConstants.CENTER);
 		getText.setText(Messages.getString("LogDialog.65")); //$NON-NLS-1$
@@ -1610,7 +1605,7 @@ public class LogDialog extends JDialog
 		prefixTextField.setPreferredSize(new Dimension(50, 28));
 		prefixTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getDefaultLocation(e);
+				LogDialog.this.prefixTextField_keyTyped(e);
 			}
 
 		});
@@ -1618,13 +1613,13 @@ public class LogDialog extends JDialog
 		// code. This differs from the ItemListener on autoCheckBox.
 		qslSentCheckBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getCounties(e);
+				LogDialog.this.qslSentCheckBox_actionPerformed(e);
 			}
 
 		});
 		qslReceivedCheckBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getCountry(e);
+				LogDialog.this.qslReceivedCheckBox_actionPerformed(e);
 			}
 
 		});
@@ -1639,7 +1634,7 @@ public class LogDialog extends JDialog
 		});
 		frequencyTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.adif(e);
+				LogDialog.this.frequencyTextField_keyTyped(e);
 			}
 
 			public void keyPressed(KeyEvent e) {
@@ -1648,13 +1643,13 @@ public class LogDialog extends JDialog
 		});
 		getUTC_TZ.setPreferredSize(new Dimension(10, 10));
 		getUTC_TZ.setToolTipText(Messages.getString("LogDialog.68")); //$NON-NLS-1$
-		getUTC_TZ.setLayout(parseArea);
+		getUTC_TZ.setLayout(localLayout);
 		// The four rows added to this panel are 28, 23, 30 and 30 pixels tall. That is 111 pixels
 		// against this 112-pixel height, so there is no room for a taller row.
 		getShortState.setPreferredSize(new Dimension(535, 112));
 		getShortState.setToolTipText(Messages.getString("LogDialog.69")); //$NON-NLS-1$
 		getPos1.setToolTipText(Messages.getString("LogDialog.70")); //$NON-NLS-1$
-		getPos1.setLayout(showMessageDialog);
+		getPos1.setLayout(propagationLayout);
 		getPreviously.setPreferredSize(new Dimension(10, 10));
 		getPreviously.setToolTipText(Messages.getString("LogDialog.71")); //$NON-NLS-1$
 		green.setPreferredSize(new Dimension(85, 17));
@@ -1663,7 +1658,7 @@ public class LogDialog extends JDialog
 		dokTextField.setPreferredSize(new Dimension(60, 23));
 		dokTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getFrq2(e);
+				LogDialog.this.dokTextField_keyTyped(e);
 			}
 
 		});
@@ -1674,18 +1669,18 @@ public class LogDialog extends JDialog
 		oblTextField.setPreferredSize(new Dimension(60, 23));
 		oblTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getFrq3(e);
+				LogDialog.this.oblTextField_keyTyped(e);
 			}
 
 		});
-		handleKeyPressed.setPreferredSize(new Dimension(70, 10));
-		indexOf.setPreferredSize(new Dimension(85, 17));
-		indexOf.setText("JCC"); //$NON-NLS-1$
+		dokOblSpacerPanel.setPreferredSize(new Dimension(70, 10));
+		jccLabel.setPreferredSize(new Dimension(85, 17));
+		jccLabel.setText("JCC"); //$NON-NLS-1$
 		jccTextField.setPreferredSize(new Dimension(60, 23));
 		jccTextField.setToolTipText(Messages.getString("LogDialog.77")); //$NON-NLS-1$
 		jccTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getGrid(e);
+				LogDialog.this.jccTextField_keyTyped(e);
 			}
 
 		});
@@ -1696,11 +1691,11 @@ public class LogDialog extends JDialog
 		jcgTextField.setPreferredSize(new Dimension(60, 23));
 		jcgTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getHighPowerValue(e);
+				LogDialog.this.jcgTextField_keyTyped(e);
 			}
 
 		});
-		intValue.setPreferredSize(new Dimension(70, 10));
+		jccJcgSpacerPanel.setPreferredSize(new Dimension(70, 10));
 		getValueAt.setPreferredSize(new Dimension(10, 31));
 		getValueAt.setLayout(iotaModel);
 		iotaModel.setVgap(3);
@@ -1709,19 +1704,19 @@ public class LogDialog extends JDialog
 		isControlDown.setVgap(3);
 		iotaModel.setAlignment(FlowLayout.LEFT);
 		isControlDown.setAlignment(FlowLayout.LEFT);
-		isEditable.setVgap(3);
+		buttonLayout.setVgap(3);
 		iotaComboBox.setPreferredSize(new Dimension(315, 23));
 		iotaComboBox.setMaximumRowCount(7);
 		iotaComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getText(e);
+				LogDialog.this.iotaComboBox_actionPerformed(e);
 			}
 		});
 
 		getQrzPassword.setPreferredSize(new Dimension(430, 28));
 		getQrzPassword.setLayout(getSelectedIndex);
-		getQrzUser.setPreferredSize(new Dimension(50, 17));
-		getQrzUser.setText(Messages.getString("LogDialog.52")); //$NON-NLS-1$
+		iotaLabel.setPreferredSize(new Dimension(50, 17));
+		iotaLabel.setText(Messages.getString("LogDialog.52")); //$NON-NLS-1$
 		getSelectedIndex.setAlignment(FlowLayout.LEFT);
 		getSelectedIndex.setVgap(3);
 
@@ -1737,7 +1732,7 @@ public class LogDialog extends JDialog
 		// The rows of the getPreviously tab appear in add order, and the adds are spread out. This
 		// one comes first, then the ones at the L, isEnabled and l calls further down.
 		getPreviously.add(getQrzPassword, null);
-		getQrzPassword.add(getQrzUser, null);
+		getQrzPassword.add(iotaLabel, null);
 		getQrzPassword.add(iotaAllCheckBox, null);
 		getQrzPassword.add(iotaComboBox, null);
 
@@ -1754,7 +1749,7 @@ public class LogDialog extends JDialog
 		iotaIdTextField.setPreferredSize(new Dimension(315, 23));
 		iotaIdTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				LogDialog.this.getLocatorLatitude(e);
+				LogDialog.this.iotaIdTextField_keyPressed(e);
 			}
 		});
 
@@ -1762,14 +1757,14 @@ public class LogDialog extends JDialog
 		isEnabled.setLayout(isFile);
 		isFile.setAlignment(FlowLayout.LEFT);
 		isFile.setVgap(3);
-		isQrzAutoGrid.setPreferredSize(new Dimension(85, 17));
-		isQrzAutoGrid.setText(Messages.getString("LogDialog.83")); //$NON-NLS-1$
+		rxFrqLabel.setPreferredSize(new Dimension(85, 17));
+		rxFrqLabel.setText(Messages.getString("LogDialog.83")); //$NON-NLS-1$
 		rxFrqComboBox.setPreferredSize(new Dimension(115, 23));
 		rxFrqComboBox.setToolTipText(Messages.getString("LogDialog.84")); //$NON-NLS-1$
 		rxFrqComboBox.setMaximumRowCount(15);
 		rxFrqComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getUTC_TZ(e);
+				LogDialog.this.rxFrqComboBox_actionPerformed(e);
 			}
 		});
 		qrpCheckBox.setPreferredSize(new Dimension(57, 25));
@@ -1778,14 +1773,14 @@ public class LogDialog extends JDialog
 		qrpCheckBox.setText("QRP"); //$NON-NLS-1$
 		qrpCheckBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.handleKeyReleased(e);
+				LogDialog.this.qrpCheckBox_actionPerformed(e);
 			}
 		});
 
 		swlCheckBox.setText("SWL"); //$NON-NLS-1$
 		swlCheckBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.height(e);
+				LogDialog.this.swlCheckBox_actionPerformed(e);
 			}
 		});
 		isQrzAutoName.setPreferredSize(new Dimension(76, 17));
@@ -1795,64 +1790,64 @@ public class LogDialog extends JDialog
 		completeComboBox.setToolTipText(Messages.getString("LogDialog.88")); //$NON-NLS-1$
 		completeComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getStates(e);
+				LogDialog.this.completeComboBox_actionPerformed(e);
 			}
 		});
-		isQrzAutoPos.setToolTipText(Messages.getString("LogDialog.89")); //$NON-NLS-1$
-		isQrzAutoPos.setText(Messages.getString("LogDialog.90")); //$NON-NLS-1$
-		isQrzAutoPos.addActionListener(new java.awt.event.ActionListener() {
+		allStatesCheckBox.setToolTipText(Messages.getString("LogDialog.89")); //$NON-NLS-1$
+		allStatesCheckBox.setText(Messages.getString("LogDialog.90")); //$NON-NLS-1$
+		allStatesCheckBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				LogDialog.this.allStatesCheckBox_actionPerformed(e);
 			}
 		});
 
-		isQrzAutoQTH.setFont(MainLogFrame.mainLogFrame.smallerFont);
-		isQrzAutoQTH.setPreferredSize(new Dimension(71, 27));
-		isQrzAutoQTH.setText("QRZ"); //$NON-NLS-1$
-		isQrzAutoQTH.setToolTipText("QRZ"); //$NON-NLS-1$
+		qrzLookupButton.setFont(MainLogFrame.mainLogFrame.smallerFont);
+		qrzLookupButton.setPreferredSize(new Dimension(71, 27));
+		qrzLookupButton.setText("QRZ"); //$NON-NLS-1$
+		qrzLookupButton.setToolTipText("QRZ"); //$NON-NLS-1$
 		// Buttons fire actionPerformed on Space. This key listener is how other keys on the
 		// focused button are handled.
-		isQrzAutoQTH.addKeyListener(new java.awt.event.KeyAdapter() {
+		qrzLookupButton.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
 				LogDialog.this.qrzLookupButton_keyPressed(e);
 			}
 		});
-		isQrzAutoQTH.addActionListener(new java.awt.event.ActionListener() {
+		qrzLookupButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				LogDialog.this.qrzLookupButton_actionPerformed(e);
 			}
 		});
 
-		isRadioOnline.setFont(MainLogFrame.mainLogFrame.smallerFont);
-		isRadioOnline.setPreferredSize(new Dimension(71, 27));
-		isRadioOnline.setText("FCC"); //$NON-NLS-1$
-		isRadioOnline.setToolTipText("FCC"); //$NON-NLS-1$
-		isRadioOnline.addKeyListener(new java.awt.event.KeyAdapter() {
+		fccLookupButton.setFont(MainLogFrame.mainLogFrame.smallerFont);
+		fccLookupButton.setPreferredSize(new Dimension(71, 27));
+		fccLookupButton.setText("FCC"); //$NON-NLS-1$
+		fccLookupButton.setToolTipText("FCC"); //$NON-NLS-1$
+		fccLookupButton.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
 				LogDialog.this.fccLookupButton_keyPressed(e);
 			}
 		});
-		isRadioOnline.addActionListener(new java.awt.event.ActionListener() {
+		fccLookupButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				LogDialog.this.fccLookupButton_actionPerformed(e);
 			}
 		});
 
-		isSelected.setPreferredSize(new Dimension(54, 25));
-		isSelected.setText("Ref"); //$NON-NLS-1$
-		isSelected.setToolTipText(Messages.getString("LogDialog.95")); //$NON-NLS-1$
-		isSelected.addKeyListener(new java.awt.event.KeyAdapter() {
+		refreshButton.setPreferredSize(new Dimension(54, 25));
+		refreshButton.setText("Ref"); //$NON-NLS-1$
+		refreshButton.setToolTipText(Messages.getString("LogDialog.95")); //$NON-NLS-1$
+		refreshButton.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
 				LogDialog.this.refreshButton_keyPressed(e);
 			}
 		});
-		isSelected.addActionListener(new java.awt.event.ActionListener() {
+		refreshButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				LogDialog.this.refreshButton_actionPerformed(e);
 			}
 		});
-		getQTH.setPreferredSize(new Dimension(33, 10));
-		s.setPreferredSize(new Dimension(15, 10));
+		prefixSpacerPanel.setPreferredSize(new Dimension(33, 10));
+		netSpacerPanel.setPreferredSize(new Dimension(15, 10));
 
 		netCheckBox.setText(Messages.getString("LogDialog.96")); //$NON-NLS-1$
 		netCheckBox.addActionListener(new java.awt.event.ActionListener() {
@@ -1861,8 +1856,8 @@ public class LogDialog extends JDialog
 			}
 		});
 
-		isQrzAutoLookup.setPreferredSize(new Dimension(53, 10));
-		keyer.setVgap(3);
+		swlSpacerPanel.setPreferredSize(new Dimension(53, 10));
+		subdivLayout.setVgap(3);
 		largestFontBold.setPreferredSize(new Dimension(85, 15));
 		largestFontBold.setHorizontalAlignment(SwingConstants.RIGHT);
 		largestFontBold.setText(Messages.getString("LogDialog.97")); //$NON-NLS-1$
@@ -1876,14 +1871,14 @@ public class LogDialog extends JDialog
 		antennaAzimutTextField.setToolTipText(Messages.getString("LogDialog.100")); //$NON-NLS-1$
 		antennaAzimutTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getPrefix(e);
+				LogDialog.this.antennaAzimutTextField_keyTyped(e);
 			}
 		});
 		antennaElevationTextField.setPreferredSize(new Dimension(50, 23));
 		antennaElevationTextField.setToolTipText(Messages.getString("LogDialog.101")); //$NON-NLS-1$
 		antennaElevationTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getPreviously(e);
+				LogDialog.this.antennaElevationTextField_keyTyped(e);
 			}
 
 		});
@@ -1900,7 +1895,7 @@ public class LogDialog extends JDialog
 		pingsTextField.setToolTipText(Messages.getString("LogDialog.105")); //$NON-NLS-1$
 		pingsTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getQrzPassword(e);
+				LogDialog.this.pingsTextField_keyTyped(e);
 			}
 
 		});
@@ -1908,14 +1903,14 @@ public class LogDialog extends JDialog
 		burstsTextField.setToolTipText(Messages.getString("LogDialog.106")); //$NON-NLS-1$
 		burstsTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getQrzUser(e);
+				LogDialog.this.burstsTextField_keyTyped(e);
 			}
 		});
 		maxBurstsTextField.setPreferredSize(new Dimension(50, 23));
 		maxBurstsTextField.setToolTipText(Messages.getString("LogDialog.107")); //$NON-NLS-1$
 		maxBurstsTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getRowCount(e);
+				LogDialog.this.maxBurstsTextField_keyTyped(e);
 			}
 
 		});
@@ -1927,34 +1922,34 @@ public class LogDialog extends JDialog
 		msShowerTextField.setToolTipText(Messages.getString("LogDialog.109")); //$NON-NLS-1$
 		msShowerTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getSelectedIndex(e);
+				LogDialog.this.msShowerTextField_keyTyped(e);
 			}
 		});
 		forceInitCheckBox.setToolTipText(Messages.getString("LogDialog.110")); //$NON-NLS-1$
 		mainTableSorter.setPreferredSize(new Dimension(85, 17));
 		mainTableSorter.setHorizontalAlignment(SwingConstants.TRAILING);
 		mainTableSorter.setText(Messages.getString("LogDialog.111")); //$NON-NLS-1$
-		mapLookup.setPreferredSize(new Dimension(410, 15));
-		mapLookup.setHorizontalAlignment(SwingConstants.LEADING);
-		mapLookup.setText(Messages.getString("LogDialog.112")); //$NON-NLS-1$
+		subdivInfoLabel.setPreferredSize(new Dimension(410, 15));
+		subdivInfoLabel.setHorizontalAlignment(SwingConstants.LEADING);
+		subdivInfoLabel.setText(Messages.getString("LogDialog.112")); //$NON-NLS-1$
 		out.setFont(MainLogFrame.mainLogFrame.smallerFontBold);
 		out.setPreferredSize(new Dimension(235, 15));
 		out.setHorizontalAlignment(SwingConstants.LEFT);
 		out.setText(Messages.getString("LogDialog.113")); //$NON-NLS-1$
 		parsePrefix.setVgap(3);
 		parsePrefix.setAlignment(FlowLayout.LEFT);
-		parseArea.setVgap(2);
-		pollFrequency.setLayout(primaryToShort);
+		localLayout.setVgap(2);
+		pollFrequency.setLayout(sigLayout);
 		printStackTrace.setPreferredSize(new Dimension(70, 15));
 		printStackTrace.setToolTipText(Messages.getString("LogDialog.114")); //$NON-NLS-1$
 		printStackTrace.setText("SIG"); //$NON-NLS-1$
-		println.setPreferredSize(new Dimension(70, 15));
-		println.setText("SIG Info"); //$NON-NLS-1$
+		sigInfoLabel.setPreferredSize(new Dimension(70, 15));
+		sigInfoLabel.setText("SIG Info"); //$NON-NLS-1$
 		sigTextField.setPreferredSize(new Dimension(100, 23));
 		sigTextField.setToolTipText(Messages.getString("LogDialog.117")); //$NON-NLS-1$
 		sigTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getSelectedItem(e);
+				LogDialog.this.sigTextField_keyTyped(e);
 			}
 
 		});
@@ -1962,21 +1957,21 @@ public class LogDialog extends JDialog
 		sigInfoTextField.setToolTipText(Messages.getString("LogDialog.118")); //$NON-NLS-1$
 		sigInfoTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getSelectedRow(e);
+				LogDialog.this.sigInfoTextField_keyTyped(e);
 			}
 
 		});
-		pollMode.setLayout(processWindowEvent);
-		previousTableModel.setLayout(profile);
-		processWindowEvent.setAlignment(FlowLayout.LEFT);
-		profile.setAlignment(FlowLayout.LEFT);
+		pollMode.setLayout(sigRowLayout);
+		sigInfoRowPanel.setLayout(sigInfoRowLayout);
+		sigRowLayout.setAlignment(FlowLayout.LEFT);
+		sigInfoRowLayout.setAlignment(FlowLayout.LEFT);
 		eqslSentTextField.setFont(MainLogFrame.mainLogFrame.smallerFont);
 		eqslSentTextField.setPreferredSize(new Dimension(85, 23));
 
 
 		eqslSentTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getAdditional(e);
+				LogDialog.this.eqslSentTextField_keyTyped(e);
 			}
 
 		});
@@ -1986,7 +1981,7 @@ public class LogDialog extends JDialog
 
 		lotwSentTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getAddress(e);
+				LogDialog.this.lotwSentTextField_keyTyped(e);
 			}
 
 		});
@@ -2020,25 +2015,25 @@ public class LogDialog extends JDialog
 		requestFocus.setPreferredSize(new Dimension(35, 14));
 		requestFocus.setHorizontalAlignment(SwingConstants.CENTER);
 		requestFocus.setText(Messages.getString("LogDialog.126")); //$NON-NLS-1$
-		rotorHandler.setPreferredSize(new Dimension(75, 15));
-		rotorHandler.setText(Messages.getString("LogDialog.127")); //$NON-NLS-1$
-		setAutoscrolls.setPreferredSize(new Dimension(75, 15));
-		setAutoscrolls.setText(Messages.getString("LogDialog.128")); //$NON-NLS-1$
-		rigTextArea.setBorder(setBorder);
+		qslMsgLabel.setPreferredSize(new Dimension(75, 15));
+		qslMsgLabel.setText(Messages.getString("LogDialog.127")); //$NON-NLS-1$
+		rigLabel.setPreferredSize(new Dimension(75, 15));
+		rigLabel.setText(Messages.getString("LogDialog.128")); //$NON-NLS-1$
+		rigTextArea.setBorder(rigBorder);
 		rigTextArea.setPreferredSize(new Dimension(0, 35));
 		rigTextArea.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getActiveFrequencies(e);
+				LogDialog.this.rigTextArea_keyTyped(e);
 			}
 		});
 		setBackground.setPreferredSize(new Dimension(380, 40));
-		setAlignment.setLayout(trim);
-		setAdditional.setLayout(updateFrequency);
+		setAlignment.setLayout(rigRowLayout);
+		setAdditional.setLayout(qslMsgRowLayout);
 		eqslRcvdTextField.setFont(MainLogFrame.mainLogFrame.smallerFont);
 		eqslRcvdTextField.setPreferredSize(new Dimension(85, 23));
 		eqslRcvdTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getBackground(e);
+				LogDialog.this.eqslRcvdTextField_keyTyped(e);
 			}
 
 		});
@@ -2046,7 +2041,7 @@ public class LogDialog extends JDialog
 		lotwRcvdTextField.setPreferredSize(new Dimension(85, 23));
 		lotwRcvdTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getContinent(e);
+				LogDialog.this.lotwRcvdTextField_keyTyped(e);
 			}
 		});
 		setForeground.setPreferredSize(new Dimension(50, 15));
@@ -2056,31 +2051,31 @@ public class LogDialog extends JDialog
 		qslSentViaComboBox.setToolTipText(Messages.getString("LogDialog.138")); //$NON-NLS-1$
 		qslSentViaComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getString(e);
+				LogDialog.this.qslSentViaComboBox_actionPerformed(e);
 			}
 		});
 		qslRcvdViaComboBox.setPreferredSize(new Dimension(62, 23));
 		qslRcvdViaComboBox.setToolTipText(Messages.getString("LogDialog.139")); //$NON-NLS-1$
 		qslRcvdViaComboBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.getTabCount(e);
+				LogDialog.this.qslRcvdViaComboBox_actionPerformed(e);
 			}
 		});
-		setEditable.setLayout(setMargin);
+		setEditable.setLayout(locationLayout);
 		setAdditional.setPreferredSize(new Dimension(462, 45));
 		qslMsgTextArea.setPreferredSize(new Dimension(10, 35));
 
-		setMargin.setVgap(0);
+		locationLayout.setVgap(0);
 		setRequestFocusEnabled.setHgap(3);
 		setRequestFocusEnabled.setVgap(0);
 		setOpaque.setLayout(setSelected);
 		setSelected.setAlignment(FlowLayout.LEFT);
 		setSelected.setHgap(2);
 		setSelected.setVgap(2);
-		setSelectedIndex.setPreferredSize(new Dimension(80, 15));
+		qslColumnsSpacerLabel.setPreferredSize(new Dimension(80, 15));
 		// An empty label still takes its 80-pixel preferred width, so it acts as a blank lead-in
 		// for the row.
-		setSelectedIndex.setText(""); //$NON-NLS-1$
+		qslColumnsSpacerLabel.setText(""); //$NON-NLS-1$
 		setPreferredSize.setLayout(setSelectedItem);
 		setPreferredSize.setPreferredSize(new Dimension(533, 30));
 		setSelectedItem.setAlignment(FlowLayout.LEFT);
@@ -2096,11 +2091,11 @@ public class LogDialog extends JDialog
 		setSelectionStart.setAlignment(FlowLayout.LEFT);
 		setSelectionStart.setVgap(6);
 		setOpaque.setPreferredSize(new Dimension(533, 23));
-		setText.setPreferredSize(new Dimension(77, 15));
+		qslTitleSpacerLabel.setPreferredSize(new Dimension(77, 15));
 		// This empty label keeps its 77-pixel width as the blank lead-in for the row it is added
 		// to.
-		setText.setText(""); //$NON-NLS-1$
-		showMessageDialog.setVgap(0);
+		qslTitleSpacerLabel.setText(""); //$NON-NLS-1$
+		propagationLayout.setVgap(0);
 		setToolTipText.setPreferredSize(new Dimension(507, 25));
 		setToolTipText.setLayout(smallerFont);
 		smallerFont.setAlignment(FlowLayout.LEFT);
@@ -2123,16 +2118,16 @@ public class LogDialog extends JDialog
 		subdivPath.setAlignment(FlowLayout.LEFT);
 		subdivPath.setHgap(2);
 		subdivPath.setVgap(1);
-		name.setLayout(substring);
-		substring.setAlignment(FlowLayout.LEFT);
+		subdivInfoPanel.setLayout(subdivInfoLayout);
+		subdivInfoLayout.setAlignment(FlowLayout.LEFT);
 
-		toLowerCase.setVgap(0);
+		awardsLayout.setVgap(0);
 		setEditable.setPreferredSize(new Dimension(10, 10));
 		pollFrequency.setPreferredSize(new Dimension(10, 10));
 		setAlignment.setPreferredSize(new Dimension(10, 45));
-		trim.setVgap(3);
-		updateFrequency.setVgap(3);
-		updateMode.setOpaque(false);
+		rigRowLayout.setVgap(3);
+		qslMsgRowLayout.setVgap(3);
+		qslMsgLabelPanel.setOpaque(false);
 
 		onTopCheckBox.setPreferredSize(new Dimension(90, 23));
 		onTopCheckBox.setToolTipText(Messages.getString("LogDialog.148")); //$NON-NLS-1$
@@ -2144,7 +2139,7 @@ public class LogDialog extends JDialog
 			}
 		});
 
-		I.setPreferredSize(new Dimension(90, 14));
+		buttonSpacerLabel.setPreferredSize(new Dimension(90, 14));
 		// frqRadioButton3 is sized here rather than beside its siblings, and it is 64 pixels wide
 		// where the other two are 62. Its row's widths are 90+122+62+62+64+108 plus five 3-pixel
 		// gaps, which is 523 of the 527 allowed.
@@ -2156,7 +2151,7 @@ public class LogDialog extends JDialog
 		sfiTextField.setPreferredSize(new Dimension(50, 23));
 		sfiTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getLatitude(e);
+				LogDialog.this.sfiTextField_keyTyped(e);
 			}
 
 		});
@@ -2164,14 +2159,14 @@ public class LogDialog extends JDialog
 		// places black in CENTER.
 		this.getContentPane().add(black);
 		black.add(configTableModel, BorderLayout.SOUTH);
-		configTableModel.add(I);
+		configTableModel.add(buttonSpacerLabel);
 		configTableModel.add(okButton, null);
 		configTableModel.add(cancelButton, null);
 		configTableModel.add(applyButton, null);
 		configTableModel.add(onTopCheckBox);
-		// getGrid's preferred width of 3 becomes a 3-pixel strip on the left, and the centre
+		// westSpacerPanel's preferred width of 3 becomes a 3-pixel strip on the left, and the centre
 		// column gets the remaining 536 pixels.
-		black.add(getGrid, BorderLayout.WEST);
+		black.add(westSpacerPanel, BorderLayout.WEST);
 		// The rows are added to the centre column in visual order, top to bottom. Reordering these
 		// add calls reorders the rows on screen.
 		black.add(convertFreqToFreqBand, BorderLayout.CENTER);
@@ -2197,7 +2192,7 @@ public class LogDialog extends JDialog
 		endsWith.add(cwRadioButton, null);
 		endsWith.add(rttyRadioButton, null);
 		endsWith.add(pktRadioButton, null);
-		endsWith.add(isSelected, null);
+		endsWith.add(refreshButton, null);
 		convertFreqToFreqBand.add(equals, null);
 		equals.add(editEntryDlg_cancelActionPerformed, null);
 		equals.add(pwrTextField, null);
@@ -2215,7 +2210,7 @@ public class LogDialog extends JDialog
 		// not for rollover, arming or pressing.
 		autoCheckBox.addItemListener(new java.awt.event.ItemListener() {
 			public void itemStateChanged(java.awt.event.ItemEvent e) {
-				LogDialog.this.RED(null);
+				LogDialog.this.autoCheckBox_itemStateChanged(null);
 			}
 		});
 
@@ -2226,8 +2221,8 @@ public class LogDialog extends JDialog
 		convertFreqToFreqBand.add(equalsIgnoreCase, null);
 		equalsIgnoreCase.add(convertRowIndexToModel, null);
 		equalsIgnoreCase.add(callsignTextField, null);
-		equalsIgnoreCase.add(isQrzAutoQTH, null);
-		equalsIgnoreCase.add(isRadioOnline, null);
+		equalsIgnoreCase.add(qrzLookupButton, null);
+		equalsIgnoreCase.add(fccLookupButton, null);
 		equalsIgnoreCase.add(mapButton);
 		queueCheckBox.setToolTipText(Messages.getString("LogDialog.141")); //$NON-NLS-1$
 		equalsIgnoreCase.add(queueCheckBox);
@@ -2239,7 +2234,7 @@ public class LogDialog extends JDialog
 		fccLookup.add(seqTxTextField, null);
 		fccLookup.add(isQrzAutoName, null);
 		fccLookup.add(completeComboBox, null);
-		fccLookup.add(s);
+		fccLookup.add(netSpacerPanel);
 		fccLookup.add(netCheckBox, null);
 		convertFreqToFreqBand.add(formatDate, null);
 		formatDate.add(coordinates2LatTextField, null);
@@ -2247,7 +2242,7 @@ public class LogDialog extends JDialog
 		formatDate.add(seqRxTextField, null);
 		formatDate.add(getLocatorLatitude, null);
 		formatDate.add(ageTextField, null);
-		formatDate.add(isQrzAutoLookup, null);
+		formatDate.add(swlSpacerPanel, null);
 		formatDate.add(swlCheckBox, null);
 		convertFreqToFreqBand.add(formatTime, null);
 		formatTime.add(coordinates2LonTextField, null);
@@ -2259,7 +2254,7 @@ public class LogDialog extends JDialog
 		schedCheckBox.setToolTipText("Sheduled; i.e. not Random"); //$NON-NLS-1$
 		schedCheckBox.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.handleKeyPressed(e);
+				LogDialog.this.schedCheckBox_actionPerformed(e);
 			}
 		});
 
@@ -2274,33 +2269,33 @@ public class LogDialog extends JDialog
 		convertFreqToFreqBand.add(getHighPowerValue, null);
 		getHighPowerValue.add(getInstance, null);
 		getHighPowerValue.add(rxPwrTextField, null);
-		getHighPowerValue.add(a);
+		getHighPowerValue.add(rxPwrSpacerPanel);
 		getHighPowerValue.add(qrpCheckBox, null);
 		getHighPowerValue.add(getToday, null);
 		getHighPowerValue.add(prefixTextField, null);
-		getHighPowerValue.add(getQTH, null);
+		getHighPowerValue.add(prefixSpacerPanel, null);
 		getHighPowerValue.add(prevButton, null);
 		// prevButton is added before nextButton, so it appears to the left of it. Their Tab order
 		// is set separately, from nextButton to prevButton.
 		getHighPowerValue.add(nextButton, null);
-		subdivPanel.add(name, null);
-		name.add(mapLookup, null);
+		subdivPanel.add(subdivInfoPanel, null);
+		subdivInfoPanel.add(subdivInfoLabel, null);
 		subdivPanel.add(getID, null);
 		getID.add(getIOTA_Numbers, null);
 		getID.add(stateProvinceComboBox, null);
-		getID.add(isQrzAutoPos, null);
+		getID.add(allStatesCheckBox, null);
 		subdivPanel.add(getItemCount, null);
 		getItemCount.add(getKeyCode, null);
 		getItemCount.add(countyComboBox, null);
 
 		getShortState.add(setNextFocusableComponent, null);
-		setNextFocusableComponent.add(setText, null);
+		setNextFocusableComponent.add(qslTitleSpacerLabel, null);
 		setNextFocusableComponent.add(getText, null);
 		setNextFocusableComponent.add(qrzDia, null);
 		setNextFocusableComponent.add(qrzLookup, null);
 		setNextFocusableComponent.add(setForeground, null);
 		getShortState.add(setOpaque, null);
-		setOpaque.add(setSelectedIndex, null);
+		setOpaque.add(qslColumnsSpacerLabel, null);
 		setOpaque.add(red, null);
 		setOpaque.add(readFile, null);
 		setOpaque.add(removeAllItems, null);
@@ -2308,7 +2303,7 @@ public class LogDialog extends JDialog
 		setOpaque.add(requestFocus, null);
 		setOpaque.add(rebuildStatus, null);
 		getShortState.add(setOtherPosition, null);
-		setOtherPosition.add(getTabCount, null);
+		setOtherPosition.add(qslSentLabel, null);
 		setOtherPosition.add(qslSentCheckBox, null);
 		setOtherPosition.add(qslSentTextField, null);
 		setOtherPosition.add(eqslSentCheckBox, null);
@@ -2317,7 +2312,7 @@ public class LogDialog extends JDialog
 		setOtherPosition.add(lotwSentTextField, null);
 		setOtherPosition.add(qslSentViaComboBox, null);
 		getShortState.add(setPreferredSize, null);
-		setPreferredSize.add(getString, null);
+		setPreferredSize.add(qslReceivedLabel, null);
 		setPreferredSize.add(qslReceivedCheckBox, null);
 		setPreferredSize.add(qslReceivedTextField, null);
 		setPreferredSize.add(eqslRcvdCheckBox, null);
@@ -2332,7 +2327,7 @@ public class LogDialog extends JDialog
 
 		getName.add(getNextFocusableComponent, null);
 		getPos1.add(setToolTipText, null);
-		setToolTipText.add(isQrzAutoGrid, null);
+		setToolTipText.add(rxFrqLabel, null);
 		setToolTipText.add(rxFrqComboBox, null);
 		setToolTipText.add(largestFontBold, null);
 		setToolTipText.add(antennaAzimutTextField, null);
@@ -2341,7 +2336,7 @@ public class LogDialog extends JDialog
 		setToolTipText.add(pingsTextField, null);
 
 		getPos1.add(setValueAt, null);
-		setValueAt.add(getPos2, null);
+		setValueAt.add(satModeLabel, null);
 		setValueAt.add(satModeComboBox, null);
 		setValueAt.add(length, null);
 		setValueAt.add(antennaElevationTextField, null);
@@ -2349,7 +2344,7 @@ public class LogDialog extends JDialog
 		setValueAt.add(burstsTextField, null);
 
 		getPos1.add(setVgap, null);
-		setVgap.add(getPrefix, null);
+		setVgap.add(satNameLabel, null);
 		setVgap.add(satNameTextField, null);
 		setVgap.add(j);
 		setVgap.add(sfiTextField);
@@ -2363,35 +2358,35 @@ public class LogDialog extends JDialog
 		setViewportView.add(lookup, null);
 		setViewportView.add(forceInitCheckBox, null);
 		getPreviously.add(isEnabled, null);
-		isEnabled.add(getRowCount, null);
+		isEnabled.add(arrlSectionLabel, null);
 		isEnabled.add(arrlSectionComboBox, null);
 		getUTC_TZ.add(getValueAt, null);
 		getValueAt.add(green, null);
 		getValueAt.add(dokTextField, null);
-		getValueAt.add(handleKeyPressed, null);
+		getValueAt.add(dokOblSpacerPanel, null);
 		getValueAt.add(handleControlKey, null);
 		getValueAt.add(oblTextField, null);
 		getUTC_TZ.add(handleKeyReleased, null);
-		handleKeyReleased.add(indexOf, null);
+		handleKeyReleased.add(jccLabel, null);
 		handleKeyReleased.add(jccTextField, null);
-		handleKeyReleased.add(intValue, null);
+		handleKeyReleased.add(jccJcgSpacerPanel, null);
 		handleKeyReleased.add(indexOfComponent, null);
 		handleKeyReleased.add(jcgTextField, null);
 		pollFrequency.add(pollMode, null);
 		pollMode.add(printStackTrace, null);
 		pollMode.add(sigTextField, null);
-		pollFrequency.add(previousTableModel, null);
-		previousTableModel.add(println, null);
-		previousTableModel.add(sigInfoTextField, null);
+		pollFrequency.add(sigInfoRowPanel, null);
+		sigInfoRowPanel.add(sigInfoLabel, null);
+		sigInfoRowPanel.add(sigInfoTextField, null);
 		getNextFocusableComponent.setViewportView(addressTextArea);
 		convertFreqToFreqBand.add(jTabbedPane1, null);
 		setAlignment.add(setBackground, BorderLayout.CENTER);
-		setAlignment.add(updateRotorFields, BorderLayout.WEST);
-		updateRotorFields.add(setAutoscrolls);
+		setAlignment.add(rigLabelPanel, BorderLayout.WEST);
+		rigLabelPanel.add(rigLabel);
 		setBackground.setViewportView(rigTextArea);
 		setAdditional.add(getStates, BorderLayout.CENTER);
-		setAdditional.add(updateMode, BorderLayout.WEST);
-		updateMode.add(rotorHandler);
+		setAdditional.add(qslMsgLabelPanel, BorderLayout.WEST);
+		qslMsgLabelPanel.add(qslMsgLabel);
 		getStates.setViewportView(qslMsgTextArea);
 		getLongitude.add(setAlignment, null);
 		getLongitude.add(setAdditional, null);
@@ -2420,17 +2415,17 @@ public class LogDialog extends JDialog
 		eqCallTextField.setPreferredSize(new Dimension(90, 23));
 		eqCallTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getQTH(e);
+				LogDialog.this.eqCallTextField_keyTyped(e);
 			}
 		});
 		jTabbedPane1.add(setEditable, Messages.getString("LogDialog.154")); //$NON-NLS-1$
-		setEnabled.setPreferredSize(new Dimension(70, 15));
-		setEnabled.setText(Messages.getString("LogDialog.129")); //$NON-NLS-1$
+		latLabel.setPreferredSize(new Dimension(70, 15));
+		latLabel.setText(Messages.getString("LogDialog.129")); //$NON-NLS-1$
 		latTextField.setPreferredSize(new Dimension(145, 23));
 		latTextField.setToolTipText(Messages.getString("LogDialog.130")); //$NON-NLS-1$
 		latTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.frequencyTextField(e);
+				LogDialog.this.latTextField_keyTyped(e);
 			}
 
 		});
@@ -2438,7 +2433,7 @@ public class LogDialog extends JDialog
 		lonTextField.setToolTipText(Messages.getString("LogDialog.131")); //$NON-NLS-1$
 		lonTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.frqComboBox(e);
+				LogDialog.this.lonTextField_keyTyped(e);
 			}
 
 		});
@@ -2450,7 +2445,7 @@ public class LogDialog extends JDialog
 		setIconAt.setAlignment(FlowLayout.LEFT);
 		setIconAt.setVgap(2);
 		setHorizontalAlignment.setPreferredSize(new Dimension(507, 25));
-		setHorizontalAlignment.add(setEnabled, null);
+		setHorizontalAlignment.add(latLabel, null);
 		setHorizontalAlignment.add(latTextField, null);
 		setHorizontalAlignment.add(setHgap, null);
 		setHorizontalAlignment.add(lonTextField, null);
@@ -2460,25 +2455,25 @@ public class LogDialog extends JDialog
 		setMaximumRowCount.setVgap(2);
 		setMaidenhead.setPreferredSize(new Dimension(507, 25));
 		setEditable.add(setMaidenhead, null);
-		setMaidenhead.add(g);
-		g.setPreferredSize(new Dimension(70, 15));
-		g.setText("Distance"); //$NON-NLS-1$
+		setMaidenhead.add(distanceLabel);
+		distanceLabel.setPreferredSize(new Dimension(70, 15));
+		distanceLabel.setText("Distance"); //$NON-NLS-1$
 		setMaidenhead.add(distanceTextField);
 		distanceTextField.setPreferredSize(new Dimension(115, 23));
 		distanceTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.frqRadioButton1(e);
+				LogDialog.this.distanceTextField_keyTyped(e);
 			}
 
 		});
-		setMaidenhead.add(k);
-		k.setText("km"); //$NON-NLS-1$
-		setFont.setPreferredSize(new Dimension(70, 15));
-		setFont.setText(Messages.getString("LogDialog.136")); //$NON-NLS-1$
+		setMaidenhead.add(kmLabel);
+		kmLabel.setText("km"); //$NON-NLS-1$
+		emailLabel.setPreferredSize(new Dimension(70, 15));
+		emailLabel.setText(Messages.getString("LogDialog.136")); //$NON-NLS-1$
 		emailTextField.setPreferredSize(new Dimension(145, 23));
 		emailTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.frqRadioButton2(e);
+				LogDialog.this.emailTextField_keyTyped(e);
 			}
 
 		});
@@ -2487,7 +2482,7 @@ public class LogDialog extends JDialog
 		setMaximumSize.setVgap(2);
 		setLayout.setPreferredSize(new Dimension(507, 25));
 		setEditable.add(setLayout, null);
-		setLayout.add(setFont, null);
+		setLayout.add(emailLabel, null);
 		setLayout.add(emailTextField, null);
 		setEditable.add(h);
 		FlowLayout webRowLayout = new FlowLayout();
@@ -2502,7 +2497,7 @@ public class LogDialog extends JDialog
 		webTextField.setPreferredSize(new Dimension(370, 23));
 		webTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.frqRadioButton3(e);
+				LogDialog.this.webTextField_keyTyped(e);
 			}
 
 		});
@@ -2518,16 +2513,14 @@ public class LogDialog extends JDialog
 		antPathRowLayout.setVgap(1);
 		antPathRowLayout.setAlignment(FlowLayout.LEFT);
 		b.setLayout(antPathRowLayout);
-		b.add(e);
-		e.setPreferredSize(new Dimension(85, 17));
-		e.setText("Ant Path");
+		b.add(antPathLabel);
+		antPathLabel.setPreferredSize(new Dimension(85, 17));
+		antPathLabel.setText("Ant Path");
 		b.add(antPathComboBox);
 		antPathComboBox.setPreferredSize(new Dimension(115, 23));
 		antPathComboBox.addActionListener(new java.awt.event.ActionListener() {
-			// Inside this listener, e is the ActionEvent parameter, which hides the field e that
-			// was added to b just above.
 			public void actionPerformed(ActionEvent e) {
-				LogDialog.this.gridTextField(e);
+				LogDialog.this.antPathComboBox_actionPerformed(e);
 			}
 
 		});
@@ -2539,7 +2532,7 @@ public class LogDialog extends JDialog
 		a_indexTextField.setPreferredSize(new Dimension(50, 23));
 		a_indexTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getItemCount(e);
+				LogDialog.this.a_indexTextField_keyTyped(e);
 			}
 		});
 		b.add(f);
@@ -2550,7 +2543,7 @@ public class LogDialog extends JDialog
 		k_indexTextField.setPreferredSize(new Dimension(50, 23));
 		k_indexTextField.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getKeyCode(e);
+				LogDialog.this.k_indexTextField_keyTyped(e);
 			}
 
 		});
@@ -2574,7 +2567,7 @@ public class LogDialog extends JDialog
 		userDefTextField7.setPreferredSize(new Dimension(110, 23));
 		userDefTextField7.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getPos1(e);
+				LogDialog.this.userDefTextField7_keyTyped(e);
 			}
 
 		});
@@ -2586,31 +2579,31 @@ public class LogDialog extends JDialog
 		userDefTextField8.setPreferredSize(new Dimension(110, 23));
 		userDefTextField8.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				LogDialog.this.getPos2(e);
+				LogDialog.this.userDefTextField8_keyTyped(e);
 			}
 
 		});
 		jTabbedPane1.add(getUTC_TZ, Messages.getString("LogDialog.160")); //$NON-NLS-1$
 		// This is called last, after every component is built, wired and placed, and after all
 		// twelve tabs exist.
-		HPRM();
+		initData();
 	}
 
   /**
    * Fills the combo boxes and loads the profile defaults. It reads MainLogFrame.profile, so that
    * must be set before this runs.
    */
-  private void HPRM () {
+  private void initData () {
     // Saves the apply button's colour before anything can change it, so the original can be
     // restored later.
-    adif = applyButton.getBackground();
-    addKeyListener = new TZ();
-    RED = new CountyTableModel();
+    applyButtonColor = applyButton.getBackground();
+    timeZone = new TZ();
+    countyModel = new CountyTableModel();
     // In contest mode, focus moves from the received field straight to the received sequence
     // number.
     if (isContestMode)
       recvTextField.setNextFocusableComponent(seqRxTextField);
-    add = MainLogFrame.profile;
+    profile = MainLogFrame.profile;
     // The empty first entry stands for "no frequency".
     frqComboBox.addItem("");
     Object[] frqMenu = FrequenciesKeeper.getActiveFrequencies();
@@ -2628,21 +2621,21 @@ public class LogDialog extends JDialog
     }
     // A profile value replaces a label or default only when it is non-empty. Null or "" keeps what
     // was there.
-    String val = add.getFrq1();
+    String val = profile.getFrq1();
     if (val != null && val.length() > 0)
       frqRadioButton1.setText(val);
-    val = add.getFrq2();
+    val = profile.getFrq2();
     if (val != null && val.length() > 0)
       frqRadioButton2.setText(val);
-    val = add.getFrq3();
+    val = profile.getFrq3();
     if (val != null && val.length() > 0)
       frqRadioButton3.setText(val);
-    val = add.getLowPowerValue();
+    val = profile.getLowPowerValue();
     if (val != null && val.length() > 0)
-      BLACK = val;
-    val = add.getHighPowerValue();
+      lowPowerValue = val;
+    val = profile.getHighPowerValue();
     if (val != null && val.length() > 0)
-      HPRM = val;
+      highPowerValue = val;
 
     // The list is cleared first so that running this again does not add the choices twice. The
     // first entry is a single space, not an empty string.
@@ -2661,7 +2654,7 @@ public class LogDialog extends JDialog
     confComboBox.setMaximumRowCount(rows);
     // On a non-editable combo box, Swing ignores a value that is not in the list, and the current
     // selection stays.
-    confComboBox.setSelectedItem(add.getDefaultLocation());
+    confComboBox.setSelectedItem(profile.getDefaultLocation());
 
     // Index 0 is the empty "not set" entry. setLights checks getSelectedIndex() > 0 on these two
     // lists.
@@ -2676,7 +2669,7 @@ public class LogDialog extends JDialog
     qslRcvdViaComboBox.addItem("E");
     qslRcvdViaComboBox.addItem("M");
 
-    append = new Rotor("", "", false);  
+    rotor = new Rotor("", "", false);  
   }
 
   /**
@@ -2698,14 +2691,14 @@ public class LogDialog extends JDialog
    */
   void startMiniKeyer () {
     miniKeyerDlg = new MiniKeyerDialog(MainLogFrame.mainLogFrame, Messages.getString("LogDialog.170"), false);
-    if (addActionListener == null) {
+    if (miniKeyerLocation == null) {
       Dimension miniKeyerDim = miniKeyerDlg.getPreferredSize();
       Dimension logDlgDim = getSize();
       Point logDlgLocation = getLocation();
       miniKeyerDlg.setLocation((logDlgDim.width-miniKeyerDim.width)/2+logDlgLocation.x, logDlgDim.height+logDlgLocation.y);
     } else {
-      miniKeyerDlg.setLocation(addActionListener);
-      miniKeyerDlg.setSize(addChangeListener);
+      miniKeyerDlg.setLocation(miniKeyerLocation);
+      miniKeyerDlg.setSize(miniKeyerSize);
     }
     miniKeyerDlg.setVisible(true);
   }
@@ -2873,21 +2866,21 @@ public class LogDialog extends JDialog
   }
 
   /**
-   * addTab is false when an existing entry is edited. In that case, changes are compared with the
+   * isNewEntry is false when an existing entry is edited. In that case, changes are compared with the
    * selected row of the main table and fields are locked.
    */
   void setMode (boolean mode, boolean mode1, boolean mode2) {
-    addTab = mode;
+    isNewEntry = mode;
     addr1TextField = mode1;
     addr2TextField = mode2;
   }
 
   void setDXCC (int dxcc) {
-    addFocusListener = dxcc;
+    dxccIndex = dxcc;
   }
 
   // reacts to the auto check box: locks or unlocks the fields that are filled in automatically
-  private void RED(ChangeEvent e) {
+  private void autoCheckBox_itemStateChanged(ChangeEvent e) {
     if (autoCheckBox.isSelected()) {
       dateTextField.setEditable(false);
       timeTextField.setEditable(false);
@@ -2912,9 +2905,9 @@ public class LogDialog extends JDialog
       }
       endTimeTextField.setEditable(false);
       confComboBox.setEnabled(false);
-      // With addTab false, the call, reports and end time button are also locked. The sequence
+      // With isNewEntry false, the call, reports and end time button are also locked. The sequence
       // fields are locked only in contest mode.
-      if (addTab == false) {
+      if (isNewEntry == false) {
         endTimeButton.setEnabled(false);
         callsignTextField.setEditable(false);
         sentTextField.setEditable(false);
@@ -2925,10 +2918,10 @@ public class LogDialog extends JDialog
         }
       }
     } else {
-      // The warning appears at most once per dialog, because addItem is set before the message box
-      // opens. It is shown only when addr1TextField and addTab are both false.
-      if (((addr1TextField == false) && (addTab == false)) && (addItem == false)) {
-        addItem = true;
+      // The warning appears at most once per dialog, because isAutoOffWarningShown is set before the message box
+      // opens. It is shown only when addr1TextField and isNewEntry are both false.
+      if (((addr1TextField == false) && (isNewEntry == false)) && (isAutoOffWarningShown == false)) {
+        isAutoOffWarningShown = true;
         // The dialog stops being on top so it cannot cover the message box. Afterwards the profile
         // setting is restored.
         setAlwaysOnTop(false);
@@ -2963,7 +2956,7 @@ public class LogDialog extends JDialog
       confComboBox.setEnabled(true);
       startTimeButton.setEnabled(true);
       rxFrqComboBox.setEnabled(true);
-      if (addTab == false) {
+      if (isNewEntry == false) {
         endTimeButton.setEnabled(true);
         callsignTextField.setEditable(true);
         sentTextField.setEditable(true);
@@ -2986,10 +2979,10 @@ public class LogDialog extends JDialog
       rttyRadioButton.setSelected(false);
       pktRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("SSB");
-      // When editing (addTab false), the new mode is compared with column 4 of the selected
+      // When editing (isNewEntry false), the new mode is compared with column 4 of the selected
       // main-table row. A difference turns the combo red and rebuilds the status. Without a
       // selected row in the main table nothing is compared.
-      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
+      if (!isNewEntry && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3004,7 +2997,7 @@ public class LogDialog extends JDialog
       rttyRadioButton.setSelected(false);
       pktRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("CW");
-      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
+      if (!isNewEntry && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3019,7 +3012,7 @@ public class LogDialog extends JDialog
       ssbRadioButton.setSelected(false);
       pktRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("RTTY");
-      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
+      if (!isNewEntry && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3034,7 +3027,7 @@ public class LogDialog extends JDialog
       ssbRadioButton.setSelected(false);
       rttyRadioButton.setSelected(false);
       modeComboBox.setSelectedItem("PKT");
-      if (!addTab && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
+      if (!isNewEntry && MainLogFrame.mainTable.getSelectedRow() >= 0 && !modeComboBox.getSelectedItem().equals(
           MainLogFrame.mainTableModel.getValueAt(
               MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4))) {
         modeComboBox.setForeground(Color.red);
@@ -3044,10 +3037,10 @@ public class LogDialog extends JDialog
   }
 
   // low power radio button: fills in the default low power value
-  private void a_indexTextField(ActionEvent e) {
+  private void lowPwrRadioButton_actionPerformed(ActionEvent e) {
     if (lowPwrRadioButton.isSelected()) {
-      pwrTextField.setText(BLACK);
-      if (pwrTextField.isEditable() && !addTab)
+      pwrTextField.setText(lowPowerValue);
+      if (pwrTextField.isEditable() && !isNewEntry)
         pwrTextField.setForeground(Color.red);
       // High power is cleared by hand, because the two buttons are not grouped here.
       highPwrRadioButton.setSelected(false);
@@ -3060,22 +3053,22 @@ public class LogDialog extends JDialog
 	 */
 	private void highPwrRadioButton_actionPerformed(ActionEvent e) {
 		if (highPwrRadioButton.isSelected()) {
-			pwrTextField.setText(HPRM);
-			if (pwrTextField.isEditable() && !addTab == true) pwrTextField.setForeground(Color.red);
+			pwrTextField.setText(highPowerValue);
+			if (pwrTextField.isEditable() && !isNewEntry == true) pwrTextField.setForeground(Color.red);
 			lowPwrRadioButton.setSelected(false);
 			return;
 		} // if
 	} // highPwrRadioButton_actionPerformed
 
 	/**
-	 * Both time buttons read the static addKeyListener, which HPRM() sets when the dialog is built.
+	 * Both time buttons read the static timeZone, which initData() sets when the dialog is built.
 	 */
 	private void startTimeButton_actionPerformed(ActionEvent e) {
 		Calendar cal = null;
-		cal = Calendar.getInstance(addKeyListener.getUTC_TZ());
+		cal = Calendar.getInstance(timeZone.getUTC_TZ());
 		dateTextField.setText(MainLogFrame.formatDate(cal));
 		timeTextField.setText(MainLogFrame.formatTime(cal));
-		if (startTimeButton.isEnabled() && !addTab == true){
+		if (startTimeButton.isEnabled() && !isNewEntry == true){
 			dateTextField.setForeground(Color.red);
 			timeTextField.setForeground(Color.red);
 		}
@@ -3083,37 +3076,37 @@ public class LogDialog extends JDialog
 
 	private void endTimeButton_actionPerformed(ActionEvent e) {
 		Calendar cal = null;
-		cal = Calendar.getInstance(addKeyListener.getUTC_TZ());
+		cal = Calendar.getInstance(timeZone.getUTC_TZ());
 		
 		endTimeTextField.setText(MainLogFrame.formatTime(cal));
-		if (endTimeButton.isEnabled() && !addTab == true)
+		if (endTimeButton.isEnabled() && !isNewEntry == true)
 			endTimeTextField.setForeground(Color.red);
 	} // endTimeButton_actionPerformed
 
-	private void addFocusListener(KeyEvent e) {
-		if (dateTextField.isEditable() && !addTab == true){
+	private void dateTextField_keyTyped(KeyEvent e) {
+		if (dateTextField.isEditable() && !isNewEntry == true){
 			dateTextField.setForeground(Color.red);
 			rebuildStatus();
 		}
 	}
 
-	private void addItem(FocusEvent e) {
+	private void dateTextField_focusGained(FocusEvent e) {
 		dateTextField.setSelectionStart(0);
 	}
 
-	private void addKeyListener(KeyEvent e) {
-		if (timeTextField.isEditable() && !addTab == true) timeTextField.setForeground(Color.red);
+	private void timeTextField_keyTyped(KeyEvent e) {
+		if (timeTextField.isEditable() && !isNewEntry == true) timeTextField.setForeground(Color.red);
 	}
 
-	private void addTab(FocusEvent e) {
+	private void timeTextField_focusGained(FocusEvent e) {
 		timeTextField.setSelectionStart(0);
 	}
 
-	private void addr1TextField(KeyEvent e) {
-		if (endTimeTextField.isEditable() && !addTab == true) endTimeTextField.setForeground(Color.red);
+	private void endTimeTextField_keyTyped(KeyEvent e) {
+		if (endTimeTextField.isEditable() && !isNewEntry == true) endTimeTextField.setForeground(Color.red);
 	}
 
-	private void addr2TextField(FocusEvent e) {
+	private void endTimeTextField_focusGained(FocusEvent e) {
 		endTimeTextField.setSelectionStart(0);
 	}
 
@@ -3122,16 +3115,16 @@ public class LogDialog extends JDialog
 	 * value matches no profile preset. The later lookup needs a row selected in the main table and
 	 * a non-null selected item.
 	 */
-	private void addressTextArea(ActionEvent e) {
+	private void frqComboBox_actionPerformed(ActionEvent e) {
 		frqRadioButton1.setSelected(false);
 		frqRadioButton2.setSelected(false);
 		frqRadioButton3.setSelected(false);
 		
-		if (frqComboBox.getSelectedItem().equals(add.getFrq1())) {
+		if (frqComboBox.getSelectedItem().equals(profile.getFrq1())) {
 			frqRadioButton1.setSelected(true);
-		} else if (frqComboBox.getSelectedItem().equals(add.getFrq2())) {
+		} else if (frqComboBox.getSelectedItem().equals(profile.getFrq2())) {
 			frqRadioButton2.setSelected(true);
-		} else if (frqComboBox.getSelectedItem().equals(add.getFrq3())) {
+		} else if (frqComboBox.getSelectedItem().equals(profile.getFrq3())) {
 			frqRadioButton3.setSelected(true);
 		}
 	 	
@@ -3142,26 +3135,26 @@ public class LogDialog extends JDialog
 		// main table without a selected row.
 		int selRow = MainLogFrame.mainTable.getSelectedRow();
 		String value = selRow < 0 ? "" : MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow), 3).toString();
-		if (addTab == false && selRow >= 0 && !(frqComboBox.getSelectedItem().equals(value))){
+		if (isNewEntry == false && selRow >= 0 && !(frqComboBox.getSelectedItem().equals(value))){
 			frqComboBox.setForeground(Color.red);
 			rebuildStatus();
 		}
 		else frqComboBox.setForeground(Color.black);		
-	} // addressTextArea
+	} // frqComboBox_actionPerformed
 
 	/**
 	 * This flags a rebuild on any keystroke while the box is editable, without comparing the text
 	 * to the stored value.
 	 */
 	void frqComboBox_keyTyped(KeyEvent e) {
-		if (frqComboBox.isEditable() && !addTab == true){
+		if (frqComboBox.isEditable() && !isNewEntry == true){
 			rebuildStatus();
 		}
 	}
 
-	private void adif(KeyEvent e) {
+	private void frequencyTextField_keyTyped(KeyEvent e) {
 		
-		if (frequencyTextField.isEditable() && !addTab == true){
+		if (frequencyTextField.isEditable() && !isNewEntry == true){
 			frequencyTextField.setForeground(Color.red);
 			rebuildStatus();
 		}
@@ -3175,8 +3168,8 @@ public class LogDialog extends JDialog
 		if (frqRadioButton1.isSelected()) {
 			frqRadioButton2.setSelected(false);
 			frqRadioButton3.setSelected(false);
-			frqComboBox.setSelectedItem(add.getFrq1());
-			if (addTab == false){
+			frqComboBox.setSelectedItem(profile.getFrq1());
+			if (isNewEntry == false){
 				Object value = MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 3);
 				if (!(frqComboBox.getSelectedItem().equals(value))){
 					rebuildStatus();
@@ -3189,8 +3182,8 @@ public class LogDialog extends JDialog
 		if (frqRadioButton2.isSelected()) {
 			frqRadioButton1.setSelected(false);
 			frqRadioButton3.setSelected(false);
-			frqComboBox.setSelectedItem(add.getFrq2());
-			if (addTab == false){
+			frqComboBox.setSelectedItem(profile.getFrq2());
+			if (isNewEntry == false){
 				Object value = MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 3);
 				if (!(frqComboBox.getSelectedItem().equals(value))){
 					frqComboBox.setForeground(Color.red);
@@ -3204,8 +3197,8 @@ public class LogDialog extends JDialog
 		if (frqRadioButton3.isSelected()) {
 			frqRadioButton1.setSelected(false);
 			frqRadioButton2.setSelected(false);
-			frqComboBox.setSelectedItem(add.getFrq3());
-			if (addTab == false){
+			frqComboBox.setSelectedItem(profile.getFrq3());
+			if (isNewEntry == false){
 				Object value = MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 3);
 				if (!(frqComboBox.getSelectedItem().equals(value))){
 					frqComboBox.setForeground(Color.red);
@@ -3219,12 +3212,12 @@ public class LogDialog extends JDialog
 	 * Column 4 of the main table model holds the stored mode. The red colour is set on any
 	 * keystroke, but a rebuild is flagged only when the selection differs from the stored mode.
 	 */
-	private void antennaElevationTextField(KeyEvent e) {
-		if (modeComboBox.isEditable() && !addTab == true){
+	private void modeComboBox_keyTyped(KeyEvent e) {
+		if (modeComboBox.isEditable() && !isNewEntry == true){
 			modeComboBox.setForeground(Color.red);
 		}
 		
-		if (addTab == false && MainLogFrame.mainTable.getSelectedRow() >= 0){
+		if (isNewEntry == false && MainLogFrame.mainTable.getSelectedRow() >= 0){
 			Object value = MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainLogFrame.convertViewRowToModelRow(MainLogFrame.mainTable.getSelectedRow()), 4);
 			if (!(modeComboBox.getSelectedItem().equals(value))){
 				rebuildStatus();
@@ -3232,12 +3225,12 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void append(KeyEvent e) {
-		if (pwrTextField.isEditable() && !addTab == true) pwrTextField.setForeground(Color.red);	
+	private void pwrTextField_keyTyped(KeyEvent e) {
+		if (pwrTextField.isEditable() && !isNewEntry == true) pwrTextField.setForeground(Color.red);	
 	}
 
-	private void applyButton(KeyEvent e) {
-		if (callsignTextField.isEditable() && !addTab == true){
+	private void callsignTextField_keyTyped(KeyEvent e) {
+		if (callsignTextField.isEditable() && !isNewEntry == true){
 			callsignTextField.setForeground(Color.red);
 			rebuildStatus();
 		}
@@ -3247,7 +3240,7 @@ public class LogDialog extends JDialog
 	 * Control combinations go to handleControlKey. Every other key press goes to the keyer, and
 	 * callsign_keyReleased2 sends the matching release.
 	 */
-	private void arrlSectionComboBox(KeyEvent e) {
+	private void callsignTextField_keyPressed(KeyEvent e) {
 		
 		if (e.isControlDown())
 			handleControlKey(e);
@@ -3291,13 +3284,13 @@ public class LogDialog extends JDialog
 	/**
 	 * In contest mode the time is restamped from today's clock on leaving the callsign field.
 	 */
-	private void black(FocusEvent e) {
+	private void callsignTextField_focusLost(FocusEvent e) {
 		if (isContestMode) {
-			Calendar cal = addKeyListener.getToday();
+			Calendar cal = timeZone.getToday();
 			timeTextField.setText(MainLogFrame.formatTime(cal));
 		}
 		lookupCallsign(null);
-	} // black
+	} // callsignTextField_focusLost
 
 	/**
 	 * Ctrl+F5 starts a QRZ lookup of the current callsign. Ctrl+F6 copies the non-empty fields of
@@ -3353,12 +3346,12 @@ public class LogDialog extends JDialog
 	}
 
 	/**
-	 * This acts only while addTab is true, and then only for callsigns longer than 2 characters
+	 * This acts only while isNewEntry is true, and then only for callsigns longer than 2 characters
 	 * or for the special words. The callsign is upper-cased and written back to column 2 of the
 	 * selected row.
 	 */
 	private void lookupCallsign(ActionEvent e) {
-		if (addTab == true && callsignTextField.getText().length() > 2){
+		if (isNewEntry == true && callsignTextField.getText().length() > 2){
 			String callsign = callsignTextField.getText().toUpperCase();
 			String date = dateTextField.getText();
 			
@@ -3373,19 +3366,19 @@ public class LogDialog extends JDialog
 				callsignTextField.setText(callsign);
 				MainLogFrame.mainTableModel.setValueAt(callsign, row, 2);
 	
-				addFocusListener = MainLogFrame.adif.getIndex(MainLogFrame.countryDb.getCountry(index));
+				dxccIndex = MainLogFrame.adif.getIndex(MainLogFrame.countryDb.getCountry(index));
 				
 				// no adif index is stored for CQ, APRS, TEST, CLOSE and maritime mobile
 				try {
-					// Any exception from setAdditional is discarded. In that case addFocusListener stays
+					// Any exception from setAdditional is discarded. In that case dxccIndex stays
 					// set but is not stored in the row.
 					if (callsign.equalsIgnoreCase("CQ") ||
 						callsign.endsWith("/MM") ||
 						callsign.equalsIgnoreCase("APRS") ||
 						callsign.equalsIgnoreCase("TEST") ||
-						callsign.equalsIgnoreCase("CLOSE")) addFocusListener = -1;
+						callsign.equalsIgnoreCase("CLOSE")) dxccIndex = -1;
 					else
-						MainLogFrame.mainTableModel.setAdditional(new Integer(addFocusListener).toString(), row, 2);
+						MainLogFrame.mainTableModel.setAdditional(new Integer(dxccIndex).toString(), row, 2);
 				} // try
 				catch (Exception e2) {} ;
 
@@ -3429,11 +3422,11 @@ public class LogDialog extends JDialog
 				// the index; index 54, for example, reads subdivPath + "54.xml". Names already in the
 				// list are not added again, so repeated lookups leave the list and its selection as
 				// they are.
-				if (addFocusListener != 291 && addFocusListener != 6 && addFocusListener != 110) {
-					File f = new File(Subdivisions.subdivPath + addFocusListener + ".xml");
+				if (dxccIndex != 291 && dxccIndex != 6 && dxccIndex != 110) {
+					File f = new File(Subdivisions.subdivPath + dxccIndex + ".xml");
 					if (f.isFile()) {
 						Subdivisions subdivisions = new Subdivisions();
-						Subdivisions.SubdivisionsData data[] = subdivisions.readFile(addFocusListener, prefix);
+						Subdivisions.SubdivisionsData data[] = subdivisions.readFile(dxccIndex, prefix);
 						if (data != null && data.length > 0) {
 							javax.swing.DefaultComboBoxModel states = (javax.swing.DefaultComboBoxModel) stateProvinceComboBox.getModel();
 							if (states.getIndexOf("") < 0) stateProvinceComboBox.addItem("");
@@ -3454,15 +3447,15 @@ public class LogDialog extends JDialog
 						// Indices 110 and 6 each get one fixed state. Otherwise the last digit of
 						// the prefix picks the states: "W4" gives 4, and a non-digit ending leaves
 						// -1.
-						if (addFocusListener == 110) state = new String[]{"Hawaii (HI)"};
-						else if (addFocusListener == 6) state = new String[]{"Alaska (AK)"};
+						if (dxccIndex == 110) state = new String[]{"Hawaii (HI)"};
+						else if (dxccIndex == 6) state = new String[]{"Alaska (AK)"};
 						else {
 							int prefixLastDigit = -1;
 							if (prefix.length() > 0) {
 								String number = prefix.substring(prefix.length()-1);
 								try {prefixLastDigit = new Integer(number).intValue();} catch (Exception e3) {};
 							} // if
-							state = RED.getStates(prefixLastDigit);
+							state = countyModel.getStates(prefixLastDigit);
 						} // else
 						
 						// The state array may be padded with nulls, and the first null ends the
@@ -3479,7 +3472,7 @@ public class LogDialog extends JDialog
 						// and the county list is not filled yet.
 						if (countyComboBox.getItemCount() <= 1) {
 							countyComboBox.removeAllItems();
-							String[] counties = RED.getCounties(stateName);
+							String[] counties = countyModel.getCounties(stateName);
 	
 							countyComboBox.addItem("");
 							countyComboBox.setSelectedIndex(0);
@@ -3493,23 +3486,23 @@ public class LogDialog extends JDialog
 				// One QRZ session is created per dialog and reused. Text fields are filled only
 				// when empty, but the state and county selection and the rotor position are always
 				// applied.
-				if (add.isQrzAutoLookup()) {
-					if (bandTableModel == null)
-						bandTableModel = new QRZ(MainLogFrame.profile.getQrzUser(), MainLogFrame.profile.getQrzPassword());
+				if (profile.isQrzAutoLookup()) {
+					if (qrz == null)
+						qrz = new QRZ(MainLogFrame.profile.getQrzUser(), MainLogFrame.profile.getQrzPassword());
 					
-					if (bandTableModel.lookup(callsign)) {
-						if (add.isQrzAutoName()) {
+					if (qrz.lookup(callsign)) {
+						if (profile.isQrzAutoName()) {
 							if (nameTextField.getText().length() == 0)
-								nameTextField.setText(bandTableModel.getName());
-							String previous = bandTableModel.getPreviously();
+								nameTextField.setText(qrz.getName());
+							String previous = qrz.getPreviously();
 							if (remarksTextField.getText().length() == 0 && previous.length() > 2) {
-								remarksTextField.setText(Messages.getString("LogDialog.201") + bandTableModel.getPreviously()); //$NON-NLS-1$
+								remarksTextField.setText(Messages.getString("LogDialog.201") + qrz.getPreviously()); //$NON-NLS-1$
 							}
 						}
-						if (add.isQrzAutoQTH()) {
+						if (profile.isQrzAutoQTH()) {
 							if (qthTextField.getText().length() == 0)
-								qthTextField.setText(bandTableModel.getQTH().trim());
-							String qrzState = bandTableModel.getState();
+								qthTextField.setText(qrz.getQTH().trim());
+							String qrzState = qrz.getState();
 							int count = stateProvinceComboBox.getItemCount();
 							for (int i = 0; i < count; i++ ) {
 								String name = stateProvinceComboBox.getItemAt(i).toString();
@@ -3521,12 +3514,12 @@ public class LogDialog extends JDialog
 							if (stateProvinceComboBox.getSelectedIndex() > 0) {
 								String stateName = stateProvinceComboBox.getSelectedItem().toString();
 								countyComboBox.removeAllItems();
-								String counties[] = RED.getCounties(stateName);
+								String counties[] = countyModel.getCounties(stateName);
 								countyComboBox.addItem(""); //$NON-NLS-1$
 								for (int j = 0; j < counties.length; j++) {
 									countyComboBox.addItem(counties[j]);
 								}
-								String qrzCnty = bandTableModel.getCounty();
+								String qrzCnty = qrz.getCounty();
 								if (qrzCnty.length() > 0) {
 									count = countyComboBox.getItemCount();
 									System.out.println("count=" + count); //$NON-NLS-1$
@@ -3541,20 +3534,20 @@ public class LogDialog extends JDialog
 								}
 							} // if state selected
 						} 
-						if (add.isQrzAutoAddress()) {
+						if (profile.isQrzAutoAddress()) {
 							if (addressTextArea.getText().length() == 0)
-								addressTextArea.setText(bandTableModel.getAddress());
+								addressTextArea.setText(qrz.getAddress());
 						}
-						if (add.isQrzAutoPos()) {
+						if (profile.isQrzAutoPos()) {
 							if (latTextField.getText().length() == 0)
-								latTextField.setText(bandTableModel.getLatitude());
+								latTextField.setText(qrz.getLatitude());
 							if (lonTextField.getText().length() == 0)
-								lonTextField.setText(bandTableModel.getLongitude());
-							MainLogFrame.rotorHandler.setOtherPosition(bandTableModel.getLatitude(), bandTableModel.getLongitude());
+								lonTextField.setText(qrz.getLongitude());
+							MainLogFrame.rotorHandler.setOtherPosition(qrz.getLatitude(), qrz.getLongitude());
 						}
-						if (add.isQrzAutoGrid()) {
+						if (profile.isQrzAutoGrid()) {
 							if (gridTextField.getText().length() == 0)
-								gridTextField.setText(bandTableModel.getGrid());
+								gridTextField.setText(qrz.getGrid());
 						}
 					}
 				}
@@ -3563,24 +3556,24 @@ public class LogDialog extends JDialog
 				// Otherwise the country database position is used.
 				String grid = gridTextField.getText(); 
 				if (grid.length() == 4 || grid.length() == 6){
-					append.setMaidenhead(grid);
-					append.setOtherPosition(append.getLocatorLatitude(),append.getLocatorLongitude());
+					rotor.setMaidenhead(grid);
+					rotor.setOtherPosition(rotor.getLocatorLatitude(),rotor.getLocatorLongitude());
 				}
 				else
-					append.setOtherPosition(MainLogFrame.countryDb.getPos1(index), MainLogFrame.countryDb.getPos2(index));
+					rotor.setOtherPosition(MainLogFrame.countryDb.getPos1(index), MainLogFrame.countryDb.getPos2(index));
 	
 				String message = MainLogFrame.mainLogFrame.updateRotorFields();
 				
 				setTitle(Messages.getString("LogDialog.208") + message); //$NON-NLS-1$
 			}
 			// end index>0
-			if (addFocusListener > 0) {
+			if (dxccIndex > 0) {
 				String continent = ""; //$NON-NLS-1$
 				String prefix = ""; //$NON-NLS-1$
 				// Italy: IG9 and IH9 get their own prefixes for the IOTA lookup
-				if (addFocusListener == 248) {
+				if (dxccIndex == 248) {
 					int todayIndex;
-					Calendar today = addKeyListener.getToday();
+					Calendar today = timeZone.getToday();
 					String day = MainLogFrame.formatDate(today);
 					todayIndex = MainLogFrame.countryDb.getIndex(callsign, day);
 					continent = MainLogFrame.countryDb.getContinent(todayIndex);
@@ -3589,8 +3582,8 @@ public class LogDialog extends JDialog
 					else prefix = "I"; //$NON-NLS-1$
 				}
 				else {
-					continent = MainLogFrame.adif.getContinent(addFocusListener);
-					prefix = MainLogFrame.adif.getPrefix(addFocusListener);
+					continent = MainLogFrame.adif.getContinent(dxccIndex);
+					prefix = MainLogFrame.adif.getPrefix(dxccIndex);
 					
 				} // else
 				
@@ -3603,16 +3596,16 @@ public class LogDialog extends JDialog
 			} // if
 		}
 		// Hack F&uuml;r qso cq, aprs, etc.
-		else if (addTab == true && (callsignTextField.getText().equalsIgnoreCase("cq") || callsignTextField.getText().equalsIgnoreCase("aprs") || callsignTextField.getText().equalsIgnoreCase("test") || callsignTextField.getText().equalsIgnoreCase("close"))){ //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		else if (isNewEntry == true && (callsignTextField.getText().equalsIgnoreCase("cq") || callsignTextField.getText().equalsIgnoreCase("aprs") || callsignTextField.getText().equalsIgnoreCase("test") || callsignTextField.getText().equalsIgnoreCase("close"))){ //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			// The special words are only upper-cased; no country, QRZ or rotor lookup takes place
 			// for them.
 			callsignTextField.setText(callsignTextField.getText().toUpperCase());
-			addFocusListener = -1;		
+			dxccIndex = -1;		
 		}
 	} // lookupCallsign
 
 	/**
-	 * Rebuilds the state list for addFocusListener and does nothing while the state combo is
+	 * Rebuilds the state list for dxccIndex and does nothing while the state combo is
 	 * disabled. The combo always ends with a blank first entry, and if no list is found that blank
 	 * is its only item.
 	 */
@@ -3622,32 +3615,32 @@ public class LogDialog extends JDialog
 
 		String[] stateList = null;
 		// these country ids take their states from the county table model
-		if (addFocusListener == 291 || addFocusListener == 1
-				|| addFocusListener == 6
-				|| addFocusListener == 110) {
+		if (dxccIndex == 291 || dxccIndex == 1
+				|| dxccIndex == 6
+				|| dxccIndex == 110) {
 			stateProvinceComboBox.removeAllItems();
 			stateProvinceComboBox.addItem("");
 			stateProvinceComboBox.setSelectedIndex(0);
 
 			int area = -1;
-			// With isQrzAutoPos selected, area stays -1 and the callsign is not parsed.
-			if (!isQrzAutoPos.isSelected())
+			// With allStatesCheckBox selected, area stays -1 and the callsign is not parsed.
+			if (!allStatesCheckBox.isSelected())
 				area = MainLogFrame.parseArea(callsignTextField.getText()
 						.toUpperCase());
-			stateList = RED.getStates(area);
+			stateList = countyModel.getStates(area);
 		} else {
 			/*
 			 * Now get the state from the subdivision
 			 */
-			String subdivisionsFileName = Subdivisions.subdivPath + addFocusListener
+			String subdivisionsFileName = Subdivisions.subdivPath + dxccIndex
 					+ ".xml";
 			File subdivsFile = new File(subdivisionsFileName);
 			// Without a subdivision file for this id, stateList stays null and only the blank
 			// entry is added.
 			if (subdivsFile.isFile()) {
 				Subdivisions subdivisions = new Subdivisions();
-				subdivisions.readFile(addFocusListener, "");
-				if (isQrzAutoPos.isSelected())
+				subdivisions.readFile(dxccIndex, "");
+				if (allStatesCheckBox.isSelected())
 					stateList = subdivisions.getStates("");
 				else {
 					String prefix = LogTableModel.parsePrefix(callsignTextField
@@ -3677,8 +3670,8 @@ public class LogDialog extends JDialog
 	 * Marks the sent field red when it is edited on an existing entry; in add mode nothing is
 	 * marked.
 	 */
-	private void callsignTextField(KeyEvent event) {
-		if (sentTextField.isEditable() && !addTab) {
+	private void sentTextField_keyTyped(KeyEvent event) {
+		if (sentTextField.isEditable() && !isNewEntry) {
 			sentTextField.setForeground(java.awt.Color.red);
 		}
 	}
@@ -3686,7 +3679,7 @@ public class LogDialog extends JDialog
 	/**
 	 * Ctrl shortcuts go to handleControlKey, and every other press is passed to the keyer.
 	 */
-	private void cancelButton(KeyEvent event) {
+	private void sentTextField_keyPressed(KeyEvent event) {
 		if (event.isControlDown()) {
 			handleControlKey(event);
 		} else {
@@ -3697,7 +3690,7 @@ public class LogDialog extends JDialog
 	/**
 	 * Enter moves focus on instead of reaching the keyer, and every other release is passed on.
 	 */
-	private void checkIfDuplicate(KeyEvent event) {
+	private void sentTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			sentTextField.getNextFocusableComponent().requestFocus();
@@ -3711,20 +3704,20 @@ public class LogDialog extends JDialog
 	 * typed replaces it. For "599" the selection runs from index 1 to 2, which is the middle "9".
 	 * Text shorter than two characters is left unselected.
 	 */
-	private void checkTextField(FocusEvent event) {
-		if (isContestMode && addTab && sentTextField.getText().length() >= 2) {
+	private void sentTextField_focusGained(FocusEvent event) {
+		if (isContestMode && isNewEntry && sentTextField.getText().length() >= 2) {
 			sentTextField.setSelectionStart(1);
 			sentTextField.setSelectionEnd(2);
 		}
 	}
 
-	private void classTextField(KeyEvent event) {
-		if (seqTxTextField.isEditable() && !addTab) {
+	private void seqTxTextField_keyTyped(KeyEvent event) {
+		if (seqTxTextField.isEditable() && !isNewEntry) {
 			seqTxTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void completeComboBox(KeyEvent event) {
+	private void seqTxTextField_keyPressed(KeyEvent event) {
 		if (event.isControlDown()) {
 			handleControlKey(event);
 		} else {
@@ -3732,7 +3725,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void confComboBox(KeyEvent event) {
+	private void seqTxTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			seqTxTextField.getNextFocusableComponent().requestFocus();
@@ -3741,8 +3734,8 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void configTableModel(KeyEvent event) {
-		if (recvTextField.isEditable() && !addTab) {
+	private void recvTextField_keyTyped(KeyEvent event) {
+		if (recvTextField.isEditable() && !isNewEntry) {
 			recvTextField.setForeground(java.awt.Color.red);
 		}
 	}
@@ -3755,7 +3748,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void contestIdComboBox(KeyEvent event) {
+	private void recvTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			recvTextField.getNextFocusableComponent().requestFocus();
@@ -3764,20 +3757,20 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void convertFreqToFreqBand(FocusEvent event) {
-		if (isContestMode && addTab && recvTextField.getText().length() >= 2) {
+	private void recvTextField_focusGained(FocusEvent event) {
+		if (isContestMode && isNewEntry && recvTextField.getText().length() >= 2) {
 			recvTextField.setSelectionStart(1);
 			recvTextField.setSelectionEnd(2);
 		}
 	}
 
-	private void convertRowIndexToModel(KeyEvent event) {
-		if (seqRxTextField.isEditable() && !addTab) {
+	private void seqRxTextField_keyTyped(KeyEvent event) {
+		if (seqRxTextField.isEditable() && !isNewEntry) {
 			seqRxTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void convertViewRowToModelRow(KeyEvent event) {
+	private void seqRxTextField_keyPressed(KeyEvent event) {
 		if (event.isControlDown()) {
 			handleControlKey(event);
 		} else {
@@ -3785,7 +3778,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void coordinates2LatTextField(KeyEvent event) {
+	private void seqRxTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			seqRxTextField.getNextFocusableComponent().requestFocus();
@@ -3794,13 +3787,13 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void coordinates2LonTextField(KeyEvent event) {
-		if (nameTextField.isEditable() && !addTab) {
+	private void nameTextField_keyTyped(KeyEvent event) {
+		if (nameTextField.isEditable() && !isNewEntry) {
 			nameTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void countryDb(KeyEvent event) {
+	private void nameTextField_keyPressed(KeyEvent event) {
 		if (event.isControlDown()) {
 			handleControlKey(event);
 		} else {
@@ -3808,7 +3801,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void countryTextField(KeyEvent event) {
+	private void nameTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			nameTextField.getNextFocusableComponent().requestFocus();
@@ -3817,13 +3810,13 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void countyComboBox(KeyEvent event) {
-		if (qthTextField.isEditable() && !addTab) {
+	private void qthTextField_keyTyped(KeyEvent event) {
+		if (qthTextField.isEditable() && !isNewEntry) {
 			qthTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void createBevelBorder(KeyEvent event) {
+	private void qthTextField_keyPressed(KeyEvent event) {
 		if (event.isControlDown()) {
 			handleControlKey(event);
 		} else {
@@ -3831,7 +3824,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void createCompoundBorder(KeyEvent event) {
+	private void qthTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			qthTextField.getNextFocusableComponent().requestFocus();
@@ -3840,13 +3833,13 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void createEmptyBorder(KeyEvent event) {
-		if (remarksTextField.isEditable() && !addTab) {
+	private void remarksTextField_keyTyped(KeyEvent event) {
+		if (remarksTextField.isEditable() && !isNewEntry) {
 			remarksTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void creditGrantedTextField(KeyEvent event) {
+	private void remarksTextField_keyPressed(KeyEvent event) {
 		if (event.isControlDown()) {
 			handleControlKey(event);
 		} else {
@@ -3854,7 +3847,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void creditSubmittedTextField(KeyEvent event) {
+	private void remarksTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			remarksTextField.getNextFocusableComponent().requestFocus();
@@ -3863,13 +3856,13 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void cwRadioButton(KeyEvent event) {
-		if (rxPwrTextField.isEditable() && !addTab) {
+	private void rxPwrTextField_keyTyped(KeyEvent event) {
+		if (rxPwrTextField.isEditable() && !isNewEntry) {
 			rxPwrTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void dateTextField(KeyEvent event) {
+	private void rxPwrTextField_keyPressed(KeyEvent event) {
 		if (event.isControlDown()) {
 			handleControlKey(event);
 		} else {
@@ -3877,7 +3870,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void distanceTextField(KeyEvent event) {
+	private void rxPwrTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			rxPwrTextField.getNextFocusableComponent().requestFocus();
@@ -3886,8 +3879,8 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void dokTextField(KeyEvent event) {
-		if (qslViaTextField.isEditable() && !addTab) {
+	private void qslViaTextField_keyTyped(KeyEvent event) {
+		if (qslViaTextField.isEditable() && !isNewEntry) {
 			qslViaTextField.setForeground(java.awt.Color.red);
 		}
 	}
@@ -3895,8 +3888,8 @@ public class LogDialog extends JDialog
 	/**
 	 * Combines two patterns: it marks the QSL-via field red and also dispatches the key.
 	 */
-	private void editEntryDlg_cancelActionPerformed(KeyEvent event) {
-		if (qslViaTextField.isEditable() && !addTab) {
+	private void qslViaTextField_keyPressed(KeyEvent event) {
+		if (qslViaTextField.isEditable() && !isNewEntry) {
 			qslViaTextField.setForeground(java.awt.Color.red);
 		}
 		if (event.isControlDown()) {
@@ -3906,7 +3899,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void editEntryDlg_nextActionPerformed(KeyEvent event) {
+	private void qslViaTextField_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			qslViaTextField.getNextFocusableComponent().requestFocus();
@@ -3918,11 +3911,11 @@ public class LogDialog extends JDialog
 	/**
 	 * Every press goes to the keyer, even with Ctrl held.
 	 */
-	private void editEntryDlg_okActionPerformed(KeyEvent event) {
+	private void stateProvinceComboBox_keyPressed(KeyEvent event) {
 		MainLogFrame.keyer.handleKeyPressed(event.getKeyCode());
 	}
 
-	private void editEntryDlg_prevActionPerformed(KeyEvent event) {
+	private void stateProvinceComboBox_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			stateProvinceComboBox.getNextFocusableComponent().requestFocus();
@@ -3935,7 +3928,7 @@ public class LogDialog extends JDialog
 	 * Refreshes the county list for the chosen state and colours the state combo by whether it
 	 * differs from the stored value.
 	 */
-	private void emailTextField(ActionEvent event) {
+	private void stateProvinceComboBox_actionPerformed(ActionEvent event) {
 		int modelRow = MainLogFrame.mainLogFrame
 				.convertViewRowToModelRow(MainLogFrame.mainTable
 						.getSelectedRow());
@@ -3963,7 +3956,7 @@ public class LogDialog extends JDialog
 				countyComboBox.removeAllItems();
 				// If no county list comes back, the combo is left empty, without even the blank
 				// entry.
-				String[] countyList = RED.getCounties(state);
+				String[] countyList = countyModel.getCounties(state);
 				if (countyList != null) {
 					countyComboBox.addItem("");
 					for (int i = 0; i < countyList.length; i++)
@@ -3980,7 +3973,7 @@ public class LogDialog extends JDialog
 			String state = (String) stateProvinceComboBox.getSelectedItem();
 			if (countryId == 291 || countryId == 6
 					|| countryId == 110) {
-				state = RED.getShortState(state);
+				state = countyModel.getShortState(state);
 			} else {
 				String subdivisionsFileName = Subdivisions.subdivPath + countryId
 						+ ".xml";
@@ -4000,7 +3993,7 @@ public class LogDialog extends JDialog
 
 			// In add mode, when the combo is disabled, or when the state is null, the combo is
 			// always black.
-			if (!addTab
+			if (!isNewEntry
 					&& stateProvinceComboBox.isEnabled()
 					&& state != null
 					&& !state.equals(main))
@@ -4014,7 +4007,7 @@ public class LogDialog extends JDialog
 	 * Colours the county combo red when its selection differs from the stored county in column 16
 	 * of the selected row's additional data.
 	 */
-	private void endTimeButton(ActionEvent event) {
+	private void countyComboBox_actionPerformed(ActionEvent event) {
 		int modelRow = MainLogFrame.mainLogFrame
 				.convertViewRowToModelRow(MainLogFrame.mainTable
 						.getSelectedRow());
@@ -4029,7 +4022,7 @@ public class LogDialog extends JDialog
 			// main holds only the part after the first comma, so "X,Y" becomes "Y". With no comma,
 			// indexOf gives -1 and the whole string is kept. Values of two characters or fewer are
 			// compared untrimmed.
-			if (!addTab && countyComboBox.isEnabled() && county != null
+			if (!isNewEntry && countyComboBox.isEnabled() && county != null
 					&& !county.equals(main))
 				countyComboBox.setForeground(java.awt.Color.red);
 			else
@@ -4037,7 +4030,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void endTimeTextField(KeyEvent event) {
+	private void countyComboBox_keyReleased(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER) {
 			countyComboBox.getNextFocusableComponent().requestFocus();
@@ -4046,7 +4039,7 @@ public class LogDialog extends JDialog
 		}
 	}
 
-	private void endsWith(KeyEvent event) {
+	private void countyComboBox_keyPressed(KeyEvent event) {
 		MainLogFrame.keyer.handleKeyPressed(event.getKeyCode());
 	}
 
@@ -4054,140 +4047,140 @@ public class LogDialog extends JDialog
 	 * In add mode, focus is sent back to the callsign field while it is empty, unless the entry is
 	 * marked SWL.
 	 */
-	private void eqCallTextField(FocusEvent event) {
-		if (addTab && callsignTextField.getText().length() == 0
+	private void okButton_focusGained(FocusEvent event) {
+		if (isNewEntry && callsignTextField.getText().length() == 0
 				&& !swlCheckBox.isSelected()) {
 			callsignTextField.requestFocus();
 		}
 	}
 
-	private void eqslRcvdCheckBox(KeyEvent event) {
-		if (qslMsgTextArea.isEditable() && !addTab) {
+	private void qslMsgTextArea_keyTyped(KeyEvent event) {
+		if (qslMsgTextArea.isEditable() && !isNewEntry) {
 			qslMsgTextArea.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void eqslRcvdTextField(KeyEvent event) {
-		if (qslSentTextField.isEditable() && !addTab) {
+	private void qslSentTextField_keyTyped(KeyEvent event) {
+		if (qslSentTextField.isEditable() && !isNewEntry) {
 			qslSentTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void eqslSentCheckBox(KeyEvent event) {
-		if (qslReceivedTextField.isEditable() && !addTab) {
+	private void qslReceivedTextField_keyTyped(KeyEvent event) {
+		if (qslReceivedTextField.isEditable() && !isNewEntry) {
 			qslReceivedTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void eqslSentTextField(KeyEvent event) {
-		if (notesTextArea.isEditable() && !addTab) {
+	private void notesTextArea_keyTyped(KeyEvent event) {
+		if (notesTextArea.isEditable() && !isNewEntry) {
 			notesTextArea.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void equals(KeyEvent event) {
-		if (addressTextArea.isEditable() && !addTab) {
+	private void addressTextArea_keyTyped(KeyEvent event) {
+		if (addressTextArea.isEditable() && !isNewEntry) {
 			addressTextArea.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void equalsIgnoreCase(KeyEvent event) {
-		if (satNameTextField.isEditable() && !addTab) {
+	private void satNameTextField_keyTyped(KeyEvent event) {
+		if (satNameTextField.isEditable() && !isNewEntry) {
 			satNameTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void fccLookup(KeyEvent event) {
-		if (qslMsgTextArea.isEditable() && !addTab) {
+	private void qslMsgTextArea_keyPressed(KeyEvent event) {
+		if (qslMsgTextArea.isEditable() && !isNewEntry) {
 			qslMsgTextArea.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void forceInitCheckBox(KeyEvent event) {
-		if (qslMsgTextArea.isEditable() && !addTab) {
+	private void qslMsgTextArea_keyReleased(KeyEvent event) {
+		if (qslMsgTextArea.isEditable() && !isNewEntry) {
 			qslMsgTextArea.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void formatDate(KeyEvent event) {
-		if (ageTextField.isEditable() && !addTab) {
+	private void ageTextField_keyTyped(KeyEvent event) {
+		if (ageTextField.isEditable() && !isNewEntry) {
 			ageTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void formatTime(KeyEvent event) {
-		if (gridTextField.isEditable() && !addTab) {
+	private void gridTextField_keyTyped(KeyEvent event) {
+		if (gridTextField.isEditable() && !isNewEntry) {
 			gridTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void frequencyTextField(KeyEvent event) {
-		if (latTextField.isEditable() && !addTab) {
+	private void latTextField_keyTyped(KeyEvent event) {
+		if (latTextField.isEditable() && !isNewEntry) {
 			latTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void frqComboBox(KeyEvent event) {
-		if (lonTextField.isEditable() && !addTab) {
+	private void lonTextField_keyTyped(KeyEvent event) {
+		if (lonTextField.isEditable() && !isNewEntry) {
 			lonTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void frqRadioButton1(KeyEvent event) {
-		if (distanceTextField.isEditable() && !addTab) {
+	private void distanceTextField_keyTyped(KeyEvent event) {
+		if (distanceTextField.isEditable() && !isNewEntry) {
 			distanceTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void frqRadioButton2(KeyEvent event) {
-		if (emailTextField.isEditable() && !addTab) {
+	private void emailTextField_keyTyped(KeyEvent event) {
+		if (emailTextField.isEditable() && !isNewEntry) {
 			emailTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void frqRadioButton3(KeyEvent event) {
-		if (webTextField.isEditable() && !addTab) {
+	private void webTextField_keyTyped(KeyEvent event) {
+		if (webTextField.isEditable() && !isNewEntry) {
 			webTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void getActiveFrequencies(KeyEvent event) {
-		if (rigTextArea.isEditable() && !addTab) {
+	private void rigTextArea_keyTyped(KeyEvent event) {
+		if (rigTextArea.isEditable() && !isNewEntry) {
 			rigTextArea.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void getAdditional(KeyEvent event) {
-		if (eqslSentTextField.isEditable() && !addTab) {
+	private void eqslSentTextField_keyTyped(KeyEvent event) {
+		if (eqslSentTextField.isEditable() && !isNewEntry) {
 			eqslSentTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void getAddress(KeyEvent event) {
-		if (lotwSentTextField.isEditable() && !addTab) {
+	private void lotwSentTextField_keyTyped(KeyEvent event) {
+		if (lotwSentTextField.isEditable() && !isNewEntry) {
 			lotwSentTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void getBackground(KeyEvent event) {
-		if (eqslRcvdTextField.isEditable() && !addTab) {
+	private void eqslRcvdTextField_keyTyped(KeyEvent event) {
+		if (eqslRcvdTextField.isEditable() && !isNewEntry) {
 			eqslRcvdTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
-	private void getContinent(KeyEvent event) {
-		if (lotwRcvdTextField.isEditable() && !addTab) {
+	private void lotwRcvdTextField_keyTyped(KeyEvent event) {
+		if (lotwRcvdTextField.isEditable() && !isNewEntry) {
 			lotwRcvdTextField.setForeground(java.awt.Color.red);
 		}
 	}
 
 	/**
-	 * Checking the box fills in today's date from addKeyListener. Unchecking it clears the field,
+	 * Checking the box fills in today's date from timeZone. Unchecking it clears the field,
 	 * so a date typed by hand is lost.
 	 */
-	private void getCounties(ActionEvent event) {
+	private void qslSentCheckBox_actionPerformed(ActionEvent event) {
 		if (qslSentCheckBox.isSelected()) {
-			Calendar date = addKeyListener.getToday();
+			Calendar date = timeZone.getToday();
 			qslSentTextField.setText(MainLogFrame.formatDate(date));
 		} else {
 			qslSentTextField.setText("");
@@ -4195,13 +4188,13 @@ public class LogDialog extends JDialog
 	}
 
     /**
-     * Checking the box fills the date from addKeyListener.getToday(), formatted by
+     * Checking the box fills the date from timeZone.getToday(), formatted by
      * MainLogFrame.formatDate. Unchecking empties the field, so any date typed there is lost.
      */
-    private void getCountry(ActionEvent e) {
+    private void qslReceivedCheckBox_actionPerformed(ActionEvent e) {
 
         if (qslReceivedCheckBox.isSelected()) {
-            Calendar today = addKeyListener.getToday();
+            Calendar today = timeZone.getToday();
             qslReceivedTextField.setText(MainLogFrame.formatDate(today));
         } else {
             qslReceivedTextField.setText("");
@@ -4219,7 +4212,7 @@ public class LogDialog extends JDialog
      * Keyboard handler for the dialog. Arrow keys switch tabs, P/N and Page Up/Down step through
      * log entries, and Enter confirms. Every other key goes to the keyer.
      */
-    private void getCounty(KeyEvent e) {
+    private void okButton_keyReleased(KeyEvent e) {
         int keyCode = e.getKeyCode();
 
         // Left and right wrap at both ends. With five tabs, left on tab 0 selects tab 4 and right
@@ -4261,13 +4254,13 @@ public class LogDialog extends JDialog
     }
 
     /**
-     * Turns the prefix text red on any key while the field is editable and addTab is false. The
+     * Turns the prefix text red on any key while the field is editable and isNewEntry is false. The
      * key itself is not checked, so arrows or Tab also mark the field. Each text-field handler
      * below follows the same rule, and none of them sets the color back.
      */
-    private void getDefaultLocation(KeyEvent e) {
+    private void prefixTextField_keyTyped(KeyEvent e) {
         if (prefixTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 prefixTextField.setForeground(Color.red);
             }
         }
@@ -4276,265 +4269,265 @@ public class LogDialog extends JDialog
     /**
      * Outside contest mode neither focus handler changes the apply button's color.
      */
-    private void getFrequencyBand(FocusEvent e) {
+    private void applyButton_focusGained(FocusEvent e) {
         // If in contest mode, the applyButton becomes green when it gains focus.
         if (isContestMode)
             applyButton.setBackground(Color.green);
     }
 
     /**
-     * adif starts as null, and a null background makes a Swing component show its parent's
+     * applyButtonColor starts as null, and a null background makes a Swing component show its parent's
      * background.
      */
-    private void getFrq1(FocusEvent e) {
+    private void applyButton_focusLost(FocusEvent e) {
         // Reset background color
         if (isContestMode)
-            applyButton.setBackground(adif);
+            applyButton.setBackground(applyButtonColor);
     }
 
-    private void getFrq2(KeyEvent e) {
+    private void dokTextField_keyTyped(KeyEvent e) {
         if (dokTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 dokTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getFrq3(KeyEvent e) {
+    private void oblTextField_keyTyped(KeyEvent e) {
         if (oblTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 oblTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getGrid(KeyEvent e) {
+    private void jccTextField_keyTyped(KeyEvent e) {
         if (jccTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 jccTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getHighPowerValue(KeyEvent e) {
+    private void jcgTextField_keyTyped(KeyEvent e) {
         if (jcgTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 jcgTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getID(KeyEvent e) {
+    private void creditSubmittedTextField_keyTyped(KeyEvent e) {
         if (creditSubmittedTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 creditSubmittedTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getIOTA_Numbers(KeyEvent e) {
+    private void creditGrantedTextField_keyTyped(KeyEvent e) {
         if (creditGrantedTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 creditGrantedTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getIndex(KeyEvent e) {
+    private void checkTextField_keyTyped(KeyEvent e) {
         if (checkTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 checkTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getInstance(KeyEvent e) {
+    private void classTextField_keyTyped(KeyEvent e) {
         if (classTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 classTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getItemAt(KeyEvent e) {
+    private void precedenceTextField_keyTyped(KeyEvent e) {
         if (precedenceTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 precedenceTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getItemCount(KeyEvent e) {
+    private void a_indexTextField_keyTyped(KeyEvent e) {
         if (a_indexTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 a_indexTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getKeyCode(KeyEvent e) {
+    private void k_indexTextField_keyTyped(KeyEvent e) {
         if (k_indexTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 k_indexTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getLatitude(KeyEvent e) {
+    private void sfiTextField_keyTyped(KeyEvent e) {
         if (sfiTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 sfiTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getLocatorLatitude(KeyEvent e) {
+    private void iotaIdTextField_keyPressed(KeyEvent e) {
         if (iotaIdTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 iotaIdTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getLocatorLongitude(KeyEvent e) {
+    private void userDefTextField1_keyTyped(KeyEvent e) {
         if (userDefTextField1.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField1.setForeground(Color.red);
             }
         }
     }
 
-    private void getLongitude(KeyEvent e) {
+    private void userDefTextField2_keyTyped(KeyEvent e) {
         if (userDefTextField2.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField2.setForeground(Color.red);
             }
         }
     }
 
-    private void getLowPowerValue(KeyEvent e) {
+    private void userDefTextField3_keyTyped(KeyEvent e) {
         if (userDefTextField3.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField3.setForeground(Color.red);
             }
         }
     }
 
-    private void getMode(KeyEvent e) {
+    private void userDefTextField4_keyTyped(KeyEvent e) {
         if (userDefTextField4.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField4.setForeground(Color.red);
             }
         }
     }
 
-    private void getName(KeyEvent e) {
+    private void userDefTextField5_keyTyped(KeyEvent e) {
         if (userDefTextField5.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField5.setForeground(Color.red);
             }
         }
     }
 
-    private void getNextFocusableComponent(KeyEvent e) {
+    private void userDefTextField6_keyTyped(KeyEvent e) {
         if (userDefTextField6.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField6.setForeground(Color.red);
             }
         }
     }
 
-    private void getPos1(KeyEvent e) {
+    private void userDefTextField7_keyTyped(KeyEvent e) {
         if (userDefTextField7.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField7.setForeground(Color.red);
             }
         }
     }
 
-    private void getPos2(KeyEvent e) {
+    private void userDefTextField8_keyTyped(KeyEvent e) {
         if (userDefTextField8.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 userDefTextField8.setForeground(Color.red);
             }
         }
     }
 
-    private void getPrefix(KeyEvent e) {
+    private void antennaAzimutTextField_keyTyped(KeyEvent e) {
         if (antennaAzimutTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 antennaAzimutTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getPreviously(KeyEvent e) {
+    private void antennaElevationTextField_keyTyped(KeyEvent e) {
         if (antennaElevationTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 antennaElevationTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getQTH(KeyEvent e) {
+    private void eqCallTextField_keyTyped(KeyEvent e) {
         if (eqCallTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 eqCallTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getQrzPassword(KeyEvent e) {
+    private void pingsTextField_keyTyped(KeyEvent e) {
         if (pingsTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 pingsTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getQrzUser(KeyEvent e) {
+    private void burstsTextField_keyTyped(KeyEvent e) {
         if (burstsTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 burstsTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getRowCount(KeyEvent e) {
+    private void maxBurstsTextField_keyTyped(KeyEvent e) {
         if (maxBurstsTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 maxBurstsTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getSelectedIndex(KeyEvent e) {
+    private void msShowerTextField_keyTyped(KeyEvent e) {
         if (msShowerTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 msShowerTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getSelectedItem(KeyEvent e) {
+    private void sigTextField_keyTyped(KeyEvent e) {
         if (sigTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 sigTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getSelectedRow(KeyEvent e) {
+    private void sigInfoTextField_keyTyped(KeyEvent e) {
         if (sigInfoTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 sigInfoTextField.setForeground(Color.red);
             }
         }
     }
 
-    private void getShortState(KeyEvent e) {
+    private void tenTenTextField_keyTyped(KeyEvent e) {
         if (tenTenTextField.isEditable()) {
-            if (!addTab) {
+            if (!isNewEntry) {
                 tenTenTextField.setForeground(Color.red);
             }
         }
@@ -4545,7 +4538,7 @@ public class LogDialog extends JDialog
      * selection is selected and the others are cleared. A mode other than SSB, CW, RTTY or PKT
      * clears all four.
      */
-    private void getState(ActionEvent e) {
+    private void modeComboBox_actionPerformed(ActionEvent e) {
         int selRow;
         final String idx[] = {
                 "SSB" }, cwIdx[] = {
@@ -4597,10 +4590,10 @@ public class LogDialog extends JDialog
 
         String oldModeStr = selRow >= 0 ? MainLogFrame.mainTableModel.getValueAt(MainLogFrame.mainTable.convertRowIndexToModel(selRow), 4).toString() : "";
 
-        // Red only when addTab is false, the combo is enabled, a row is selected and the mode
+        // Red only when isNewEntry is false, the combo is enabled, a row is selected and the mode
         // differs from column 4 of that row. In every other case the combo goes back to black, so
         // picking the original mode again clears the mark.
-        if (!addTab && modeComboBox.isEnabled() && selRow >= 0 && !modeStr.equals(oldModeStr)) {
+        if (!isNewEntry && modeComboBox.isEnabled() && selRow >= 0 && !modeStr.equals(oldModeStr)) {
 
             modeComboBox.setForeground(Color.red);
         } else {
@@ -4610,11 +4603,11 @@ public class LogDialog extends JDialog
 
     /**
      * Compares the selection with the stored value for the selected row. The combo is black when
-     * addTab is true, when it is disabled, when no row is selected or when the value is unchanged,
+     * isNewEntry is true, when it is disabled, when no row is selected or when the value is unchanged,
      * and red otherwise. Unlike the text fields, these combos return to black when the original
      * value is chosen again.
      */
-    private void getStates(ActionEvent e) {
+    private void completeComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String modeStr = (String) completeComboBox.getSelectedItem();
@@ -4634,7 +4627,7 @@ public class LogDialog extends JDialog
                                                                                 // for
                                                                                 // selected
                                                                                 // row
-        if (addTab || !completeComboBox.isEnabled() || selRow < 0 || modeStr.equals(oldVal))
+        if (isNewEntry || !completeComboBox.isEnabled() || selRow < 0 || modeStr.equals(oldVal))
             completeComboBox.setForeground(Color.black);
         else {
             completeComboBox.setForeground(Color.red);
@@ -4644,7 +4637,7 @@ public class LogDialog extends JDialog
     /**
      * Same compare-and-color rule as the complete combo, applied to the QSL-sent-via selection.
      */
-    private void getString(ActionEvent e) {
+    private void qslSentViaComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) qslSentViaComboBox.getSelectedItem();
@@ -4657,7 +4650,7 @@ public class LogDialog extends JDialog
         convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
         // Column 68 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 68);
-        if (addTab || !qslSentViaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !qslSentViaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             qslSentViaComboBox.setForeground(Color.black);
         else {
             qslSentViaComboBox.setForeground(Color.red);
@@ -4667,7 +4660,7 @@ public class LogDialog extends JDialog
     /**
      * Same compare-and-color rule, applied to the QSL-received-via selection.
      */
-    private void getTabCount(ActionEvent e) {
+    private void qslRcvdViaComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) qslRcvdViaComboBox.getSelectedItem();
@@ -4681,7 +4674,7 @@ public class LogDialog extends JDialog
 
         // Column 69 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 69);
-        if (addTab || !qslRcvdViaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !qslRcvdViaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             qslRcvdViaComboBox.setForeground(Color.black);
         else {
             qslRcvdViaComboBox.setForeground(Color.red);
@@ -4692,7 +4685,7 @@ public class LogDialog extends JDialog
      * Same compare-and-color rule, but only the first six characters of the IOTA selection take
      * part.
      */
-    private void getText(ActionEvent e) {
+    private void iotaComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) iotaComboBox.getSelectedItem();
@@ -4709,7 +4702,7 @@ public class LogDialog extends JDialog
         convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 23);
-        if (addTab || !iotaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !iotaComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             iotaComboBox.setForeground(Color.black);
         else {
             iotaComboBox.setForeground(Color.red);
@@ -4720,7 +4713,7 @@ public class LogDialog extends JDialog
      * Same compare-and-color rule, but only the text inside the parentheses of the ARRL section
      * entry is compared.
      */
-    private void getToday(ActionEvent e) {
+    private void arrlSectionComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) arrlSectionComboBox.getSelectedItem();
@@ -4740,7 +4733,7 @@ public class LogDialog extends JDialog
         convertedIndex = MainLogFrame.mainLogFrame.convertViewRowToModelRow(selRow);
 
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 22);
-        if (addTab || !arrlSectionComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !arrlSectionComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             arrlSectionComboBox.setForeground(Color.black);
         else {
             arrlSectionComboBox.setForeground(Color.red);
@@ -4750,7 +4743,7 @@ public class LogDialog extends JDialog
     /**
      * Same compare-and-color rule for the RX frequency combo.
      */
-    private void getUTC_TZ(ActionEvent e) {
+    private void rxFrqComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) rxFrqComboBox.getSelectedItem();
@@ -4764,7 +4757,7 @@ public class LogDialog extends JDialog
 
         // Column 36 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 36);
-        if (addTab || !rxFrqComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !rxFrqComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             rxFrqComboBox.setForeground(Color.black);
         else {
             rxFrqComboBox.setForeground(Color.red);
@@ -4774,7 +4767,7 @@ public class LogDialog extends JDialog
     /**
      * Same compare-and-color rule for the satellite mode combo.
      */
-    private void getValueAt(ActionEvent e) {
+    private void satModeComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) satModeComboBox.getSelectedItem();
@@ -4788,7 +4781,7 @@ public class LogDialog extends JDialog
 
         // Column 26 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 26);
-        if (addTab || !satModeComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !satModeComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             satModeComboBox.setForeground(Color.black);
         else {
             satModeComboBox.setForeground(Color.red);
@@ -4798,7 +4791,7 @@ public class LogDialog extends JDialog
     /**
      * Same compare-and-color rule for the propagation mode combo.
      */
-    private void green(ActionEvent e) {
+    private void propModeComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) propModeComboBox.getSelectedItem();
@@ -4812,7 +4805,7 @@ public class LogDialog extends JDialog
 
         // Column 24 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 24);
-        if (addTab || !propModeComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !propModeComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             propModeComboBox.setForeground(Color.black);
         else {
             propModeComboBox.setForeground(Color.red);
@@ -4822,7 +4815,7 @@ public class LogDialog extends JDialog
     /**
      * Same compare-and-color rule for the antenna path combo.
      */
-    private void gridTextField(ActionEvent e) {
+    private void antPathComboBox_actionPerformed(ActionEvent e) {
         int selRow, convertedIndex;
         String oldVal;
         String comboStr = (String) antPathComboBox.getSelectedItem();
@@ -4836,7 +4829,7 @@ public class LogDialog extends JDialog
 
         // Column 79 holds the stored value for this combo.
         oldVal = MainLogFrame.mainTableModel.getAdditional(convertedIndex, 79);
-        if (addTab || !antPathComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
+        if (isNewEntry || !antPathComboBox.isEnabled() || selRow < 0 || comboStr.equals(oldVal))
             antPathComboBox.setForeground(Color.black);
         else {
             antPathComboBox.setForeground(Color.red);
@@ -4848,8 +4841,8 @@ public class LogDialog extends JDialog
      * size.
      */
     void setMiniKeyerPosAndDim(Point pos, Dimension dim) {
-        LogDialog.addActionListener = pos;
-        LogDialog.addChangeListener = dim;
+        LogDialog.miniKeyerLocation = pos;
+        LogDialog.miniKeyerSize = dim;
     }
 
     void cancelButton_keyPressed(KeyEvent e) {
@@ -4902,8 +4895,8 @@ public class LogDialog extends JDialog
 
     void iotaAllCheckBox_actionPerformed(ActionEvent e) {
     	String callsign = callsignTextField.getText().toUpperCase();
-        int x = addFocusListener;
-        // addFocusListener starts at -1, so nothing happens until an entity has been identified.
+        int x = dxccIndex;
+        // dxccIndex starts at -1, so nothing happens until an entity has been identified.
         if (x > 0) {
             String listE[] = MainLogFrame.iotaModel
                     .getIOTA_Numbers(
@@ -4943,7 +4936,7 @@ public class LogDialog extends JDialog
             band = MainLogFrame.convertFreqToFreqBand(fix);
             // When editing, the field is only recoloured and the band combo stays unchanged. When
             // adding with auto off, band and mode are taken from the band table entry instead.
-            if (!addTab) {
+            if (!isNewEntry) {
                 if (band.equals(frqComboBox.getSelectedItem())) {
                     frequencyTextField.setForeground(Color.BLACK);
                 } else {
@@ -4991,10 +4984,10 @@ public class LogDialog extends JDialog
             newGrid = fix.substring(0, 2).toUpperCase()
                     + fix.substring(2).toLowerCase();
             gridTextField.setText(newGrid);
-            // append is the static rotor that HPRM() creates.
-            append.setMaidenhead(newGrid);
-            append.setOtherPosition(append.getLocatorLatitude(),
-                    append.getLocatorLongitude());
+            // rotor is the static Rotor that initData() creates.
+            rotor.setMaidenhead(newGrid);
+            rotor.setOtherPosition(rotor.getLocatorLatitude(),
+                    rotor.getLocatorLongitude());
         }
         String azim = MainLogFrame.mainLogFrame.updateRotorFields();
         this.setTitle(Messages.getString("LogDialog.250") + azim);
@@ -5077,7 +5070,7 @@ public class LogDialog extends JDialog
     }
 
     // marks the contest id red when it differs from the selected QSO
-    private void handleControlKey(ActionEvent e) {
+    private void contestIdComboBox_actionPerformed(ActionEvent e) {
         String lC = (String) contestIdComboBox.getSelectedItem();
         if ((lC != null) && (lC.length() > 0)) {
             int x = MainLogFrame.mainTable.getSelectedRow();
@@ -5086,7 +5079,7 @@ public class LogDialog extends JDialog
             // Red shows that the chosen contest id differs from column 9 of the selected row.
             // Black is used when adding, when the box is disabled, or when no row is selected (x
             // is -1).
-            if ((!addTab) && (contestIdComboBox.isEnabled())
+            if ((!isNewEntry) && (contestIdComboBox.isEnabled())
                     && (x >= 0) && (!lC.equals(lCS))) {
                 contestIdComboBox.setForeground(Color.red);
             } else {
@@ -5096,7 +5089,7 @@ public class LogDialog extends JDialog
     }
 
     public void netCheckBox_actionPerformed(ActionEvent e) {
-        if (addTab) {
+        if (isNewEntry) {
             // The lookup runs only on the first tick while isNet is false. Column 37 of the
             // previous row, or netStatus when no earlier row is selected, is read as bit flags. An
             // unparsable value leaves x1 at 0, so netStatus keeps its old value.
@@ -5133,7 +5126,7 @@ public class LogDialog extends JDialog
         }
     }
 
-    private void handleKeyPressed(ActionEvent e) {
+    private void schedCheckBox_actionPerformed(ActionEvent e) {
         boolean x0 = schedCheckBox.isSelected();
         int x = MainLogFrame.mainTable.getSelectedRow();
         int y = MainLogFrame.mainLogFrame.convertViewRowToModelRow(x);
@@ -5142,7 +5135,7 @@ public class LogDialog extends JDialog
         if (lCS.equals("Y")) x1 = true;
         // (!x0) == x1 holds exactly when the box differs from the stored "Y" flag in column 77.
         // Red then marks an unsaved change to the selected QSO, and only when editing.
-        if ((!addTab) && schedCheckBox.isEnabled()
+        if ((!isNewEntry) && schedCheckBox.isEnabled()
                 && (x >= 0) && ((!x0) == x1)) {
             schedCheckBox.setForeground(Color.red);
         } else {
@@ -5150,7 +5143,7 @@ public class LogDialog extends JDialog
         }
     }
 
-    private void handleKeyReleased(ActionEvent e) {
+    private void qrpCheckBox_actionPerformed(ActionEvent e) {
         boolean x0 = qrpCheckBox.isSelected();
         int x = MainLogFrame.mainTable.getSelectedRow();
         String lCS = MainLogFrame.mainTableModel.getAdditional(
@@ -5165,7 +5158,7 @@ public class LogDialog extends JDialog
         // Flag 4 in column 37 marks a QRP QSO, so 5 or 6 count as QRP. A blank or non-numeric
         // value counts as not QRP.
         if ((x1S & 4) > 0) x1 = true;//qrpQSO
-        if ((!addTab) && qrpCheckBox.isEnabled()
+        if ((!isNewEntry) && qrpCheckBox.isEnabled()
                 && (x >= 0) && ((!x0) == x1)) {
             qrpCheckBox.setForeground(Color.red);
         } else {
@@ -5173,7 +5166,7 @@ public class LogDialog extends JDialog
         }
     }
 
-    private void height(ActionEvent e) {
+    private void swlCheckBox_actionPerformed(ActionEvent e) {
         boolean x0 = swlCheckBox.isSelected();
         int x = MainLogFrame.mainTable.getSelectedRow();
         int y = MainLogFrame.mainLogFrame.convertViewRowToModelRow(x);
@@ -5182,7 +5175,7 @@ public class LogDialog extends JDialog
         if (lCS.equals("Y")) x1 = true;
         // Red shows that the checkbox differs from the "Y" flag in column 38 of the selected row.
         // The check applies only when editing, when the box is enabled and when a row is selected.
-        if ((!addTab) && swlCheckBox.isEnabled()
+        if ((!isNewEntry) && swlCheckBox.isEnabled()
                 && (x >= 0) && ((!x0) == x1)) {
             swlCheckBox.setForeground(Color.red);
         } else {
