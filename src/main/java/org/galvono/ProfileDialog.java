@@ -69,20 +69,20 @@ public class ProfileDialog extends JDialog {
 	/**
 	 * These three stay null until assigned; nothing here creates them.
 	 */
-	private FileDialogue		HPRM							= null;
-	private FileDialogue		actionPerformed					= null;
-	private FileDialogue		add								= null;
+	private FileDialogue		backupFolderDialogue							= null;
+	private FileDialogue		homeFolderDialogue					= null;
+	private FileDialogue		tqslDialogue								= null;
 	/**
 	 * Static and null until something assigns it; every dialog sees the same array, so readers
 	 * must handle null.
 	 */
-	private static String[]		addActionListener				= null;
+	private static String[]		fontFamilyNames				= null;
 	/**
 	 * Static and not final, so one array is shared by every dialog: writing into an element, or
 	 * reassigning the field, changes it for all instances. Holds seven strings, "8" through "14",
 	 * in ascending order.
 	 */
-	private static String[]		addChangeListener				= { "8", "9", "10", "11", "12", "13", "14" };
+	private static String[]		fontSizes				= { "8", "9", "10", "11", "12", "13", "14" };
 
 	/**
 	 * One Profile shared by every ProfileDialog and visible to the whole package; it stays null
@@ -94,35 +94,35 @@ public class ProfileDialog extends JDialog {
 	 * Explicitly zero and false, the same values Java would give these fields anyway; they belong
 	 * to each dialog, unlike the static fields above.
 	 */
-	private int					addFocusListener				= 0;
+	private int					configRow				= 0;
 
-	private boolean				addItem							= false;
-	private int					addItemListener					= 0;
-	private boolean				addKeyListener					= false;
-	private boolean				addMouseListener				= false;
-	private boolean				addRow							= false;
+	private boolean				isConfigChanged							= false;
+	private int					dxccIndex					= 0;
+	private boolean				isCallsignChanged					= false;
+	private boolean				isClusterListChanged				= false;
+	private boolean				isXmxChanged							= false;
 	/**
 	 * Created once, when the class is initialized, before any dialog exists; every dialog shares
 	 * this single instance.
 	 */
-	private static FontHandler	addRowSelectionInterval			= new FontHandler();
+	private static FontHandler	fontHandler			= new FontHandler();
 	/**
 	 * Null until assigned; nothing here creates it.
 	 */
-	private Ports				adif							= null;
+	private Ports				ports							= null;
 	/**
 	 * Both icons stay null until assigned; a null icon on a label or button shows no image.
 	 */
-	private ImageIcon			append;
-	private ImageIcon			autoRefreshRate;
+	private ImageIcon			activeIcon;
+	private ImageIcon			inactiveIcon;
 	private JPanel				backupFrequency					= new JPanel();
 	private JPanel				backupPath						= new JPanel();
-	private JButton				baudRate						= new JButton();
+	private JButton				okButton						= new JButton();
 	private BorderLayout		charAt							= new BorderLayout();
 	private JPanel				checkFonts						= new JPanel();
 	private JPanel				checkVmOptions					= new JPanel();
 	private JPanel				clearSelection					= new JPanel();
-	private JButton				clusterTable					= new JButton();
+	private JButton				cancelButton					= new JButton();
 	/**
 	 * Starts with no tabs; until one is added, getSelectedIndex returns -1.
 	 */
@@ -132,15 +132,15 @@ public class ProfileDialog extends JDialog {
 	private FlowLayout			controlText						= new FlowLayout();
 	private JPanel				convertLogDates					= new JPanel();
 	private JPanel				convertModes					= new JPanel();
-	private JTextField			countryDb						= new JTextField();
+	private JTextField			backupFolderTextField						= new JTextField();
 	private JLabel				countyModel						= new JLabel();
 	private JPanel				createBevelBorder				= new JPanel();
 	private JPanel				createEmptyBorder				= new JPanel();
 	private JPanel				createEtchedBorder				= new JPanel();
 	private FlowLayout			createLineBorder				= new FlowLayout();
-	private JRadioButton		currentConfig					= new JRadioButton();
+	private JRadioButton		operatorRadioButton					= new JRadioButton();
 	private JLabel				dateFormat						= new JLabel();
-	private JRadioButton		dateFormatChanged				= new JRadioButton();
+	private JRadioButton		stationCallRadioButton				= new JRadioButton();
 	private JPanel				defaultLocation					= new JPanel();
 	private FlowLayout			deleteRow						= new FlowLayout();
 	private JTextField			dxcAuto							= new JTextField();
@@ -166,7 +166,7 @@ public class ProfileDialog extends JDialog {
 	private JPanel				getColumn						= new JPanel();
 	private JPanel				getColumnCount					= new JPanel();
 	private JPanel				getColumnModel					= new JPanel();
-	private JComboBox			getColumnWidth					= new JComboBox();
+	private JComboBox			baudRateComboBox					= new JComboBox();
 	private JLabel				getContinent					= new JLabel();
 	private FlowLayout			getCounties						= new FlowLayout();
 	private JPanel				getCountry						= new JPanel();
@@ -204,7 +204,7 @@ public class ProfileDialog extends JDialog {
 	 * A ButtonGroup starts empty and only makes buttons mutually exclusive once they are added to
 	 * it; a radio button left out of every group can be selected alongside the others.
 	 */
-	private ButtonGroup			getMonoFontName					= new ButtonGroup();
+	private ButtonGroup			dateFormatButtonGroup					= new ButtonGroup();
 	private FlowLayout			getMonoFontSize					= new FlowLayout();
 	private JCheckBox			getName							= new JCheckBox();
 	private JPanel				getNextToken					= new JPanel();
@@ -218,11 +218,11 @@ public class ProfileDialog extends JDialog {
 	private JPanel				getProperty						= new JPanel();
 	private JPanel				getQrzPassword					= new JPanel();
 	private JLabel				getQrzUser						= new JLabel();
-	private JTextField			getQslSource					= new JTextField();
+	private JTextField			clusterHostTextField					= new JTextField();
 	private FlowLayout			getResource						= new FlowLayout();
 	private JPanel				getRigs							= new JPanel();
 	private JPanel				getRowCount						= new JPanel();
-	private JTextField			getRowHeight					= new JTextField();
+	private JTextField			clusterPortTextField					= new JTextField();
 	private JLabel				getScrollableUnitIncrement		= new JLabel();
 	private Border				getSelectedFile;
 	private TitledBorder		getSelectedIndex;
@@ -232,7 +232,7 @@ public class ProfileDialog extends JDialog {
 	/**
 	 * Empty until buttons are added; only members are kept to a single selection.
 	 */
-	private ButtonGroup			getSelectedRows					= new ButtonGroup();
+	private ButtonGroup			distanceButtonGroup					= new ButtonGroup();
 	private JPanel				getSerialPortList				= new JPanel();
 	private JPanel				getStates						= new JPanel();
 	private JRadioButton		getString						= new JRadioButton();
@@ -243,7 +243,7 @@ public class ProfileDialog extends JDialog {
 	/**
 	 * Empty until buttons are added; only members are kept to a single selection.
 	 */
-	private ButtonGroup			getToday						= new ButtonGroup();
+	private ButtonGroup			endTimeButtonGroup						= new ButtonGroup();
 	private VerticalFlowLayout	getValue						= new VerticalFlowLayout();
 	private FlowLayout			getValueAt						= new FlowLayout();
 	private VerticalFlowLayout	getXmx							= new VerticalFlowLayout();
@@ -259,13 +259,13 @@ public class ProfileDialog extends JDialog {
 	private JLabel				initFonts						= new JLabel();
 	private JPanel				intValue						= new JPanel();
 	private FlowLayout			iotaModel						= new FlowLayout();
-	private JComboBox			isAnsweredComm					= new JComboBox();
+	private JComboBox			modelComboBox					= new JComboBox();
 	private JLabel				isAssumeElectronicReceivedQsl	= new JLabel();
 	private JLabel				isAssumeElectronicSentQsl		= new JLabel();
 	private FlowLayout			isAutoRefresh					= new FlowLayout();
 	private JPanel				isAutoUpdates					= new JPanel();
-	private JCheckBox			isDTR							= new JCheckBox();
-	private JComboBox			isDebug							= new JComboBox();
+	private JCheckBox			autoRefreshCheckBox							= new JCheckBox();
+	private JComboBox			serialPortComboBox							= new JComboBox();
 	private JLabel				isFile							= new JLabel();
 	private FlowLayout			isKeepEntryOnTop				= new FlowLayout();
 	private JPanel				isLinux							= new JPanel();
@@ -276,12 +276,12 @@ public class ProfileDialog extends JDialog {
 	private JSlider				isRadioOnline					= new JSlider();
 	private FlowLayout			isRadioPresent					= new FlowLayout();
 	private JLabel				isSelected						= new JLabel();
-	private JComboBox			isShowFilenameInTitle			= new JComboBox();
+	private JComboBox			manufacturerComboBox			= new JComboBox();
 	private JCheckBox			isWarnInternet					= new JCheckBox();
 	private JLabel				javaVersion						= new JLabel();
-	private RigTableModel		jlogUserHomePath				= new RigTableModel();
+	private RigTableModel		rigTableModel				= new RigTableModel();
 	private JPanel				lastBackup						= new JPanel();
-	private JCheckBox			latDegTextField					= new JCheckBox();
+	private JCheckBox			radioControlCheckBox					= new JCheckBox();
 	private FlowLayout			latDirComboBox					= new FlowLayout();
 	private JPanel				latMinTextField					= new JPanel();
 	/**
@@ -300,10 +300,10 @@ public class ProfileDialog extends JDialog {
 	/**
 	 * Contents are read through getPassword as a char array, as for every JPasswordField.
 	 */
-	private JPasswordField		lonDegTextField					= new JPasswordField();
+	private JPasswordField		clusterPasswordField					= new JPasswordField();
 	private JPanel				lonDirComboBox					= new JPanel();
 	private JLabel				lonMinTextField					= new JLabel();
-	private JTextField			lonSecTextField					= new JTextField();
+	private JTextField			clusterNameTextField					= new JTextField();
 	private FlowLayout			longitudeDeg					= new FlowLayout();
 	/**
 	 * Field initializers run top to bottom, so this etched border must stay above the next line,
@@ -320,7 +320,7 @@ public class ProfileDialog extends JDialog {
 	private JLabel				longitudeSec					= new JLabel();
 	private JPanel				lotw_Auto						= new JPanel();
 	private JPanel				lotw_Manual						= new JPanel();
-	private JTextField			lotw_Password					= new JTextField();
+	private JTextField			homeFolderTextField					= new JTextField();
 	private VerticalFlowLayout	lotw_Password2					= new VerticalFlowLayout();
 	private JLabel				lotw_Password3					= new JLabel();
 	private BorderLayout		lotw_User						= new BorderLayout();
@@ -341,8 +341,8 @@ public class ProfileDialog extends JDialog {
 	/**
 	 * Empty until buttons are added; only members are kept to a single selection.
 	 */
-	private ButtonGroup			parseInt						= new ButtonGroup();
-	private JCheckBox			parsePrefix						= new JCheckBox();
+	private ButtonGroup			backupButtonGroup						= new ButtonGroup();
+	private JCheckBox			autoUpdatesCheckBox						= new JCheckBox();
 	private JLabel				previousTableModel				= new JLabel();
 	private JLabel				primaryToLong					= new JLabel();
 	private FlowLayout			primaryToShort					= new FlowLayout();
@@ -350,37 +350,37 @@ public class ProfileDialog extends JDialog {
 	private JPanel				qrzAutoAddress					= new JPanel();
 	private JRadioButton		qrzAutoGrid						= new JRadioButton();
 	private JPanel				qrzAutoName						= new JPanel();
-	private JComboBox			qrzAutoPos						= new JComboBox();
+	private JComboBox			ituZoneComboBox						= new JComboBox();
 	private JLabel				qrzAutoQTH						= new JLabel();
 	private VerticalFlowLayout	qrzManAddress					= new VerticalFlowLayout();
 	private JLabel				qrzManGrid						= new JLabel();
 	private JLabel				qrzManName						= new JLabel();
-	private JTextField			qrzManPos						= new JTextField();
+	private JTextField			postalCodeTextField						= new JTextField();
 	private JPanel				qrzManQTH						= new JPanel();
 	private JLabel				qrzPassword						= new JLabel();
 	private JPanel				qrzUser							= new JPanel();
-	private GeoPanel			qslSource						= new GeoPanel();
+	private GeoPanel			geoPanel						= new GeoPanel();
 
 	private JTextField			radioFrame						= new JTextField();
-	private JTextField			radioManufacturer				= new JTextField();
+	private JTextField			rigTextField				= new JTextField();
 	private JLabel				radioModel						= new JLabel();
-	private JTextField			radioWarning					= new JTextField();
-	private JTextField			reInit							= new JTextField();
+	private JTextField			callsignTextField					= new JTextField();
+	private JTextField			nameTextField							= new JTextField();
 	private JLabel				readFile						= new JLabel();
 	private JLabel				rebuildStatus					= new JLabel();
-	private JComboBox			removeAllItems					= new JComboBox();
+	private JComboBox			iotaComboBox					= new JComboBox();
 	private JLabel				save							= new JLabel();
 	private JLabel				saveDefaults					= new JLabel();
 	private JLabel				saveFile						= new JLabel();
-	private JTextField			saveFonts						= new JTextField();
-	private JComboBox			screenManager					= new JComboBox();
+	private JTextField			cityTextField						= new JTextField();
+	private JComboBox			countyComboBox					= new JComboBox();
 	private BorderLayout		scrollRectToVisible				= new BorderLayout();
 	private JLabel				setAdditional					= new JLabel();
-	private JComboBox			setAlignment					= new JComboBox();
+	private JComboBox			stateComboBox					= new JComboBox();
 	private JLabel				setAlwaysOnTop					= new JLabel();
-	private JTextField			setApproveButtonText			= new JTextField();
+	private JTextField			streetTextField			= new JTextField();
 	private JPanel				setApproveButtonToolTipText		= new JPanel();
-	private JComboBox			setAssumeElectronicReceivedQsl	= new JComboBox();
+	private JComboBox			cqZoneComboBox	= new JComboBox();
 	private BorderLayout		setAssumeElectronicSentQsl		= new BorderLayout();
 	private Border				setAutoRefresh;
 	private TitledBorder		setAutoUpdatesMode;
@@ -397,12 +397,12 @@ public class ProfileDialog extends JDialog {
 	 * Built with an empty default model, so it has zero rows and zero columns until a model is set
 	 * or filled.
 	 */
-	private JTable				setDialogType					= new JTable();
-	private JTextField			setDirectory					= new JTextField();
+	private JTable				configTable					= new JTable();
+	private JTextField			configNameTextField					= new JTextField();
 	private JLabel				setEditable						= new JLabel();
-	private JTextField			setEnabled						= new JTextField();
+	private JTextField			idTextField						= new JTextField();
 	private JLabel				setExtent						= new JLabel();
-	private JTextField			setFileSelectionMode			= new JTextField();
+	private JTextField			emailTextField			= new JTextField();
 	private JLabel				setFlowControlMode				= new JLabel();
 	private JPanel				setFont							= new JPanel();
 	private JCheckBox			setFontSizeModifier				= new JCheckBox();
@@ -416,7 +416,7 @@ public class ProfileDialog extends JDialog {
 	private TitledBorder		setLoTW_Passwords;
 	private TitledBorder		setLoTW_Users;
 	private JLabel				setLocation						= new JLabel();
-	private JTextField			setMajorTickSpacing				= new JTextField();
+	private JTextField			operatorTextField				= new JTextField();
 	private JPanel				setMargin						= new JPanel();
 	private JLabel				setMaximum						= new JLabel();
 	private FlowLayout			setMaximumRowCount				= new FlowLayout();
@@ -462,7 +462,7 @@ public class ProfileDialog extends JDialog {
 	/**
 	 * Empty until buttons are added; only members are kept to a single selection.
 	 */
-	private ButtonGroup			setTextAreaFontSize				= new ButtonGroup();
+	private ButtonGroup			qslSourceButtonGroup				= new ButtonGroup();
 	private JPanel				setToolTipText					= new JPanel();
 	private JPanel				setValue						= new JPanel();
 	private JPanel				setValueAt						= new JPanel();
@@ -494,7 +494,7 @@ public class ProfileDialog extends JDialog {
 	private JTextField			strengthValue					= new JTextField();
 	private FlowLayout			subdivPath						= new FlowLayout();
 	private JLabel				substring						= new JLabel();
-	private JComboBox			telnetHostName					= new JComboBox();
+	private JComboBox			tqslLocationComboBox					= new JComboBox();
 	private JPanel				telnetPassword					= new JPanel();
 	private JLabel				toString						= new JLabel();
 	private FlowLayout			toUpperCase						= new FlowLayout();
@@ -505,7 +505,7 @@ public class ProfileDialog extends JDialog {
 	/**
 	 * Empty until buttons are added; only members are kept to a single selection.
 	 */
-	private ButtonGroup			updatesFrequency				= new ButtonGroup();
+	private ButtonGroup			updatesButtonGroup				= new ButtonGroup();
 	/**
 	 * Must stay above the next line, which wraps this border; reversing the two is an illegal
 	 * forward reference.
@@ -518,11 +518,11 @@ public class ProfileDialog extends JDialog {
 	private JPanel				valueOf							= new JPanel();
 	private JCheckBox			warnSelection					= new JCheckBox();
 	private FlowLayout			white							= new FlowLayout();
-	private JCheckBox			I								= new JCheckBox();
+	private JCheckBox			allStatesCheckBox								= new JCheckBox();
 	private JPanel				Z								= new JPanel();
 	private JLabel				C								= new JLabel();
 	private FlowLayout			B								= new FlowLayout();
-	private JComboBox			D								= new JComboBox();
+	private JComboBox			ssidComboBox								= new JComboBox();
 	private JLabel				F								= new JLabel();
 	private JLabel				J								= new JLabel();
 	private JLabel				S								= new JLabel();
@@ -570,14 +570,14 @@ public class ProfileDialog extends JDialog {
   private JLabel CI = new JLabel();
   private JLabel BI = new JLabel();
   private JLabel DI = new JLabel();
-  private JComboBox FI = new JComboBox();
-  private JComboBox JI = new JComboBox();
-  private JComboBox SI = new JComboBox();
-  private JComboBox AI = new JComboBox();
-  private JComboBox EI = new JComboBox();
-  private JComboBox GI = new JComboBox();
-  private JComboBox HI = new JComboBox();
-  private JComboBox KI = new JComboBox();
+  private JComboBox menuFontNameComboBox = new JComboBox();
+  private JComboBox dialogFontNameComboBox = new JComboBox();
+  private JComboBox monoFontNameComboBox = new JComboBox();
+  private JComboBox textAreaFontNameComboBox = new JComboBox();
+  private JComboBox menuFontSizeComboBox = new JComboBox();
+  private JComboBox dialogFontSizeComboBox = new JComboBox();
+  private JComboBox monoFontSizeComboBox = new JComboBox();
+  private JComboBox textAreaFontSizeComboBox = new JComboBox();
   private JPanel LI = new JPanel();
   private VerticalFlowLayout MI = new VerticalFlowLayout();
   private Border NI = BorderFactory.createEtchedBorder(Color.white,new Color(164, 164, 159));
@@ -608,7 +608,7 @@ public class ProfileDialog extends JDialog {
   private JLabel gI = new JLabel();
   private FlowLayout hI = new FlowLayout();
   private JPanel kI = new JPanel();
-  private JComboBox lI = new JComboBox();
+  private JComboBox flowControlComboBox = new JComboBox();
   private JToggleButton mI = new JToggleButton();
   private JButton nI = new JButton();
   private JButton oI = new JButton();
@@ -640,12 +640,12 @@ public class ProfileDialog extends JDialog {
   /**
    * A ButtonGroup lets at most one of its member buttons be selected at a time.
    */
-  private ButtonGroup OZ = new ButtonGroup();
-  private ButtonGroup PZ = new ButtonGroup();
+  private ButtonGroup eqslIdButtonGroup = new ButtonGroup();
+  private ButtonGroup lotwIdButtonGroup = new ButtonGroup();
   private JLabel QZ = new JLabel();
-  private JComboBox RZ = new JComboBox();
+  private JComboBox eqslIdComboBox = new JComboBox();
   private JLabel TZ = new JLabel();
-  private JComboBox UZ = new JComboBox();
+  private JComboBox lotwIdComboBox = new JComboBox();
   private final JCheckBox VZ = new JCheckBox();
   private final JCheckBox WZ = new JCheckBox();
   private final JCheckBox XZ = new JCheckBox();
@@ -671,9 +671,9 @@ public class ProfileDialog extends JDialog {
   private final JPanel qZ = new JPanel();
   private final JCheckBox rZ = new JCheckBox();
   private FlowLayout tZ = new FlowLayout();
-  private final JCheckBox uZ = new JCheckBox();
+  private final JCheckBox mainCallCheckBox = new JCheckBox();
   private final JLabel vZ = new JLabel();
-  private final JTextField wZ = new JTextField();
+  private final JTextField ownerTextField = new JTextField();
   private JCheckBox xZ = new JCheckBox();
   private final JPanel yZ = new JPanel();
   private final JLabel IC = new JLabel();
@@ -697,7 +697,7 @@ public class ProfileDialog extends JDialog {
   private final JLabel QC = new JLabel();
 private final JLabel RC = new JLabel();
 private final JPanel TC = new JPanel();
-  private final JComboBox UC = new JComboBox();
+  private final JComboBox xmxComboBox = new JComboBox();
   /**
    * The label text is looked up once, when the field is initialized. It is not refreshed later.
    */
@@ -719,16 +719,16 @@ private final JPanel TC = new JPanel();
 	private JButton				spotsClearButton				= new JButton();
 	private JScrollPane			spotsScrollPane					= new JScrollPane();
 	/**
-	 * Must be declared before N, which is built on this very instance; moving it below would not
+	 * Must be declared before clusterListTable, which is built on this very instance; moving it below would not
 	 * compile. The value 200 is passed to the model's constructor unchanged.
 	 */
-	private SpotsTableModel		M								= new SpotsTableModel( 200 );
+	private SpotsTableModel		clusterListModel								= new SpotsTableModel( 200 );
 	/**
 	 * The table holds a reference to the model object created above, not to the field; assigning a
-	 * new object to M later leaves the table showing the old one unless the table is
+	 * new object to clusterListModel later leaves the table showing the old one unless the table is
 	 * given the new model too.
 	 */
-	private JTable				N								= new JTable( M );
+	private JTable				clusterListTable								= new JTable( clusterListModel );
 	private BorderLayout		spotsLayout						= new BorderLayout();
 	private FlowLayout			spotsFlow						= new FlowLayout();
 	/**
@@ -782,14 +782,14 @@ private final JPanel TC = new JPanel();
    */
   public ProfileDialog(Frame parent, String title, boolean modal) {
     super(parent, title, modal);
-    // Any exception from HPRM() or pack() is printed and swallowed, so the constructor never
-    // fails. If HPRM() throws, pack() is skipped and the dialog keeps its default size.
+    // Any exception from initComponents() or pack() is printed and swallowed, so the constructor never
+    // fails. If initComponents() throws, pack() is skipped and the dialog keeps its default size.
     try {
-    // The shared profile is copied from MainLogFrame before HPRM() and pack() run, so both already
+    // The shared profile is copied from MainLogFrame before initComponents() and pack() run, so both already
     // see the current value.
     profile=MainLogFrame.profile;
-      HPRM();
-      // pack() comes last so the window size reflects whatever the dialog contains once HPRM()
+      initComponents();
+      // pack() comes last so the window size reflects whatever the dialog contains once initComponents()
       // returns.
       pack();
     }
@@ -807,7 +807,7 @@ private final JPanel TC = new JPanel();
   }
 
     // Sets up the dialog's borders, sizes, texts and listeners and nests its panels.
-    private void HPRM() throws Exception {
+    private void initComponents() throws Exception {
         // The borders built here are applied by setBorder calls further down: pZ to mZ, cZ to
         // getCountry, z to X, R to L, setIcon to isMac, and so on. These assignments must stay
         // ahead of those calls. A border that is still null at that point leaves the panel with no
@@ -818,14 +818,14 @@ private final JPanel TC = new JPanel();
         isWarnInternet.setToolTipText(Messages.getString("ProfileDialog.38")); //$NON-NLS-1$
         // The path has no leading slash, so it resolves relative to MainLogFrame's package. A
         // missing image gives a null URL, and the icon field then stays null, so code that uses
-        // append or autoRefreshRate has to allow for that.
+        // activeIcon or inactiveIcon has to allow for that.
         URL url = MainLogFrame.class.getResource("images/active.gif"); //$NON-NLS-1$
         if (url != null)
-            append = new ImageIcon(url);
+            activeIcon = new ImageIcon(url);
 
         url = MainLogFrame.class.getResource("images/inactive.gif"); //$NON-NLS-1$
         if (url != null)
-            autoRefreshRate = new ImageIcon(url);
+            inactiveIcon = new ImageIcon(url);
 
         z = new TitledBorder(Messages.getString("ProfileDialog.41")); //$NON-NLS-1$
         R = new TitledBorder(BorderFactory.createBevelBorder(
@@ -851,9 +851,9 @@ private final JPanel TC = new JPanel();
                 Messages.getString("ProfileDialog.48")); //$NON-NLS-1$
         setLoTW_Users = new TitledBorder(setLoTW_Id,
                 Messages.getString("ProfileDialog.49")); //$NON-NLS-1$
-        getColumnWidth.setPreferredSize(new Dimension(120, 23));
+        baudRateComboBox.setPreferredSize(new Dimension(120, 23));
         // The popup lists up to 11 entries before it scrolls.
-        getColumnWidth.setMaximumRowCount(11);
+        baudRateComboBox.setMaximumRowCount(11);
         // A one-pixel line in the system controlText colour, so it follows the desktop colour
         // scheme.
         getCqZone = BorderFactory.createLineBorder(SystemColor.controlText, 1);
@@ -875,29 +875,25 @@ private final JPanel TC = new JPanel();
         getTextAreaFontSize = new TitledBorder(new EtchedBorder(),
                 Messages.getString("ProfileDialog.55")); //$NON-NLS-1$
         backupFrequency.setLayout(charAt);
-        baudRate.setPreferredSize(new Dimension(90, 27));
-        baudRate.setText(Messages.getString("ProfileDialog.56")); //$NON-NLS-1$
-        baudRate.addActionListener(new java.awt.event.ActionListener() {
+        okButton.setPreferredSize(new Dimension(90, 27));
+        okButton.setText(Messages.getString("ProfileDialog.56")); //$NON-NLS-1$
+        okButton.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                // With an ActionEvent argument this resolves to the class's own addFocusListener
-                // overload, not Component.addFocusListener, which takes a FocusListener. The same
-                // holds for the other handlers below that reuse inherited method names such as
-                // addItem, addMouseListener and addKeyListener.
-                ProfileDialog.this.addFocusListener(e);
+                ProfileDialog.this.okButton_actionPerformed(e);
             }
         });
         backupFrequency.setMinimumSize(new Dimension(275, 175));
         backupFrequency.setPreferredSize(new Dimension(695, 590));
         checkFonts.setMinimumSize(new Dimension(7, 10));
-        clusterTable.setPreferredSize(new Dimension(90, 27));
-        clusterTable.setText(Messages.getString("ProfileDialog.57")); //$NON-NLS-1$
-        clusterTable.addActionListener(new java.awt.event.ActionListener() {
+        cancelButton.setPreferredSize(new Dimension(90, 27));
+        cancelButton.setText(Messages.getString("ProfileDialog.57")); //$NON-NLS-1$
+        cancelButton.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.addItem(e);
+                ProfileDialog.this.cancelButton_actionPerformed(e);
             }
         });
         backupPath.setPreferredSize(new Dimension(10, 35));
@@ -911,7 +907,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.addMouseListener(e);
+                ProfileDialog.this.onBackupFolderBrowse(e);
             }
         });
         configTableModel.setMinimumSize(new Dimension(24, 19));
@@ -927,35 +923,35 @@ private final JPanel TC = new JPanel();
         convertLogDates.setLayout(controlText);
         convertModes.setLayout(getValue);
         convertModes.setPreferredSize(new Dimension(415, 505));
-        countryDb.setPreferredSize(new Dimension(310, 21));
+        backupFolderTextField.setPreferredSize(new Dimension(310, 21));
         countyModel.setText(Messages.getString("ProfileDialog.60")); //$NON-NLS-1$
         countyModel.setPreferredSize(new Dimension(185, 17));
         createBevelBorder.setBorder(longitudeMin);
         createBevelBorder.setPreferredSize(new Dimension(640, 165));
         createBevelBorder.setLayout(lotw_Password2);
         createLineBorder.setAlignment(FlowLayout.LEFT);
-        currentConfig.setText(Messages.getString("ProfileDialog.61")); //$NON-NLS-1$
-        currentConfig.setEnabled(false);
+        operatorRadioButton.setText(Messages.getString("ProfileDialog.61")); //$NON-NLS-1$
+        operatorRadioButton.setEnabled(false);
         // itemStateChanged fires on both select and deselect, so switching between radio buttons
         // can deliver two events. It also fires when setSelected is called from code, even while
         // the button is disabled.
-        currentConfig.addItemListener(new java.awt.event.ItemListener() {
+        operatorRadioButton.addItemListener(new java.awt.event.ItemListener() {
 
             @Override
             public void itemStateChanged(ItemEvent e) {
-                ProfileDialog.this.addItemListener(e);
+                ProfileDialog.this.operatorRadioButton_itemStateChanged(e);
             }
         });
         dateFormat.setPreferredSize(new Dimension(160, 17));
         dateFormat.setText(Messages.getString("ProfileDialog.62")); //$NON-NLS-1$
-        dateFormatChanged.setText(Messages.getString("ProfileDialog.63")); //$NON-NLS-1$
-        dateFormatChanged.setEnabled(false);
-        dateFormatChanged.setToolTipText(Messages.getString("ProfileDialog.64")); //$NON-NLS-1$
-        dateFormatChanged.addItemListener(new java.awt.event.ItemListener() {
+        stationCallRadioButton.setText(Messages.getString("ProfileDialog.63")); //$NON-NLS-1$
+        stationCallRadioButton.setEnabled(false);
+        stationCallRadioButton.setToolTipText(Messages.getString("ProfileDialog.64")); //$NON-NLS-1$
+        stationCallRadioButton.addItemListener(new java.awt.event.ItemListener() {
 
             @Override
             public void itemStateChanged(ItemEvent e) {
-                ProfileDialog.this.addKeyListener(e);
+                ProfileDialog.this.stationCallRadioButton_itemStateChanged(e);
             }
         });
         defaultLocation.setPreferredSize(new Dimension(645, 31));
@@ -1012,7 +1008,7 @@ private final JPanel TC = new JPanel();
         // "9600". Items are compared with equals, so the item must be a String, not an Integer. On
         // a box that is not editable, the call changes nothing unless that item is already
         // present.
-        getColumnWidth.setSelectedItem(new Integer(Profile.baudRate).toString());
+        baudRateComboBox.setSelectedItem(new Integer(Profile.baudRate).toString());
         getContinent.setPreferredSize(new Dimension(100, 17));
         getContinent.setText(Messages.getString("ProfileDialog.81")); //$NON-NLS-1$
         getColumnModel.setLayout(getCounties);
@@ -1049,7 +1045,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.adif(e);
+                ProfileDialog.this.onIntDateFormat(e);
             }
         });
         getMainPrefix.setPreferredSize(new Dimension(115, 25));
@@ -1059,7 +1055,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.append(e);
+                ProfileDialog.this.onEuDateFormat(e);
             }
         });
         getMenuFontName.setPreferredSize(new Dimension(130, 25));
@@ -1069,7 +1065,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.autoRefreshRate(e);
+                ProfileDialog.this.onUsDateFormat(e);
             }
         });
         getLocalGraphicsEnvironment.setBorder(getMenuFontSize);
@@ -1096,16 +1092,16 @@ private final JPanel TC = new JPanel();
         getPos2.setPreferredSize(new Dimension(405, 35));
         getQrzUser.setPreferredSize(new Dimension(90, 15));
         getQrzUser.setText(Messages.getString("ProfileDialog.96")); //$NON-NLS-1$
-        getQslSource.setPreferredSize(new Dimension(200, 23));
-        getQslSource.setToolTipText(Messages.getString("ProfileDialog.97")); //$NON-NLS-1$
+        clusterHostTextField.setPreferredSize(new Dimension(200, 23));
+        clusterHostTextField.setToolTipText(Messages.getString("ProfileDialog.97")); //$NON-NLS-1$
         // focusLost fires on every loss of focus, including temporary ones such as switching to
         // another window. This handler, and the other focusLost handlers below, can therefore run
         // more than once without the text having changed.
-        getQslSource.addFocusListener(new java.awt.event.FocusAdapter() {
+        clusterHostTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.getDialogFontName(e);
+                ProfileDialog.this.clusterHostTextField_focusLost(e);
             }
         });
         getProperty.setLayout(get_eQslId);
@@ -1116,14 +1112,14 @@ private final JPanel TC = new JPanel();
         getRigs.setPreferredSize(new Dimension(430, 165));
         getRigs.setRequestFocusEnabled(true);
         getRigs.setLayout(get_tqslLocations);
-        getRowHeight.setPreferredSize(new Dimension(70, 23));
-        getRowHeight.setToolTipText("Telnet (23, 8000, etc.) or DXC (7373)"); //$NON-NLS-1$
-        getRowHeight.setEditable(true);
-        getRowHeight.addFocusListener(new java.awt.event.FocusAdapter() {
+        clusterPortTextField.setPreferredSize(new Dimension(70, 23));
+        clusterPortTextField.setToolTipText("Telnet (23, 8000, etc.) or DXC (7373)"); //$NON-NLS-1$
+        clusterPortTextField.setEditable(true);
+        clusterPortTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.getDirectory(e);
+                ProfileDialog.this.clusterPortTextField_focusLost(e);
             }
         });
         getScrollableUnitIncrement.setPreferredSize(new Dimension(90, 15));
@@ -1158,13 +1154,13 @@ private final JPanel TC = new JPanel();
         intValue.setPreferredSize(new Dimension(360, 31));
         iotaModel.setAlignment(FlowLayout.LEFT);
         iotaModel.setHgap(10);
-        isAnsweredComm.setAutoscrolls(true);
-        isAnsweredComm.setPreferredSize(new Dimension(225, 23));
-        isAnsweredComm.addActionListener(new java.awt.event.ActionListener() {
+        modelComboBox.setAutoscrolls(true);
+        modelComboBox.setPreferredSize(new Dimension(225, 23));
+        modelComboBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.backupFrequency(e);
+                ProfileDialog.this.modelComboBox_actionPerformed(e);
             }
         });
         isAssumeElectronicReceivedQsl.setPreferredSize(new Dimension(90, 15));
@@ -1175,11 +1171,11 @@ private final JPanel TC = new JPanel();
         isAutoRefresh.setHgap(10);
         isAutoUpdates.setPreferredSize(new Dimension(360, 31));
         isAutoUpdates.setLayout(iotaModel);
-        isDTR.addActionListener(new java.awt.event.ActionListener() {
+        autoRefreshCheckBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.baudRate(e);
+                ProfileDialog.this.autoRefreshCheckBox_actionPerformed(e);
             }
         });
         isKeepEntryOnTop.setAlignment(FlowLayout.LEFT);
@@ -1204,7 +1200,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void stateChanged(javax.swing.event.ChangeEvent e) {
-                ProfileDialog.this.charAt(e);
+                ProfileDialog.this.onRefreshRateChanged(e);
             }
         });
         isRadioPresent.setAlignment(FlowLayout.LEFT);
@@ -1219,9 +1215,9 @@ private final JPanel TC = new JPanel();
         initFonts.setText(Messages.getString("ProfileDialog.107")); //$NON-NLS-1$
         isFile.setPreferredSize(new Dimension(100, 20));
         isFile.setText(Messages.getString("ProfileDialog.108")); //$NON-NLS-1$
-        isDTR.setPreferredSize(new Dimension(112, 23));
-        isDTR.setToolTipText(Messages.getString("ProfileDialog.109")); //$NON-NLS-1$
-        isDTR.setText(Messages.getString("ProfileDialog.110")); //$NON-NLS-1$
+        autoRefreshCheckBox.setPreferredSize(new Dimension(112, 23));
+        autoRefreshCheckBox.setToolTipText(Messages.getString("ProfileDialog.109")); //$NON-NLS-1$
+        autoRefreshCheckBox.setText(Messages.getString("ProfileDialog.110")); //$NON-NLS-1$
         indexOf.setText(Messages.getString("ProfileDialog.111")); //$NON-NLS-1$
         // These later calls override the spacing set above: major ticks now come every 10 instead
         // of 20. The minor spacing and tick painting are repeated unchanged.
@@ -1235,24 +1231,24 @@ private final JPanel TC = new JPanel();
         isAutoRefresh.setAlignment(FlowLayout.LEFT);
         // isAssumeElectronicSentQsl ends at 10x20, replacing the 25x15 set earlier.
         isAssumeElectronicSentQsl.setPreferredSize(new Dimension(10, 20));
-        isShowFilenameInTitle.addActionListener(new java.awt.event.ActionListener() {
+        manufacturerComboBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.backupPath(e);
+                ProfileDialog.this.manufacturerComboBox_actionPerformed(e);
             }
         });
-        isDebug.setPreferredSize(new Dimension(225, 23));
-        isShowFilenameInTitle.setPreferredSize(new Dimension(120, 23));
+        serialPortComboBox.setPreferredSize(new Dimension(225, 23));
+        manufacturerComboBox.setPreferredSize(new Dimension(120, 23));
         isWarnInternet.setText(Messages.getString("ProfileDialog.112")); //$NON-NLS-1$
         javaVersion.setPreferredSize(new Dimension(30, 15));
-        latDegTextField.setText(
+        radioControlCheckBox.setText(
                 Messages.getString("ProfileDialog.113")); //$NON-NLS-1$
-        latDegTextField.addActionListener(new java.awt.event.ActionListener() {
+        radioControlCheckBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.checkVmOptions(e);
+                ProfileDialog.this.radioControlCheckBox_actionPerformed(e);
             }
         });
         lastBackup.setPreferredSize(new Dimension(93, 25));
@@ -1272,12 +1268,12 @@ private final JPanel TC = new JPanel();
         loc1.setLayout(loc2);
         loc2.setAlignment(FlowLayout.LEFT);
         loc2val.setText(Messages.getString("ProfileDialog.117")); //$NON-NLS-1$
-        lonDegTextField.setPreferredSize(new Dimension(200, 23));
-        lonDegTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+        clusterPasswordField.setPreferredSize(new Dimension(200, 23));
+        clusterPasswordField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.getDialogFontSize(e);
+                ProfileDialog.this.clusterPasswordField_focusLost(e);
             }
         });
         lonMinTextField.setPreferredSize(new Dimension(90, 15));
@@ -1285,24 +1281,24 @@ private final JPanel TC = new JPanel();
                 Messages.getString("ProfileDialog.118")); //$NON-NLS-1$
         lonDirComboBox.setLayout(longitudeDeg);
         longitudeDeg.setAlignment(FlowLayout.LEFT);
-        lonSecTextField.setPreferredSize(new Dimension(200, 23));
-        lonSecTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+        clusterNameTextField.setPreferredSize(new Dimension(200, 23));
+        clusterNameTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.getDTR(e);
+                ProfileDialog.this.clusterNameTextField_focusLost(e);
             }
         });
-        lonSecTextField.addActionListener(new java.awt.event.ActionListener() {
+        clusterNameTextField.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.clearSelection(e);
+                ProfileDialog.this.clusterNameTextField_actionPerformed(e);
             }
         });
         longitudeSec.setPreferredSize(new Dimension(115, 15));
         longitudeSec.setText(Messages.getString("ProfileDialog.119")); //$NON-NLS-1$
-        lotw_Password.setPreferredSize(new Dimension(62, 21));
+        homeFolderTextField.setPreferredSize(new Dimension(62, 21));
         lotw_Password3.setPreferredSize(new Dimension(115, 15));
         lotw_Password3.setToolTipText(Messages.getString("ProfileDialog.120")); //$NON-NLS-1$
         lotw_Password3.setText(Messages.getString("ProfileDialog.121")); //$NON-NLS-1$
@@ -1318,7 +1314,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.clusterTable(e);
+                ProfileDialog.this.onHomeFolderBrowse(e);
             }
         });
         mainLogFrame.setPreferredSize(new Dimension(160, 15));
@@ -1351,14 +1347,14 @@ private final JPanel TC = new JPanel();
         operatorValue.setPreferredSize(new Dimension(130, 23));
         operatorValue.setText(
                 Messages.getString("ProfileDialog.130")); //$NON-NLS-1$
-        parsePrefix.setToolTipText(Messages.getString("ProfileDialog.131")); //$NON-NLS-1$
-        parsePrefix.setText(
+        autoUpdatesCheckBox.setToolTipText(Messages.getString("ProfileDialog.131")); //$NON-NLS-1$
+        autoUpdatesCheckBox.setText(
                 Messages.getString("ProfileDialog.132")); //$NON-NLS-1$
-        parsePrefix.addActionListener(new java.awt.event.ActionListener() {
+        autoUpdatesCheckBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.checkFonts(e);
+                ProfileDialog.this.autoUpdatesCheckBox_actionPerformed(e);
             }
         });
         previousTableModel.setPreferredSize(new Dimension(20, 15));
@@ -1376,17 +1372,17 @@ private final JPanel TC = new JPanel();
         qrzAutoGrid.setSelected(true);
         qrzAutoGrid.setText("km"); //$NON-NLS-1$
         // The field is not editable but can still take focus, so its focusLost handler still runs.
-        // The same applies to setAssumeElectronicReceivedQsl.
-        qrzAutoPos.setEditable(false);
-        qrzAutoPos.addFocusListener(new java.awt.event.FocusAdapter() {
+        // The same applies to cqZoneComboBox.
+        ituZoneComboBox.setEditable(false);
+        ituZoneComboBox.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.equalsIgnoreCase(e);
+                ProfileDialog.this.ituZoneComboBox_focusLost(e);
             }
         });
-        qrzAutoPos.setPreferredSize(new Dimension(100, 23));
-        qrzAutoPos.setMinimumSize(new Dimension(100, 23));
+        ituZoneComboBox.setPreferredSize(new Dimension(100, 23));
+        ituZoneComboBox.setMinimumSize(new Dimension(100, 23));
         qrzAutoQTH.setText(Messages.getString("ProfileDialog.136")); //$NON-NLS-1$
         qrzAutoQTH.setPreferredSize(new Dimension(115, 15));
         qrzAutoQTH.setFont(MainLogFrame.mainLogFrame.normalFontBold);
@@ -1398,13 +1394,13 @@ private final JPanel TC = new JPanel();
         qrzManName.setPreferredSize(new Dimension(85, 15));
         qrzManName.setHorizontalAlignment(SwingConstants.RIGHT);
         qrzManName.setText(Messages.getString("ProfileDialog.25")); //$NON-NLS-1$
-        qrzManPos.setMinimumSize(new Dimension(160, 20));
-        qrzManPos.setPreferredSize(new Dimension(100, 21));
-        qrzManPos.addFocusListener(new java.awt.event.FocusAdapter() {
+        postalCodeTextField.setMinimumSize(new Dimension(160, 20));
+        postalCodeTextField.setPreferredSize(new Dimension(100, 21));
+        postalCodeTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.endTimeMode(e);
+                ProfileDialog.this.postalCodeTextField_focusLost(e);
             }
         });
         qrzManQTH.setLayout(scrollRectToVisible);
@@ -1416,30 +1412,30 @@ private final JPanel TC = new JPanel();
         radioFrame.setMinimumSize(new Dimension(220, 20));
         radioFrame.setPreferredSize(new Dimension(220, 21));
         radioFrame.setEditable(false);
-        radioManufacturer.setMinimumSize(new Dimension(350, 20));
-        radioManufacturer.setPreferredSize(new Dimension(460, 21));
-        radioManufacturer.addFocusListener(new java.awt.event.FocusAdapter() {
+        rigTextField.setMinimumSize(new Dimension(350, 20));
+        rigTextField.setPreferredSize(new Dimension(460, 21));
+        rigTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.eQSL_Manual(e);
+                ProfileDialog.this.rigTextField_focusLost(e);
             }
         });
         radioModel.setMinimumSize(new Dimension(100, 15));
         radioModel.setPreferredSize(new Dimension(115, 15));
         radioModel.setText(Messages.getString("ProfileDialog.140")); //$NON-NLS-1$
-        radioWarning.setMinimumSize(new Dimension(90, 20));
-        radioWarning.setPreferredSize(new Dimension(100, 21));
-        uZ.setText(Messages.getString("ProfileDialog.141")); //$NON-NLS-1$
-        uZ.setToolTipText(Messages.getString("ProfileDialog.142")); //$NON-NLS-1$
-        uZ.setPreferredSize(new Dimension(110, 23));
-        reInit.setMinimumSize(new Dimension(220, 20));
-        reInit.setPreferredSize(new Dimension(220, 21));
-        reInit.addFocusListener(new java.awt.event.FocusAdapter() {
+        callsignTextField.setMinimumSize(new Dimension(90, 20));
+        callsignTextField.setPreferredSize(new Dimension(100, 21));
+        mainCallCheckBox.setText(Messages.getString("ProfileDialog.141")); //$NON-NLS-1$
+        mainCallCheckBox.setToolTipText(Messages.getString("ProfileDialog.142")); //$NON-NLS-1$
+        mainCallCheckBox.setPreferredSize(new Dimension(110, 23));
+        nameTextField.setMinimumSize(new Dimension(220, 20));
+        nameTextField.setPreferredSize(new Dimension(220, 21));
+        nameTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.formatDate(e);
+                ProfileDialog.this.nameTextField_focusLost(e);
             }
         });
         readFile.setMinimumSize(new Dimension(100, 15));
@@ -1450,13 +1446,13 @@ private final JPanel TC = new JPanel();
         rebuildStatus.setPreferredSize(new Dimension(115, 15));
         rebuildStatus.setText(
                 Messages.getString("ProfileDialog.144")); //$NON-NLS-1$
-        removeAllItems.setMinimumSize(new Dimension(220, 19));
-        removeAllItems.setPreferredSize(new Dimension(220, 23));
-        removeAllItems.addFocusListener(new java.awt.event.FocusAdapter() {
+        iotaComboBox.setMinimumSize(new Dimension(220, 19));
+        iotaComboBox.setPreferredSize(new Dimension(220, 23));
+        iotaComboBox.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.dxcHost(e);
+                ProfileDialog.this.iotaComboBox_focusLost(e);
             }
         });
         save.setMinimumSize(new Dimension(100, 17));
@@ -1468,41 +1464,41 @@ private final JPanel TC = new JPanel();
         saveFile.setMinimumSize(new Dimension(100, 15));
         saveFile.setPreferredSize(new Dimension(115, 15));
         saveFile.setText("IOTA"); //$NON-NLS-1$
-        saveFonts.setMinimumSize(new Dimension(220, 20));
-        saveFonts.setPreferredSize(new Dimension(220, 21));
-        saveFonts.addFocusListener(new java.awt.event.FocusAdapter() {
+        cityTextField.setMinimumSize(new Dimension(220, 20));
+        cityTextField.setPreferredSize(new Dimension(220, 21));
+        cityTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.eQSL_Auto(e);
+                ProfileDialog.this.cityTextField_focusLost(e);
             }
         });
-        screenManager.setToolTipText(
+        countyComboBox.setToolTipText(
                 Messages.getString("ProfileDialog.148")); //$NON-NLS-1$
-        screenManager.setMinimumSize(new Dimension(220, 19));
-        screenManager.setPreferredSize(new Dimension(220, 23));
-        screenManager.setEditable(true);
-        screenManager.addActionListener(new java.awt.event.ActionListener() {
+        countyComboBox.setMinimumSize(new Dimension(220, 19));
+        countyComboBox.setPreferredSize(new Dimension(220, 23));
+        countyComboBox.setEditable(true);
+        countyComboBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.dxcAuto(e);
+                ProfileDialog.this.countyComboBox_actionPerformed(e);
             }
         });
         setAdditional.setMinimumSize(new Dimension(80, 15));
         setAdditional.setPreferredSize(new Dimension(85, 15));
         setAdditional.setHorizontalAlignment(SwingConstants.RIGHT);
         setAdditional.setText("CQ"); //$NON-NLS-1$
-        setAlignment.setToolTipText(
+        stateComboBox.setToolTipText(
                 Messages.getString("ProfileDialog.150")); //$NON-NLS-1$
-        setAlignment.setMinimumSize(new Dimension(220, 19));
-        setAlignment.setPreferredSize(new Dimension(180, 23));
-        setAlignment.setEditable(true);
-        setAlignment.addActionListener(new java.awt.event.ActionListener() {
+        stateComboBox.setMinimumSize(new Dimension(220, 19));
+        stateComboBox.setPreferredSize(new Dimension(180, 23));
+        stateComboBox.setEditable(true);
+        stateComboBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.deleteRow(e);
+                ProfileDialog.this.stateComboBox_actionPerformed(e);
             }
         });
         setAlwaysOnTop.setMaximumSize(new Dimension(18, 15));
@@ -1510,31 +1506,27 @@ private final JPanel TC = new JPanel();
         setAlwaysOnTop.setPreferredSize(new Dimension(115, 15));
         setAlwaysOnTop.setText(
                 Messages.getString("ProfileDialog.151")); //$NON-NLS-1$
-        setApproveButtonText.setMinimumSize(new Dimension(220, 20));
-        setApproveButtonText.setPreferredSize(new Dimension(220, 21));
-        setApproveButtonText.addFocusListener(new java.awt.event.FocusAdapter() {
+        streetTextField.setMinimumSize(new Dimension(220, 20));
+        streetTextField.setPreferredSize(new Dimension(220, 21));
+        streetTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.dxcPort(e);
+                ProfileDialog.this.streetTextField_focusLost(e);
             }
         });
         setApproveButtonToolTipText.setLayout(setPaintLabels);
         setApproveButtonToolTipText.setMinimumSize(new Dimension(77, 25));
         setApproveButtonToolTipText.setPreferredSize(new Dimension(665, 253));
         setApproveButtonToolTipText.setRequestFocusEnabled(true);
-        setAssumeElectronicReceivedQsl.setMinimumSize(new Dimension(100, 23));
-        setAssumeElectronicReceivedQsl.setPreferredSize(new Dimension(100, 23));
-        setAssumeElectronicReceivedQsl.setEditable(false);
-        setAssumeElectronicReceivedQsl.addFocusListener(new java.awt.event.FocusAdapter() {
+        cqZoneComboBox.setMinimumSize(new Dimension(100, 23));
+        cqZoneComboBox.setPreferredSize(new Dimension(100, 23));
+        cqZoneComboBox.setEditable(false);
+        cqZoneComboBox.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                // This call binds to an equals overload that takes a FocusEvent.
-                // Object.equals(Object) also accepts this argument, so if that overload is removed
-                // or renamed the code still compiles, and the call just returns false and does
-                // nothing.
-                ProfileDialog.this.equals(e);
+                ProfileDialog.this.cqZoneComboBox_focusLost(e);
             }
         });
         qrzAutoName.setLayout(setAssumeElectronicSentQsl);
@@ -1547,7 +1539,7 @@ private final JPanel TC = new JPanel();
         scrollRectToVisible.setVgap(10);
         qrzManQTH.setBorder(setColumnSelectionAllowed);
         qrzManQTH.setPreferredSize(new Dimension(140, 103));
-        qslSource.setPreferredSize(new Dimension(580, 95));
+        geoPanel.setPreferredSize(new Dimension(580, 95));
         setCurrentDirectory.setMinimumSize(new Dimension(120, 33));
         setCurrentDirectory.setPreferredSize(new Dimension(98, 10));
         setCurrentDirectory.setLayout(setSelected);
@@ -1559,7 +1551,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.controlText(e);
+                ProfileDialog.this.onNewConfig(e);
             }
         });
         setDateFormat.setMinimumSize(new Dimension(75, 23));
@@ -1570,7 +1562,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.convertLogDates(e);
+                ProfileDialog.this.onDeleteConfig(e);
             }
         });
         setDialogFontName.setMaximumSize(new Dimension(57, 23));
@@ -1582,7 +1574,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.convertModes(e);
+                ProfileDialog.this.onUpdateConfig(e);
             }
         });
         setAutoscrolls.setPreferredSize(new Dimension(125, 10));
@@ -1590,50 +1582,50 @@ private final JPanel TC = new JPanel();
         // -1 clears the selection of the still-empty tab pane. JTabbedPane selects index 0 when
         // its first tab is inserted, so convertModes becomes the initial tab.
         comPort.setSelectedIndex(-1);
-        setDialogType.setCellSelectionEnabled(false);
-        setDialogType.setColumnSelectionAllowed(false);
-        setDialogType.setRowSelectionAllowed(true);
-        setDialogType.addKeyListener(new java.awt.event.KeyAdapter() {
+        configTable.setCellSelectionEnabled(false);
+        configTable.setColumnSelectionAllowed(false);
+        configTable.setRowSelectionAllowed(true);
+        configTable.addKeyListener(new java.awt.event.KeyAdapter() {
 
             @Override
             public void keyReleased(KeyEvent e) {
-                ProfileDialog.this.countyModel(e);
+                ProfileDialog.this.configTable_keyReleased(e);
             }
         });
         // mouseClicked fires only when press and release happen at the same spot. Selecting rows
         // by dragging does not reach it; keyboard changes are covered by the keyReleased handler
         // above.
-        setDialogType.addMouseListener(new java.awt.event.MouseAdapter() {
+        configTable.addMouseListener(new java.awt.event.MouseAdapter() {
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                ProfileDialog.this.countryDb(e);
+                ProfileDialog.this.configTable_mouseClicked(e);
             }
         });
         // The table shows the static Profile.configTableModel itself, so edits made through this
         // table change that shared model, and any other view of it sees the same changes.
-        setDialogType.setModel(Profile.configTableModel);
+        configTable.setModel(Profile.configTableModel);
         qrzManAddress.setHgap(0);
         qrzManAddress.setVgap(2);
-        setEnabled.setMinimumSize(new Dimension(40, 20));
-        setEnabled.setPreferredSize(new Dimension(40, 21));
-        setEnabled.setToolTipText(Messages.getString("ProfileDialog.160")); //$NON-NLS-1$
-        setEnabled.addActionListener(new java.awt.event.ActionListener() {
+        idTextField.setMinimumSize(new Dimension(40, 20));
+        idTextField.setPreferredSize(new Dimension(40, 21));
+        idTextField.setToolTipText(Messages.getString("ProfileDialog.160")); //$NON-NLS-1$
+        idTextField.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.frq2value(e);
+                ProfileDialog.this.idTextField_actionPerformed(e);
             }
         });
-        setDirectory.setMinimumSize(new Dimension(150, 20));
-        setDirectory.setPreferredSize(new Dimension(130, 21));
-        setDirectory.setToolTipText(Messages.getString("ProfileDialog.158")); //$NON-NLS-1$
-        setDirectory.setScrollOffset(51);
-        setDirectory.addFocusListener(new java.awt.event.FocusAdapter() {
+        configNameTextField.setMinimumSize(new Dimension(150, 20));
+        configNameTextField.setPreferredSize(new Dimension(130, 21));
+        configNameTextField.setToolTipText(Messages.getString("ProfileDialog.158")); //$NON-NLS-1$
+        configNameTextField.setScrollOffset(51);
+        configNameTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.frq1value(e);
+                ProfileDialog.this.configNameTextField_focusLost(e);
             }
         });
         setEditable.setMinimumSize(new Dimension(100, 15));
@@ -1642,22 +1634,22 @@ private final JPanel TC = new JPanel();
                 Messages.getString("ProfileDialog.159")); //$NON-NLS-1$
         // setMaximumSize gets these children before its layout is assigned further down. setLayout
         // does not remove or re-add children, so they keep this add order ahead of setExtent and
-        // setEnabled.
+        // idTextField.
         setMaximumSize.add(setEditable, null);
-        setMaximumSize.add(setDirectory, null);
+        setMaximumSize.add(configNameTextField, null);
         setExtent.setFont(MainLogFrame.mainLogFrame.normalFontBold);
         setExtent.setPreferredSize(new Dimension(175, 15));
         setExtent.setToolTipText(Messages.getString("ProfileDialog.161")); //$NON-NLS-1$
         setExtent.setHorizontalAlignment(SwingConstants.RIGHT);
         setExtent.setText(
                 Messages.getString("ProfileDialog.162")); //$NON-NLS-1$
-        setFileSelectionMode.setMinimumSize(new Dimension(160, 20));
-        setFileSelectionMode.setPreferredSize(new Dimension(170, 21));
-        setFileSelectionMode.addFocusListener(new java.awt.event.FocusAdapter() {
+        emailTextField.setMinimumSize(new Dimension(160, 20));
+        emailTextField.setPreferredSize(new Dimension(170, 21));
+        emailTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.endsWith(e);
+                ProfileDialog.this.emailTextField_focusLost(e);
             }
         });
         setFlowControlMode.setPreferredSize(new Dimension(70, 15));
@@ -1675,9 +1667,9 @@ private final JPanel TC = new JPanel();
         setLocation.setPreferredSize(new Dimension(90, 15));
         setLocation.setHorizontalAlignment(SwingConstants.TRAILING);
         setLocation.setText(Messages.getString("ProfileDialog.167")); //$NON-NLS-1$
-        setMajorTickSpacing.setToolTipText(
+        operatorTextField.setToolTipText(
                 Messages.getString("ProfileDialog.168")); //$NON-NLS-1$
-        setMajorTickSpacing.setPreferredSize(new Dimension(100, 21));
+        operatorTextField.setPreferredSize(new Dimension(100, 21));
         setMaximum.setPreferredSize(new Dimension(115, 15));
         setMargin.setLayout(setMaximumRowCount);
         setMaximumRowCount.setAlignment(FlowLayout.LEFT);
@@ -1829,7 +1821,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getActiveFrequencies(e);
+                ProfileDialog.this.onTqslBrowse(e);
             }
         });
         stateToShort.setPreferredSize(new Dimension(170, 14));
@@ -1861,13 +1853,13 @@ private final JPanel TC = new JPanel();
                 Messages.getString("ProfileDialog.197")); //$NON-NLS-1$
         valueOf.setLayout(white);
         white.setAlignment(FlowLayout.LEFT);
-        I.setPreferredSize(new Dimension(50, 23));
-        I.setText(Messages.getString("ProfileDialog.198")); //$NON-NLS-1$
-        I.addActionListener(new java.awt.event.ActionListener() {
+        allStatesCheckBox.setPreferredSize(new Dimension(50, 23));
+        allStatesCheckBox.setText(Messages.getString("ProfileDialog.198")); //$NON-NLS-1$
+        allStatesCheckBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.defaultLocation(e);
+                ProfileDialog.this.allStatesCheckBox_actionPerformed(e);
             }
         });
         C.setPreferredSize(new Dimension(100, 15));
@@ -1875,17 +1867,17 @@ private final JPanel TC = new JPanel();
         Z.setLayout(B);
         B.setAlignment(FlowLayout.LEFT);
         B.setHgap(10);
-        D.setPreferredSize(new Dimension(70, 23));
+        ssidComboBox.setPreferredSize(new Dimension(70, 23));
         // The popup lists up to 17 entries before it scrolls.
-        D.setMaximumRowCount(17);
-        D.setToolTipText(Messages.getString("ProfileDialog.200")); //$NON-NLS-1$
+        ssidComboBox.setMaximumRowCount(17);
+        ssidComboBox.setToolTipText(Messages.getString("ProfileDialog.200")); //$NON-NLS-1$
         // A combo box fires actionPerformed when its selection is set from code as well as by the
         // user, so programmatic selection also runs this handler.
-        D.addActionListener(new java.awt.event.ActionListener() {
+        ssidComboBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getAvailableFontFamilyNames(e);
+                ProfileDialog.this.ssidComboBox_actionPerformed(e);
             }
         });
         F.setPreferredSize(new Dimension(20, 14));
@@ -1907,7 +1899,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getCallsign(e);
+                ProfileDialog.this.onAddCluster(e);
             }
         });
         H.setMinimumSize(new Dimension(75, 23));
@@ -1918,7 +1910,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getColumnModel(e);
+                ProfileDialog.this.onDeleteClusters(e);
             }
         });
         K.setMaximumSize(new Dimension(57, 23));
@@ -1930,7 +1922,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getCounties(e);
+                ProfileDialog.this.onSaveClusters(e);
             }
         });
         A.setLayout(O);
@@ -1945,7 +1937,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getColumnWidth(e);
+                ProfileDialog.this.onClusterUp(e);
             }
         });
         U.setMinimumSize(new Dimension(75, 23));
@@ -1956,7 +1948,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getContinent(e);
+                ProfileDialog.this.onClusterDown(e);
             }
         });
         V.setMinimumSize(new Dimension(75, 23));
@@ -1967,7 +1959,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getCountry(e);
+                ProfileDialog.this.onImportClusters(e);
             }
         });
         get_eQslId.setVgap(3);
@@ -1978,18 +1970,18 @@ private final JPanel TC = new JPanel();
         latitudeMin.setPreferredSize(new Dimension(169, 31));
         Y.setHgap(5);
         Y.setVgap(5);
-        N.addKeyListener(new java.awt.event.KeyAdapter() {
+        clusterListTable.addKeyListener(new java.awt.event.KeyAdapter() {
 
             @Override
             public void keyReleased(KeyEvent e) {
-                ProfileDialog.this.getCqZone(e);
+                ProfileDialog.this.clusterListTable_keyReleased(e);
             }
         });
-        N.addMouseListener(new java.awt.event.MouseAdapter() {
+        clusterListTable.addMouseListener(new java.awt.event.MouseAdapter() {
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                ProfileDialog.this.getCurrentDirectory(e);
+                ProfileDialog.this.clusterListTable_mouseClicked(e);
             }
         });
         c.setLayout(b);
@@ -2007,7 +1999,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.confPath(e);
+                ProfileDialog.this.onHomeFolderDefault(e);
             }
         });
         f.setLayout(j);
@@ -2023,7 +2015,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.addRowSelectionInterval(e);
+                ProfileDialog.this.onBackupFolderDefault(e);
             }
         });
         c.setPreferredSize(new Dimension(135, 29));
@@ -2077,14 +2069,14 @@ private final JPanel TC = new JPanel();
         q.setPreferredSize(new Dimension(640, 35));
         r.setPreferredSize(new Dimension(640, 35));
         t.setPreferredSize(new Dimension(640, 35));
-        FI.setPreferredSize(new Dimension(250, 23));
-        JI.setPreferredSize(new Dimension(250, 23));
-        SI.setPreferredSize(new Dimension(250, 23));
-        AI.setPreferredSize(new Dimension(250, 23));
-        EI.setPreferredSize(new Dimension(70, 23));
-        GI.setPreferredSize(new Dimension(70, 23));
-        HI.setPreferredSize(new Dimension(70, 23));
-        KI.setPreferredSize(new Dimension(70, 23));
+        menuFontNameComboBox.setPreferredSize(new Dimension(250, 23));
+        dialogFontNameComboBox.setPreferredSize(new Dimension(250, 23));
+        monoFontNameComboBox.setPreferredSize(new Dimension(250, 23));
+        textAreaFontNameComboBox.setPreferredSize(new Dimension(250, 23));
+        menuFontSizeComboBox.setPreferredSize(new Dimension(70, 23));
+        dialogFontSizeComboBox.setPreferredSize(new Dimension(70, 23));
+        monoFontSizeComboBox.setPreferredSize(new Dimension(70, 23));
+        textAreaFontSizeComboBox.setPreferredSize(new Dimension(70, 23));
         LI.setLayout(MI);
         LI.setBorder(OI);
         RI.setText(
@@ -2093,7 +2085,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getFile(e);
+                ProfileDialog.this.onMenuFontDefault(e);
             }
         });
         TI.setText(
@@ -2102,7 +2094,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getFlowControlMode(e);
+                ProfileDialog.this.onDialogFontDefault(e);
             }
         });
         UI.setText(Messages.getString("ProfileDialog.231")); //$NON-NLS-1$
@@ -2110,7 +2102,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getFontSizeModifier(e);
+                ProfileDialog.this.onMonoFontDefault(e);
             }
         });
         VI.setText(
@@ -2119,7 +2111,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getIOTA_Numbers(e);
+                ProfileDialog.this.onTextAreaFontDefault(e);
             }
         });
         XI.setPreferredSize(new Dimension(115, 15));
@@ -2147,14 +2139,14 @@ private final JPanel TC = new JPanel();
                 Messages.getString("ProfileDialog.242")); //$NON-NLS-1$
         fI.setLayout(hI);
         hI.setAlignment(FlowLayout.LEFT);
-        lI.addActionListener(new java.awt.event.ActionListener() {
+        flowControlComboBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getItemAt(e);
+                ProfileDialog.this.flowControlComboBox_actionPerformed(e);
             }
         });
-        lI.setPreferredSize(new Dimension(200, 23));
+        flowControlComboBox.setPreferredSize(new Dimension(200, 23));
         mI.setText("DTR"); //$NON-NLS-1$
         mI.setToolTipText(
                 Messages.getString("ProfileDialog.244")); //$NON-NLS-1$
@@ -2163,7 +2155,7 @@ private final JPanel TC = new JPanel();
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                ProfileDialog.this.getIndex(e);
+                ProfileDialog.this.onDtrToggle(e);
             }
         });
         // profile is a static field that starts as null. If it or its oStream is still null, the
@@ -2258,28 +2250,28 @@ private final JPanel TC = new JPanel();
         QZ.setPreferredSize(new Dimension(85, 15));
         QZ.setHorizontalAlignment(SwingConstants.RIGHT);
         QZ.setText(Messages.getString("ProfileDialog.273")); //$NON-NLS-1$
-        RZ.setPreferredSize(new Dimension(61, 23));
-        RZ.setToolTipText(
+        eqslIdComboBox.setPreferredSize(new Dimension(61, 23));
+        eqslIdComboBox.setToolTipText(
                 Messages.getString("ProfileDialog.274")); //$NON-NLS-1$
-        RZ.addFocusListener(new java.awt.event.FocusAdapter() {
+        eqslIdComboBox.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.filenameInTitle(e);
+                ProfileDialog.this.eqslIdComboBox_focusLost(e);
             }
         });
         TZ.setPreferredSize(new Dimension(60, 15));
         TZ.setHorizontalAlignment(SwingConstants.RIGHT);
         TZ.setText(Messages.getString("ProfileDialog.275")); //$NON-NLS-1$
         TZ.setEnabled(false);
-        UZ.setPreferredSize(new Dimension(65, 23));
-        UZ.setToolTipText(
+        lotwIdComboBox.setPreferredSize(new Dimension(65, 23));
+        lotwIdComboBox.setToolTipText(
                 Messages.getString("ProfileDialog.276")); //$NON-NLS-1$
-        UZ.addFocusListener(new java.awt.event.FocusAdapter() {
+        lotwIdComboBox.addFocusListener(new java.awt.event.FocusAdapter() {
 
             @Override
             public void focusLost(FocusEvent e) {
-                ProfileDialog.this.floatValue(e);
+                ProfileDialog.this.lotwIdComboBox_focusLost(e);
             }
         });
         bZ.setAlignment(FlowLayout.LEFT);
@@ -2327,12 +2319,12 @@ private final JPanel TC = new JPanel();
         nZ.setVgap(0);
 
         getQrzPassword.add(getQrzUser, null);
-        getQrzPassword.add(getQslSource, null);
+        getQrzPassword.add(clusterHostTextField, null);
         getRigs.add(lonDirComboBox, null);
         getRigs.add(getQrzPassword, null);
         getRigs.add(getRowCount, null);
         lonDirComboBox.add(lonMinTextField, null);
-        lonDirComboBox.add(lonSecTextField, null);
+        lonDirComboBox.add(clusterNameTextField, null);
         getPath.add(getPos2, null);
         getPos2.add(getPreferredSize, null);
         getDialogFontSize.add(getItuZone, null);
@@ -2346,9 +2338,9 @@ private final JPanel TC = new JPanel();
         AZ.add(NZ, null);
         AZ.add(KZ, null);
         intValue.add(initFonts, null);
-        intValue.add(isDebug, null);
+        intValue.add(serialPortComboBox, null);
         createEtchedBorder.add(lastBackup, null);
-        lastBackup.add(latDegTextField, null);
+        lastBackup.add(radioControlCheckBox, null);
         lastBackup.add(xI, null);
         lastBackup.add(yI, null);
         createEtchedBorder.add(intValue, null);
@@ -2356,17 +2348,17 @@ private final JPanel TC = new JPanel();
         createEtchedBorder.add(isLinux, null);
         createEtchedBorder.add(isAutoUpdates, null);
         isAutoUpdates.add(isAssumeElectronicReceivedQsl, null);
-        isAutoUpdates.add(isAnsweredComm, null);
+        isAutoUpdates.add(modelComboBox, null);
         isAutoUpdates.add(this.previousTableModel);
         isLinux.add(isFile, null);
-        isLinux.add(isShowFilenameInTitle, null);
+        isLinux.add(manufacturerComboBox, null);
         isLinux.add(isSelected, null);
         createEtchedBorder.add(isMac, null);
         createEtchedBorder.add(fI);
         createEtchedBorder.add(kI);
         createEtchedBorder.add(tI);
         tI.add(uI);
-        tI.add(lI);
+        tI.add(flowControlComboBox);
         kI.add(rI);
         kI.add(mI);
         fI.add(gI);
@@ -2377,11 +2369,11 @@ private final JPanel TC = new JPanel();
         fI.add(pI);
         fI.add(nI);
         fI.add(oI);
-        isMac.add(isDTR, null);
+        isMac.add(autoRefreshCheckBox, null);
         isMac.add(isRadioOnline, null);
         isMac.add(indexOf, null);
         isMac.add(wI, null);
-        isMac.add(parsePrefix, null);
+        isMac.add(autoUpdatesCheckBox, null);
         getDirectory.add(getFile, null);
         getDirectory.add(getFlowControlMode, null);
         getDirectory.add(DZ, null);
@@ -2404,8 +2396,8 @@ private final JPanel TC = new JPanel();
         // In SOUTH the preferred width of 10 is ignored. With the default flow layout, the
         // 27-pixel buttons sit from y 5 to 32, inside the 35-pixel height.
         backupFrequency.add(backupPath, BorderLayout.SOUTH);
-        backupPath.add(baudRate, null);
-        backupPath.add(clusterTable, null);
+        backupPath.add(okButton, null);
+        backupPath.add(cancelButton, null);
         // checkFonts and checkVmOptions are empty JPanels with the default FlowLayout, whose
         // preferred size is 10x10 (a 5-pixel gap on each side). They therefore leave 10-pixel
         // margins west and east of the tabs; BorderLayout ignores the 7x10 minimum set on
@@ -2587,10 +2579,10 @@ private final JPanel TC = new JPanel();
         defaultLocation.add(dateFormat,
                 null);
         defaultLocation.add(
-                currentConfig,
+                operatorRadioButton,
                 null);
         defaultLocation.add(
-                dateFormatChanged,
+                stationCallRadioButton,
                 null);
         createEmptyBorder.add(mZ, null);
         mZ.add(defaultLocation);
@@ -2599,7 +2591,7 @@ private final JPanel TC = new JPanel();
         getColumnModel.add(getContinent,
                 null);
         getColumnModel.add(
-                getColumnWidth,
+                baudRateComboBox,
                 null);
         getDialogFontSize.add(setFont, null);
         setFont.add(
@@ -2634,15 +2626,15 @@ private final JPanel TC = new JPanel();
                 getScrollableUnitIncrement,
                 null);
         getRowCount.add(
-                getRowHeight,
+                clusterPortTextField,
                 null);
         getRigs.add(loc1, null);
         Z.add(C);
-        Z.add(D);
+        Z.add(ssidComboBox);
         Z.add(J);
         Z.add(S);
         loc1.add(loc1val, null);
-        loc1.add(lonDegTextField, null);
+        loc1.add(clusterPasswordField, null);
         loc1.add(F);
         loc1.add(loc2val, null);
         X.add(A,
@@ -2657,16 +2649,16 @@ private final JPanel TC = new JPanel();
         k.add(o, null);
         k.add(l, null);
         n.add(ZI, null);
-        n.add(FI, null);
-        n.add(EI, null);
+        n.add(menuFontNameComboBox, null);
+        n.add(menuFontSizeComboBox, null);
         n.add(RI);
         q.add(CI, null);
-        q.add(JI, null);
-        q.add(GI, null);
+        q.add(dialogFontNameComboBox, null);
+        q.add(dialogFontSizeComboBox, null);
         q.add(TI);
         r.add(BI, null);
-        r.add(SI, null);
-        r.add(HI, null);
+        r.add(monoFontNameComboBox, null);
+        r.add(monoFontSizeComboBox, null);
         r.add(UI);
         h.add(LI);
         LI.add(n);
@@ -2674,8 +2666,8 @@ private final JPanel TC = new JPanel();
         LI.add(r);
         LI.add(t);
         t.add(DI, null);
-        t.add(AI, null);
-        t.add(KI, null);
+        t.add(textAreaFontNameComboBox, null);
+        t.add(textAreaFontSizeComboBox, null);
         t.add(VI);
         getStates.add(getString,
                 null);
@@ -2805,46 +2797,46 @@ private final JPanel TC = new JPanel();
         setAutoscrolls.add(
                 setDialogFontSize,
                 BorderLayout.CENTER);
-        setDialogFontSize.setViewportView(setDialogType);
+        setDialogFontSize.setViewportView(configTable);
         qrzAutoName.add(qrzUser,
                 BorderLayout.CENTER);
         // Rows appear top to bottom in the order they are added here; moving an add moves the row.
         setApproveButtonToolTipText.add(
                 setMaximumSize, null);
         setMaximumSize.add(setExtent, null);
-        setMaximumSize.add(setEnabled, null);
+        setMaximumSize.add(idTextField, null);
         setApproveButtonToolTipText.add(
                 setMenuFontName, null);
         setMenuFontName
                 .add(qrzAutoQTH, null);
         setMenuFontName
-                .add(radioWarning, null);
-        setMenuFontName.add(uZ, null);
+                .add(callsignTextField, null);
+        setMenuFontName.add(mainCallCheckBox, null);
         setMenuFontName.add(
                 setLocation, null);
         setMenuFontName.add(
-                setMajorTickSpacing, null);
+                operatorTextField, null);
         setApproveButtonToolTipText.add(
                 setMenuFontSize, null);
         setMenuFontSize.add(rebuildStatus,
                 null);
-        setMenuFontSize.add(reInit, null);
+        setMenuFontSize.add(nameTextField, null);
         setMenuFontSize.add(vZ, null);
-        setMenuFontSize.add(wZ, null);
-        wZ.setPreferredSize(
+        setMenuFontSize.add(ownerTextField, null);
+        ownerTextField.setPreferredSize(
                 new java.awt.Dimension(
                         100,
                         21));
-        wZ.setText(
+        ownerTextField.setText(
                 "Owner"); //$NON-NLS-1$
-        wZ.setToolTipText(
+        ownerTextField.setToolTipText(
                 "Owner callsign (if different from station callsign)"); //$NON-NLS-1$
         setApproveButtonToolTipText.add(
                 setMinimum, null);
         setMinimum.add(qrzManGrid,
                 null);
         setMinimum.add(
-                setApproveButtonText, null);
+                streetTextField, null);
         substring.setPreferredSize(
                 new java.awt.Dimension(
                         85,
@@ -2854,28 +2846,28 @@ private final JPanel TC = new JPanel();
         substring.setHorizontalAlignment(
                 SwingConstants.TRAILING);
         substring.setText(Messages.getString("ProfileDialog.189")); //$NON-NLS-1$
-        telnetHostName
+        tqslLocationComboBox
                 .setToolTipText(Messages.getString("ProfileDialog.190")); //$NON-NLS-1$
-        setMinimum.add(telnetHostName,
+        setMinimum.add(tqslLocationComboBox,
                 null);
-        telnetHostName.setPreferredSize(
+        tqslLocationComboBox.setPreferredSize(
                 new java.awt.Dimension(155, 23));
-        telnetHostName.addFocusListener(
+        tqslLocationComboBox.addFocusListener(
                 new java.awt.event.FocusAdapter() {
 
                     @Override
                     public void focusLost(FocusEvent e) {
-                        ProfileDialog.this.fileChooser(e);
+                        ProfileDialog.this.tqslLocationComboBox_focusLost(e);
                     }
                 });
         setApproveButtonToolTipText.add(
                 setMinimumSize, null);
         setMinimumSize.add(
                 setAlwaysOnTop, null);
-        setMinimumSize.add(saveFonts, null);
+        setMinimumSize.add(cityTextField, null);
         setMinimumSize.add(qrzPassword,
                 null);
-        setMinimumSize.add(qrzManPos, null);
+        setMinimumSize.add(postalCodeTextField, null);
         setApproveButtonToolTipText.add(
                 setMonoFontName, null);
         setMonoFontName.add(save, null);
@@ -2883,60 +2875,60 @@ private final JPanel TC = new JPanel();
                 null);
         setMonoFontName.add(qrzManName,
                 null);
-        setMonoFontName.add(qrzAutoPos,
+        setMonoFontName.add(ituZoneComboBox,
                 null);
         setApproveButtonToolTipText.add(
                 setMinorTickSpacing, null);
         setMinorTickSpacing.add(
                 saveDefaults, null);
         setMinorTickSpacing.add(
-                setAlignment, null);
-        setMinorTickSpacing.add(I, null);
+                stateComboBox, null);
+        setMinorTickSpacing.add(allStatesCheckBox, null);
         setMinorTickSpacing.add(
                 setFlowControlMode, null);
         setMinorTickSpacing.add(
-                setFileSelectionMode, null);
+                emailTextField, null);
         setApproveButtonToolTipText.add(
                 setModel, null);
         setModel.add(readFile, null);
-        setModel.add(screenManager,
+        setModel.add(countyComboBox,
                 null);
         setModel.add(setAdditional,
                 null);
         setModel
-                .add(setAssumeElectronicReceivedQsl, null);
+                .add(cqZoneComboBox, null);
         setApproveButtonToolTipText.add(
                 setMonoFontSize, null);
         setMonoFontSize.add(saveFile,
                 null);
         setMonoFontSize.add(
-                removeAllItems, null);
+                iotaComboBox, null);
         setMonoFontSize.add(QZ, null);
-        setMonoFontSize.add(RZ, null);
+        setMonoFontSize.add(eqslIdComboBox, null);
         setMonoFontSize.add(TZ, null);
-        setMonoFontSize.add(UZ, null);
+        setMonoFontSize.add(lotwIdComboBox, null);
         setApproveButtonToolTipText.add(
                 setOpaque, null);
         setOpaque.add(radioModel, null);
         setOpaque.add(
-                radioManufacturer, null);
+                rigTextField, null);
         qrzUser.add(
                 setApproveButtonToolTipText,
                 null);
-        qrzUser.add(qslSource, null);
+        qrzUser.add(geoPanel, null);
         getColumnModel.add(javaVersion,
                 null);
         getColumnModel.add(
                 isWarnInternet, null);
         lotw_Auto.add(longitudeSec,
                 BorderLayout.WEST);
-        lotw_Auto.add(countryDb,
+        lotw_Auto.add(backupFolderTextField,
                 BorderLayout.CENTER);
         lotw_Auto.add(f, BorderLayout.EAST);
         f.add(confPath, null);
         f.add(s, null);
         lotw_Manual.add(
-                lotw_Password,
+                homeFolderTextField,
                 BorderLayout.CENTER);
         c.add(lotw_User3, null);
         c.add(d, null);
@@ -2990,7 +2982,7 @@ private final JPanel TC = new JPanel();
                 Messages.getString("ProfileDialog.302")); //$NON-NLS-1$
         A.add(L, BorderLayout.CENTER);
         A.add(E, BorderLayout.EAST);
-        L.setViewportView(N);
+        L.setViewportView(clusterListTable);
         X.add(getRigs, BorderLayout.CENTER);
         lotw_Manual.add(c,
                 BorderLayout.EAST);
@@ -3013,71 +3005,71 @@ private final JPanel TC = new JPanel();
                         250,
                         18));
         TC.add(VC);
-        UC.addFocusListener(
+        xmxComboBox.addFocusListener(
                 new java.awt.event.FocusAdapter() {
 
                     @Override
                     public void focusLost(FocusEvent e) {
-                        ProfileDialog.this.getItemCount(e);
+                        ProfileDialog.this.xmxComboBox_focusLost(e);
                     }
                 });
-        UC.setPreferredSize(
+        xmxComboBox.setPreferredSize(
                 new java.awt.Dimension(100,
                         27));
-        TC.add(UC);
-        setMajorTickSpacing.addFocusListener(
+        TC.add(xmxComboBox);
+        operatorTextField.addFocusListener(
                 new java.awt.event.FocusAdapter() {
 
                     @Override
                     public void focusLost(FocusEvent e) {
                         ProfileDialog.this
-                                .createEmptyBorder(
+                                .operatorTextField_focusLost(
                                         e);
                     }
                 });
-        setEnabled.addFocusListener(
+        idTextField.addFocusListener(
                 new java.awt.event.FocusAdapter() {
 
                     @Override
                     public void focusLost(FocusEvent e) {
                         ProfileDialog.this
-                                .createLineBorder(
+                                .idTextField_focusLost(
                                         e);
                     }
                 });
-        radioWarning.addFocusListener(
+        callsignTextField.addFocusListener(
                 new java.awt.event.FocusAdapter() {
 
                     @Override
                     public void focusLost(FocusEvent e) {
                         ProfileDialog.this
-                                .dateFormat(
+                                .callsignTextField_focusLost(
                                         e);
                     }
                 });
-        uZ.addFocusListener(
+        mainCallCheckBox.addFocusListener(
                 new java.awt.event.FocusAdapter() {
 
                     @Override
                     public void focusLost(FocusEvent e) {
                         ProfileDialog.this
-                                .currentConfig(
+                                .mainCallCheckBox_focusLost(
                                         e);
                     }
                 });
-        wZ.addFocusListener(
+        ownerTextField.addFocusListener(
                 new java.awt.event.FocusAdapter() {
 
                     @Override
                     public void focusLost(FocusEvent e) {
                         ProfileDialog.this
-                                .createEtchedBorder(
+                                .ownerTextField_focusLost(
                                         e);
                     }
                 });
         // Runs after every component has been created, nested and placed in its tab, so it sees
         // the finished dialog.
-        actionPerformed();
+        initControls();
         // Clears any menu bar from the dialog's root pane.
         this.setJMenuBar(null);
     }
@@ -3087,84 +3079,84 @@ private final JPanel TC = new JPanel();
 
 		// The slider starts at the stored modifier; checkFonts compares it back against that
 		// value.
-		int fontSizeModifier = addRowSelectionInterval.getFontSizeModifier();
+		int fontSizeModifier = fontHandler.getFontSizeModifier();
 		l.setValue(fontSizeModifier);
 		Object selected = null;
 		// The family list is looked up once and cached in a static field for every later dialog.
-		if (addActionListener == null) {
+		if (fontFamilyNames == null) {
 			GraphicsEnvironment graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment();
 			if (graphicsEnvironment != null) {
-				addActionListener = graphicsEnvironment.getAvailableFontFamilyNames();
+				fontFamilyNames = graphicsEnvironment.getAvailableFontFamilyNames();
 			}
 		}
-		if (addActionListener !=null && addActionListener.length > 0) {
+		if (fontFamilyNames !=null && fontFamilyNames.length > 0) {
 
 			// The first item added becomes the selection, so the blank entry shows by default and
 			// stands for "use the default font". checkFonts treats index 0 that way.
-			FI.addItem("");
-			for (int i=0; i<addActionListener.length; i++) {
-				FI.addItem(addActionListener[i]);
+			menuFontNameComboBox.addItem("");
+			for (int i=0; i<fontFamilyNames.length; i++) {
+				menuFontNameComboBox.addItem(fontFamilyNames[i]);
 			}
-			String s2 = addRowSelectionInterval.getMenuFontName();
+			String s2 = fontHandler.getMenuFontName();
 			// Names of zero or one character leave the blank entry selected.
 			if (s2 != null && s2.length() > 1) {
-				FI.setSelectedItem(s2);
+				menuFontNameComboBox.setSelectedItem(s2);
 			}
-			String s3 = addRowSelectionInterval.getDialogFontName();
-			JI.addItem("");
-			for (int i=0; i<addActionListener.length; i++) {
-				JI.addItem(addActionListener[i]);
+			String s3 = fontHandler.getDialogFontName();
+			dialogFontNameComboBox.addItem("");
+			for (int i=0; i<fontFamilyNames.length; i++) {
+				dialogFontNameComboBox.addItem(fontFamilyNames[i]);
 			}
 			if (s3 != null && s3.length() > 1) {
-				JI.setSelectedItem(s3);
+				dialogFontNameComboBox.setSelectedItem(s3);
 			}
-			String s4 = addRowSelectionInterval.getMonoFontName();
-			SI.addItem("");
-			for (int i=0; i<addActionListener.length; i++) {
-				SI.addItem(addActionListener[i]);
+			String s4 = fontHandler.getMonoFontName();
+			monoFontNameComboBox.addItem("");
+			for (int i=0; i<fontFamilyNames.length; i++) {
+				monoFontNameComboBox.addItem(fontFamilyNames[i]);
 			}
 			if (s4 != null && s4.length() > 1) {
-				SI.setSelectedItem(s4);
+				monoFontNameComboBox.setSelectedItem(s4);
 			}
-			String s5 = addRowSelectionInterval.getTextAreaFontName();
-			AI.addItem("");
-			for (int i=0; i<addActionListener.length; i++) {
-				AI.addItem(addActionListener[i]);
+			String s5 = fontHandler.getTextAreaFontName();
+			textAreaFontNameComboBox.addItem("");
+			for (int i=0; i<fontFamilyNames.length; i++) {
+				textAreaFontNameComboBox.addItem(fontFamilyNames[i]);
 			}
 			if (s5 != null && s5.length() > 1) {
-				AI.setSelectedItem(s5);
+				textAreaFontNameComboBox.setSelectedItem(s5);
 			}
 
-			EI.addItem("");
-			for (int i=0; i<addChangeListener.length; i++) {
-				EI.addItem(addChangeListener[i]);
+			menuFontSizeComboBox.addItem("");
+			for (int i=0; i<fontSizes.length; i++) {
+				menuFontSizeComboBox.addItem(fontSizes[i]);
 			}
 			// A size is preselected only when a family is also selected, since index 0 is the
-			// blank "not set" entry. The stored size must match one of addChangeListener, e.g. 16
+			// blank "not set" entry. The stored size must match one of fontSizes, e.g. 16
 			// leaves the blank selected.
-			if (addRowSelectionInterval.getMenuFontSize() > 0 && FI.getSelectedIndex() > 0) {
-				EI.setSelectedItem(new Integer(addRowSelectionInterval.getMenuFontSize()).toString());
+			if (fontHandler.getMenuFontSize() > 0 && menuFontNameComboBox.getSelectedIndex() > 0) {
+				menuFontSizeComboBox.setSelectedItem(new Integer(fontHandler.getMenuFontSize()).toString());
 			}
-			GI.addItem("");
-			for (int i=0; i<addChangeListener.length; i++) {
-				GI.addItem(addChangeListener[i]);
+			dialogFontSizeComboBox.addItem("");
+			for (int i=0; i<fontSizes.length; i++) {
+				dialogFontSizeComboBox.addItem(fontSizes[i]);
 			}
-			if (addRowSelectionInterval.getDialogFontSize() > 0 && JI.getSelectedIndex() > 0) {
-				GI.setSelectedItem(new Integer(addRowSelectionInterval.getDialogFontSize()).toString());
+			if (fontHandler.getDialogFontSize() > 0 && dialogFontNameComboBox.getSelectedIndex() > 0) {
+				dialogFontSizeComboBox.setSelectedItem(new Integer(fontHandler.getDialogFontSize()).toString());
 			}
-			HI.addItem("");
-			for (int i=0; i<addChangeListener.length; i++) {
-				HI.addItem(addChangeListener[i]);
+			monoFontSizeComboBox.addItem("");
+			for (int i=0; i<fontSizes.length; i++) {
+				monoFontSizeComboBox.addItem(fontSizes[i]);
 			}
-			if (addRowSelectionInterval.getMonoFontSize() > 0 && SI.getSelectedIndex() > 0) {
-				HI.setSelectedItem(new Integer(addRowSelectionInterval.getMonoFontSize()).toString());
+			if (fontHandler.getMonoFontSize() > 0 && monoFontNameComboBox.getSelectedIndex() > 0) {
+				monoFontSizeComboBox.setSelectedItem(new Integer(fontHandler.getMonoFontSize()).toString());
 			}
-			KI.addItem("");
-			for (int i=0; i<addChangeListener.length; i++) {
-				KI.addItem(addChangeListener[i]);
+			textAreaFontSizeComboBox.addItem("");
+			for (int i=0; i<fontSizes.length; i++) {
+				textAreaFontSizeComboBox.addItem(fontSizes[i]);
 			}
-			if (addRowSelectionInterval.getTextAreaFontSize() > 0 && AI.getSelectedIndex() > 0) {
-				KI.setSelectedItem(new Integer(addRowSelectionInterval.getTextAreaFontSize()).toString());
+			if (fontHandler.getTextAreaFontSize() > 0 && textAreaFontNameComboBox.getSelectedIndex() > 0) {
+				textAreaFontSizeComboBox.setSelectedItem(new Integer(fontHandler.getTextAreaFontSize()).toString());
 			}
 		}
 	}
@@ -3182,29 +3174,29 @@ private final JPanel TC = new JPanel();
 		// Picking any explicit font family forces the size modifier back to 0, so explicit fonts
 		// and the global size slider are never both in effect. A change from a non-zero modifier
 		// to 0 also counts as a font change below.
-		if (FI.getSelectedIndex() > 0 || JI.getSelectedIndex() > 0
-														|| SI.getSelectedIndex() > 0
-														|| AI.getSelectedIndex() > 0) {
+		if (menuFontNameComboBox.getSelectedIndex() > 0 || dialogFontNameComboBox.getSelectedIndex() > 0
+														|| monoFontNameComboBox.getSelectedIndex() > 0
+														|| textAreaFontNameComboBox.getSelectedIndex() > 0) {
 			l.setValue(0);
 		}
 		int fontSizeModifier = l.getValue();
-		if (fontSizeModifier != addRowSelectionInterval.getFontSizeModifier()) {
+		if (fontSizeModifier != fontHandler.getFontSizeModifier()) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setFontSizeModifier(fontSizeModifier);
+				fontHandler.setFontSizeModifier(fontSizeModifier);
 			}
 		}
 		// The combo boxes must already be filled by initFonts. An empty JComboBox returns null
 		// from getSelectedItem.
-		String item = FI.getSelectedItem().toString();
-		if (!item.equals(addRowSelectionInterval.getMenuFontName())) {
+		String item = menuFontNameComboBox.getSelectedItem().toString();
+		if (!item.equals(fontHandler.getMenuFontName())) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setMenuFontName(item);
+				fontHandler.setMenuFontName(item);
 				// The size box is reset before its value is read below, so clearing a family while
 				// saving also stores size 0 in the same pass.
 				if (item.length() == 0) {
-					EI.setSelectedIndex(0);
+					menuFontSizeComboBox.setSelectedIndex(0);
 				}
 			}
 		}
@@ -3212,72 +3204,72 @@ private final JPanel TC = new JPanel();
 		try{
 			// The blank first entry makes the Integer constructor throw NumberFormatException. The
 			// catch leaves the size at 0, which is the value meaning no size chosen.
-			menuFontSize = new Integer(EI.getSelectedItem().toString()).intValue();
+			menuFontSize = new Integer(menuFontSizeComboBox.getSelectedItem().toString()).intValue();
 		} catch (Exception e){}
-		if (menuFontSize != addRowSelectionInterval.getMenuFontSize()) {
+		if (menuFontSize != fontHandler.getMenuFontSize()) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setMenuFontSize(menuFontSize);
+				fontHandler.setMenuFontSize(menuFontSize);
 			}
 		}
-		item = JI.getSelectedItem().toString();
-		if (!item.equals(addRowSelectionInterval.getDialogFontName())) {
+		item = dialogFontNameComboBox.getSelectedItem().toString();
+		if (!item.equals(fontHandler.getDialogFontName())) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setDialogFontName(item);
+				fontHandler.setDialogFontName(item);
 				if (item.length() == 0) {
-					GI.setSelectedIndex(0);
+					dialogFontSizeComboBox.setSelectedIndex(0);
 				}
 			}
 		}
 		int dialogFontSize = 0;
 		try{
-			dialogFontSize = new Integer(GI.getSelectedItem().toString()).intValue();
+			dialogFontSize = new Integer(dialogFontSizeComboBox.getSelectedItem().toString()).intValue();
 		} catch (Exception e){}
-		if (dialogFontSize != addRowSelectionInterval.getDialogFontSize()) {
+		if (dialogFontSize != fontHandler.getDialogFontSize()) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setDialogFontSize(dialogFontSize);
+				fontHandler.setDialogFontSize(dialogFontSize);
 			}
 		}
-		item = SI.getSelectedItem().toString();
-		if (!item.equals(addRowSelectionInterval.getMonoFontName())) {
+		item = monoFontNameComboBox.getSelectedItem().toString();
+		if (!item.equals(fontHandler.getMonoFontName())) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setMonoFontName(item);
+				fontHandler.setMonoFontName(item);
 				if (item.length() == 0) {
-					HI.setSelectedIndex(0);
+					monoFontSizeComboBox.setSelectedIndex(0);
 				}
 			}
 		}
 		int monoFontSize = 0;
 		try{
-			monoFontSize = new Integer(HI.getSelectedItem().toString()).intValue();
+			monoFontSize = new Integer(monoFontSizeComboBox.getSelectedItem().toString()).intValue();
 		} catch (Exception e){}
-		if (monoFontSize != addRowSelectionInterval.getMonoFontSize()) {
+		if (monoFontSize != fontHandler.getMonoFontSize()) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setMonoFontSize(monoFontSize);
+				fontHandler.setMonoFontSize(monoFontSize);
 			}
 		}
-		item = AI.getSelectedItem().toString();
-		if (!item.equals(addRowSelectionInterval.getTextAreaFontName())) {
+		item = textAreaFontNameComboBox.getSelectedItem().toString();
+		if (!item.equals(fontHandler.getTextAreaFontName())) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setTextAreaFontName(item);
+				fontHandler.setTextAreaFontName(item);
 				if (item.length() == 0) {
-					KI.setSelectedIndex(0);
+					textAreaFontSizeComboBox.setSelectedIndex(0);
 				}
 			}
 		}
 		int textAreaFontSize = 0;
 		try{
-			textAreaFontSize = new Integer(KI.getSelectedItem().toString()).intValue();
+			textAreaFontSize = new Integer(textAreaFontSizeComboBox.getSelectedItem().toString()).intValue();
 		} catch (Exception e){}
-		if (textAreaFontSize != addRowSelectionInterval.getTextAreaFontSize()) {
+		if (textAreaFontSize != fontHandler.getTextAreaFontSize()) {
 			isFontChanged = true;
 			if (isSaveFont) {
-				addRowSelectionInterval.setTextAreaFontSize(textAreaFontSize);
+				fontHandler.setTextAreaFontSize(textAreaFontSize);
 			}
 		}
 		return isFontChanged;
@@ -3287,31 +3279,31 @@ private final JPanel TC = new JPanel();
      * Every list and button group below is appended to, not replaced; only the port list is
      * guarded against a second call. The static profile must be set before this runs.
      */
-    private void actionPerformed() {	// Fills the dialog's controls from the profile
+    private void initControls() {	// Fills the dialog's controls from the profile
 		profile.reInit();
-		OZ.add(GZ);	// Alternative eQSL account numbers
-		OZ.add(HZ);
-		OZ.add(KZ);
-		PZ.add(MC);	// Alternative LoTW account numbers
-		PZ.add(NC);
-		PZ.add(OC);
-		getSelectedRows.add(qrzAutoGrid);
-		getSelectedRows.add(printStackTrace);
-		getToday.add(getString);
-		getToday.add(getTableHeader);
-		getToday.add(getText);
-		parseInt.add(myCountry);
-		parseInt.add(name);
-		parseInt.add(myCountryCode);
-		parseInt.add(myName);
-		parseInt.add(operatorValue);
-		updatesFrequency.add(tqslLocations);
-		updatesFrequency.add(tqslPath);
-		updatesFrequency.add(trim);
-		updatesFrequency.add(updateWithProfileValues);
-		setTextAreaFontSize.add(setSize);
-		setTextAreaFontSize.add(setSnapToTicks);
-		setTextAreaFontSize.add(setText);
+		eqslIdButtonGroup.add(GZ);	// Alternative eQSL account numbers
+		eqslIdButtonGroup.add(HZ);
+		eqslIdButtonGroup.add(KZ);
+		lotwIdButtonGroup.add(MC);	// Alternative LoTW account numbers
+		lotwIdButtonGroup.add(NC);
+		lotwIdButtonGroup.add(OC);
+		distanceButtonGroup.add(qrzAutoGrid);
+		distanceButtonGroup.add(printStackTrace);
+		endTimeButtonGroup.add(getString);
+		endTimeButtonGroup.add(getTableHeader);
+		endTimeButtonGroup.add(getText);
+		backupButtonGroup.add(myCountry);
+		backupButtonGroup.add(name);
+		backupButtonGroup.add(myCountryCode);
+		backupButtonGroup.add(myName);
+		backupButtonGroup.add(operatorValue);
+		updatesButtonGroup.add(tqslLocations);
+		updatesButtonGroup.add(tqslPath);
+		updatesButtonGroup.add(trim);
+		updatesButtonGroup.add(updateWithProfileValues);
+		qslSourceButtonGroup.add(setSize);
+		qslSourceButtonGroup.add(setSnapToTicks);
+		qslSourceButtonGroup.add(setText);
 		// The first option is the default. Only "E" or "L", in either case, select the others. The
 		// source must not be null.
 		setSize.setSelected(true);
@@ -3342,19 +3334,19 @@ private final JPanel TC = new JPanel();
 			OC.setSelected(true);
 		}
 		String[] tqslLocation = profile.get_tqslLocations();
-		telnetHostName.addItem("");
+		tqslLocationComboBox.addItem("");
 		for (int i=0; i<tqslLocation.length; i++) {
-			telnetHostName.addItem(tqslLocation[i]);
+			tqslLocationComboBox.addItem(tqslLocation[i]);
 		}
 		// The slot boxes offer "1" to "3". The second starts disabled.
 		int slot = 3;
 		for (int i=0; i<slot; i++) {
-			RZ.addItem(new Integer(i+1).toString());
+			eqslIdComboBox.addItem(new Integer(i+1).toString());
 		}
 		for (int i=0; i<slot; i++) {
-			UZ.addItem(new Integer(i+1).toString());
+			lotwIdComboBox.addItem(new Integer(i+1).toString());
 		}
-		UZ.setEnabled(false);
+		lotwIdComboBox.setEnabled(false);
 		// The blank entry plus offsets -11 to 11 gives 24 items.
 		String[] s5 = { "", "-11", "-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-1", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
         for (int i=0; i<s5.length; i++) {
@@ -3375,10 +3367,10 @@ private final JPanel TC = new JPanel();
 			getActiveFrequencies.addItem(activeFrequency[i]);
 		}
 		getActiveFrequencies.setSelectedItem("28");
-		D.addItem("");
+		ssidComboBox.addItem("");
 		// The blank entry plus "0" to "15".
 		for (int i=0; i<16; i++) {
-			D.addItem(new Integer(i).toString());
+			ssidComboBox.addItem(new Integer(i).toString());
 		}
 		// The levels are listed in descending order: index 0 is "9" and index 8 is "1".
 		String[] s6 = new String[9];
@@ -3392,9 +3384,9 @@ private final JPanel TC = new JPanel();
 		// this point.
 		Profile.dateFormatChanged = false;
 
-		getMonoFontName.add(getMainPrefix);
-		getMonoFontName.add(getLongitude);
-		getMonoFontName.add(getMenuFontName);
+		dateFormatButtonGroup.add(getMainPrefix);
+		dateFormatButtonGroup.add(getLongitude);
+		dateFormatButtonGroup.add(getMenuFontName);
 		getLongitude.setSelected(true);
 		// The ADIF data is created once and shared through MainLogFrame.
 		if (MainLogFrame.adif == null) {
@@ -3402,28 +3394,28 @@ private final JPanel TC = new JPanel();
 		}
 		// This runs only while the box is empty, so the ports are scanned once and later fills add
 		// no duplicate entries.
-		if (isDebug.getItemCount() == 0) {	// executed only once
-			isDebug.addItem("");
+		if (serialPortComboBox.getItemCount() == 0) {	// executed only once
+			serialPortComboBox.addItem("");
 			if (Profile.isRadioPresent) {
 				try {					// Read serial ports names
-					adif = new Ports(true);
-					String[] port = adif.getSerialPortList();
+					ports = new Ports(true);
+					String[] port = ports.getSerialPortList();
 					// The port list is null-terminated and the loop stops at the first null. A
 					// null first entry means no serial port was found, so the user is offered to
 					// turn radio support off.
 					if (port[0] != null) {
 						for (int i=0; port[i] != null; i++) {
-							isDebug.addItem(port[i]);
+							serialPortComboBox.addItem(port[i]);
 						}
 						if (Profile.comPort.length() > 0) {
-							isDebug.setSelectedItem(Profile.comPort);
-							String pItem = isDebug.getSelectedItem().toString();
+							serialPortComboBox.setSelectedItem(Profile.comPort);
+							String pItem = serialPortComboBox.getSelectedItem().toString();
 							// On Linux a saved port that the scan did not report is added and
 							// selected anyway. Elsewhere the blank entry stays selected, because
 							// setSelectedItem ignores items not in the list.
 							if (JLog.isLinux && pItem != null && !pItem.equals(Profile.comPort)) {
-								isDebug.addItem(Profile.comPort);
-								isDebug.setSelectedItem(Profile.comPort);
+								serialPortComboBox.addItem(Profile.comPort);
+								serialPortComboBox.setSelectedItem(Profile.comPort);
 							}
 						}
 					} else {
@@ -3432,7 +3424,7 @@ private final JPanel TC = new JPanel();
 						if (JOptionPane.showConfirmDialog(this, MainLogFrame.radioWarning, Messages.getString("ProfileDialog.346"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 							Profile.isAnsweredComm = true;
 							Profile.isRadioPresent = false;
-							latDegTextField.setSelected(false);
+							radioControlCheckBox.setSelected(false);
 							profile.saveDefaults();
 						}
 					}
@@ -3443,7 +3435,7 @@ private final JPanel TC = new JPanel();
 						if (JOptionPane.showConfirmDialog(this, MainLogFrame.radioWarning, Messages.getString("ProfileDialog.348"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 							Profile.isAnsweredComm = true;
 							Profile.isRadioPresent = false;
-							latDegTextField.setSelected(false);
+							radioControlCheckBox.setSelected(false);
 							profile.saveDefaults();
 						}
 					}
@@ -3452,47 +3444,47 @@ private final JPanel TC = new JPanel();
 						if (JOptionPane.showConfirmDialog(this, MainLogFrame.radioWarning, Messages.getString("ProfileDialog.349"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 							Profile.isAnsweredComm = true;
 							Profile.isRadioPresent = false;
-							latDegTextField.setSelected(false);
+							radioControlCheckBox.setSelected(false);
 							profile.saveDefaults();
 						}
 					}
 				}
 			}
 		}
-		getColumnWidth.addItem("");
-		getColumnWidth.addItem("300");
-		getColumnWidth.addItem("600");
-		getColumnWidth.addItem("1200");
-		getColumnWidth.addItem("2400");
-		getColumnWidth.addItem("4800");
-		getColumnWidth.addItem("9600");
-		getColumnWidth.addItem("19200");
-		getColumnWidth.addItem("38400");
-		getColumnWidth.addItem("57600");
-		getColumnWidth.addItem("115200");
+		baudRateComboBox.addItem("");
+		baudRateComboBox.addItem("300");
+		baudRateComboBox.addItem("600");
+		baudRateComboBox.addItem("1200");
+		baudRateComboBox.addItem("2400");
+		baudRateComboBox.addItem("4800");
+		baudRateComboBox.addItem("9600");
+		baudRateComboBox.addItem("19200");
+		baudRateComboBox.addItem("38400");
+		baudRateComboBox.addItem("57600");
+		baudRateComboBox.addItem("115200");
 
-		setAssumeElectronicReceivedQsl.addItem("");
+		cqZoneComboBox.addItem("");
 		for (int i=1; i<=40; i++) {
 			Integer ii = new Integer(i);
-			setAssumeElectronicReceivedQsl.addItem(ii.toString());
+			cqZoneComboBox.addItem(ii.toString());
 		}
-		qrzAutoPos.addItem("");
+		ituZoneComboBox.addItem("");
 		for (int i=1; i<=90; i++) {
 			Integer ii = new Integer(i);
-			qrzAutoPos.addItem(ii.toString());
+			ituZoneComboBox.addItem(ii.toString());
 		}
-		isShowFilenameInTitle.addItem("");
+		manufacturerComboBox.addItem("");
 		// A maker is listed only when the rig model knows rigs for it.
-		if (jlogUserHomePath.getRigs("Icom", false) != null) {
-			isShowFilenameInTitle.addItem("Icom");
+		if (rigTableModel.getRigs("Icom", false) != null) {
+			manufacturerComboBox.addItem("Icom");
 		}
-		if (jlogUserHomePath.getRigs("Yaesu", false) != null) {
-			isShowFilenameInTitle.addItem("Yaesu");
+		if (rigTableModel.getRigs("Yaesu", false) != null) {
+			manufacturerComboBox.addItem("Yaesu");
 		}
-		if (jlogUserHomePath.getRigs(Messages.getString("ProfileDialog.368"), false) != null) {
-			isShowFilenameInTitle.addItem(Messages.getString("ProfileDialog.369"));
+		if (rigTableModel.getRigs(Messages.getString("ProfileDialog.368"), false) != null) {
+			manufacturerComboBox.addItem(Messages.getString("ProfileDialog.369"));
 		}
-		TableColumnModel columnModel = this.setDialogType.getTableHeader().getColumnModel();
+		TableColumnModel columnModel = this.configTable.getTableHeader().getColumnModel();
 		int columnCount = Profile.configTableModel.getColumnCount();
 		for (int j=0; j<columnCount; j++) {
 			int preferredColumnSize = Profile.configTableModel.getColumnWidth(j);
@@ -3504,28 +3496,28 @@ private final JPanel TC = new JPanel();
 		}
 		// If the value matches neither message, both operator buttons keep their current state.
 		if (Profile.operatorValue.equals(Messages.getString("ProfileDialog.370"))) {
-			currentConfig.setSelected(false);
-			dateFormatChanged.setSelected(true);
+			operatorRadioButton.setSelected(false);
+			stationCallRadioButton.setSelected(true);
 		} else if (Profile.operatorValue.equals(Messages.getString("ProfileDialog.371"))) {
-			currentConfig.setSelected(true);
-			dateFormatChanged.setSelected(false);
+			operatorRadioButton.setSelected(true);
+			stationCallRadioButton.setSelected(false);
 		}
 		// A negative value means no backup time is recorded yet.
 		if (Profile.lastBackup < 0) {
 			profile.setLastBackup();
 		}
 		if (Profile.configTableModel.getRowCount() > 0) {
-			addFocusListener = Profile.currentConfig;
+			configRow = Profile.currentConfig;
 			// currentConfig must be a valid row index. Otherwise setRowSelectionInterval throws
 			// IllegalArgumentException.
-			setDialogType.setRowSelectionInterval(addFocusListener, addFocusListener);
+			configTable.setRowSelectionInterval(configRow, configRow);
 		} else {
-			addActionListener();
-			configTableModel();
+			clearConfigFields();
+			addConfigRow();
 		}
 		updateWithProfileValues();
 		// Show the panel holding the required fields while any of them is empty
-		if (this.radioWarning.getText().length() == 0 || this.reInit.getText().length() == 0 || this.setEnabled.getText().length() == 0) {
+		if (this.callsignTextField.getText().length() == 0 || this.nameTextField.getText().length() == 0 || this.idTextField.getText().length() == 0) {
 			comPort.setSelectedComponent(qrzAutoName);
 		}
 		this.e.setSelected(Profile.isKeepEntryOnTop);
@@ -3538,31 +3530,31 @@ private final JPanel TC = new JPanel();
 		if (Profile.isRadioPresent) {
 			// The status checker and flow-control choices exist only when radio support is on.
 			new ModemStatusChecker().start();
-			lI.addItem(Messages.getString("ProfileDialog.373"));
-			lI.addItem(Messages.getString("ProfileDialog.374"));
-			lI.addItem(Messages.getString("ProfileDialog.375"));
-			lI.addItem(Messages.getString("ProfileDialog.376"));
-			lI.addItem(Messages.getString("ProfileDialog.377"));
-			lI.addItem(Messages.getString("ProfileDialog.378"));
+			flowControlComboBox.addItem(Messages.getString("ProfileDialog.373"));
+			flowControlComboBox.addItem(Messages.getString("ProfileDialog.374"));
+			flowControlComboBox.addItem(Messages.getString("ProfileDialog.375"));
+			flowControlComboBox.addItem(Messages.getString("ProfileDialog.376"));
+			flowControlComboBox.addItem(Messages.getString("ProfileDialog.377"));
+			flowControlComboBox.addItem(Messages.getString("ProfileDialog.378"));
 			String s = profile.getFlowControlMode();
 			// A stored mode that matches no listed message leaves the first mode selected.
-			lI.setSelectedItem(s);
+			flowControlComboBox.setSelectedItem(s);
 			if (profile.isDTR()) {
-				nI.setIcon(this.append);
+				nI.setIcon(this.activeIcon);
 				mI.setSelected(true);
 			}
 		}
 
-		UC.addItem("128m");
-		UC.addItem("256m");
-		UC.addItem("384m");
-		UC.addItem("512m");
-		UC.addItem("1024m");
-		UC.addItem("1536m");
-		UC.addItem("2048m");
-		UC.addItem("3096m");
+		xmxComboBox.addItem("128m");
+		xmxComboBox.addItem("256m");
+		xmxComboBox.addItem("384m");
+		xmxComboBox.addItem("512m");
+		xmxComboBox.addItem("1024m");
+		xmxComboBox.addItem("1536m");
+		xmxComboBox.addItem("2048m");
+		xmxComboBox.addItem("3096m");
 		// A value not in this list leaves "128m", the first item, selected.
-		UC.setSelectedItem(profile.getXmx());
+		xmxComboBox.setSelectedItem(profile.getXmx());
 	}
 
 	/**
@@ -3580,9 +3572,9 @@ private final JPanel TC = new JPanel();
 		// Every Profile string compared here with equals or equalsIgnoreCase must be non-null, or
 		// this method throws NullPointerException.
 		if (Profile.operatorValue.equals("Oper")) {
-			currentConfig.setSelected(true);
+			operatorRadioButton.setSelected(true);
 		} else {
-			currentConfig.setSelected(false);
+			operatorRadioButton.setSelected(false);
 		}
 		endsWith.setText(Profile.loc1);
 		equals.setText(Profile.loc1val);
@@ -3596,12 +3588,12 @@ private final JPanel TC = new JPanel();
 		measurementUnit.setSelectedItem(Profile.strengthValue);
 		// The path fields are read-only here. Their tooltips repeat the path so it can be read in
 		// full when the field is narrower than the text.
-		countryDb.setEditable(false);
-		countryDb.setText(Profile.backupPath);
-		countryDb.setToolTipText(Profile.backupPath);
-		lotw_Password.setEditable(false);
-		lotw_Password.setText(JLog.jlogUserHomePath);
-		lotw_Password.setToolTipText(JLog.jlogUserHomePath);
+		backupFolderTextField.setEditable(false);
+		backupFolderTextField.setText(Profile.backupPath);
+		backupFolderTextField.setToolTipText(Profile.backupPath);
+		homeFolderTextField.setEditable(false);
+		homeFolderTextField.setText(JLog.jlogUserHomePath);
+		homeFolderTextField.setToolTipText(JLog.jlogUserHomePath);
 		YI.setEditable(false);
 		YI.setText(JLog.jlogUserHomePath);
 		YI.setToolTipText(JLog.jlogUserHomePath);
@@ -3609,20 +3601,20 @@ private final JPanel TC = new JPanel();
 		showLast.setToolTipText(Profile.tqslPath);
 		strengthValue.setText(Profile.tqslLocations);
 		// Columns 15 to 17 of the configuration row fill these three combos in order.
-		telnetHostName.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 15));
-		RZ.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 16));
-		UZ.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 17));
-		latDegTextField.setSelected(Profile.isRadioPresent);
-		isDebug.setSelectedItem(Profile.comPort);
+		tqslLocationComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 15));
+		eqslIdComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 16));
+		lotwIdComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 17));
+		radioControlCheckBox.setSelected(Profile.isRadioPresent);
+		serialPortComboBox.setSelectedItem(Profile.comPort);
 		// The baud rate is passed as text because the combo only selects an item equal to the
 		// object given. An Integer 9600 would not equal the item "9600".
-		getColumnWidth.setSelectedItem(new Integer(Profile.baudRate).toString());
-		isShowFilenameInTitle.setSelectedItem(Profile.radioManufacturer);
-		isAnsweredComm.setSelectedItem(Profile.radioModel);
-		isDTR.setSelected(Profile.isAutoRefresh);
+		baudRateComboBox.setSelectedItem(new Integer(Profile.baudRate).toString());
+		manufacturerComboBox.setSelectedItem(Profile.radioManufacturer);
+		modelComboBox.setSelectedItem(Profile.radioModel);
+		autoRefreshCheckBox.setSelected(Profile.isAutoRefresh);
 		isRadioOnline.setValue(Profile.autoRefreshRate);
 		isWarnInternet.setSelected(Profile.isDebug);
-		parsePrefix.setSelected(Profile.isAutoUpdates);
+		autoUpdatesCheckBox.setSelected(Profile.isAutoUpdates);
 		getFlowControlMode.setText(profile.get_eQSL_Users(1));
 		IZ.setText(profile.get_eQSL_Users(2));
 		CZ.setText(profile.get_eQSL_Users(3));
@@ -3647,7 +3639,7 @@ private final JPanel TC = new JPanel();
 			HZ.setSelected(true);
 		else if (accountId == 3)
 			KZ.setSelected(true);
-		lonDegTextField.setText(Profile.telnetPassword);
+		clusterPasswordField.setText(Profile.telnetPassword);
 		setVgap.setText(Profile.lotw_User);
 		DC.setText(Profile.lotw_User2);
 		SC.setText(Profile.lotw_User3);
@@ -3723,10 +3715,10 @@ private final JPanel TC = new JPanel();
 			hZ.setSelected(false);
 		ZC.setText(Profile.qrzUser);
 		BC.setText(Profile.qrzPassword);
-		getQslSource.setText(Profile.dxcHost);
-		getRowHeight.setText(Profile.dxcPort);
-		D.setSelectedItem(Profile.ssid);
-		lonSecTextField.setText(Profile.telnetHostName);
+		clusterHostTextField.setText(Profile.dxcHost);
+		clusterPortTextField.setText(Profile.dxcPort);
+		ssidComboBox.setSelectedItem(Profile.ssid);
+		clusterNameTextField.setText(Profile.telnetHostName);
 		if (Profile.dxcAuto.equals("T"))
 			latitudeSec.setSelected(true);
 		else
@@ -3736,57 +3728,57 @@ private final JPanel TC = new JPanel();
 		else
 			xZ.setSelected(false);
 		// scroll to current DX cluster line
-		int rows = N.getRowCount();
+		int rows = clusterListTable.getRowCount();
 		int c;
 		// Finds the first row whose column 1 matches the cluster host, ignoring case. Column 1
 		// must hold no null cell, because toString is called on every value tested.
-		for (c = 0; c < rows && !N.getValueAt(c, 1).toString().equalsIgnoreCase(Profile.dxcHost); c++) {
+		for (c = 0; c < rows && !clusterListTable.getValueAt(c, 1).toString().equalsIgnoreCase(Profile.dxcHost); c++) {
 		}
 		// With no match, c ends equal to rows and nothing is selected.
 		if (c < rows) {
-			N.setRowSelectionInterval(c, c);
+			clusterListTable.setRowSelectionInterval(c, c);
 		}
 		// Orientation 1 is SwingConstants.VERTICAL, for which JTable returns the row height. Row 5
 		// with 16-pixel rows scrolls to y = 80.
-		int rowHeight = N.getScrollableUnitIncrement(new Rectangle(), 1, 1);
+		int rowHeight = clusterListTable.getScrollableUnitIncrement(new Rectangle(), 1, 1);
 		Rectangle rowPos = new Rectangle(0, c * rowHeight, 100, rowHeight);
-		N.scrollRectToVisible(rowPos);
+		clusterListTable.scrollRectToVisible(rowPos);
 		radioFrame.setText(Profile.myCountry);
-		radioWarning.setText(Profile.myCallsign);
-		add();
+		callsignTextField.setText(Profile.myCallsign);
+		fillConfigFields();
 		// Zone defaults are filled only for a positive country index.
 		int myRow = MainLogFrame.adif.getIndex(Profile.myCountry);
 		if (myRow > 0) {
 			// The CQ zone is taken from the country only when column 3 of the configuration row is
 			// empty, so a stored zone is kept.
-			if (Profile.configTableModel.getAdditional(addFocusListener, 3).length() == 0) {
+			if (Profile.configTableModel.getAdditional(configRow, 3).length() == 0) {
 				// Index 0 is set first so that a zone missing from the list leaves index 0
 				// selected; the check below relies on that to detect the miss.
-				setAssumeElectronicReceivedQsl.setSelectedIndex(0);
+				cqZoneComboBox.setSelectedIndex(0);
 				String myZone = MainLogFrame.adif.getCqZone(myRow);
 				// A plain zone is expected to be in the list already. A zone containing "/" or "-"
 				// may not be, so it is appended when selecting it fails.
 				if (myZone.indexOf("/") < 0 && myZone.indexOf("-") < 0) {
-					setAssumeElectronicReceivedQsl.setSelectedItem(myZone);
+					cqZoneComboBox.setSelectedItem(myZone);
 				} else {
-					setAssumeElectronicReceivedQsl.setSelectedItem(myZone);
-					if (setAssumeElectronicReceivedQsl.getSelectedItem() == null || setAssumeElectronicReceivedQsl.getSelectedIndex() == 0) {
-						setAssumeElectronicReceivedQsl.addItem(myZone);
-						setAssumeElectronicReceivedQsl.setSelectedItem(myZone);
+					cqZoneComboBox.setSelectedItem(myZone);
+					if (cqZoneComboBox.getSelectedItem() == null || cqZoneComboBox.getSelectedIndex() == 0) {
+						cqZoneComboBox.addItem(myZone);
+						cqZoneComboBox.setSelectedItem(myZone);
 					}
 				}
 			}
 			// Same rule for the ITU zone, keyed on column 4.
-			if (Profile.configTableModel.getAdditional(addFocusListener, 4).length() == 0) {
-				qrzAutoPos.setSelectedIndex(0);
+			if (Profile.configTableModel.getAdditional(configRow, 4).length() == 0) {
+				ituZoneComboBox.setSelectedIndex(0);
 				String myZone = MainLogFrame.adif.getItuZone(myRow);
 				if (myZone.indexOf("/") < 0 && myZone.indexOf("-") < 0) {
-					qrzAutoPos.setSelectedItem(myZone);
+					ituZoneComboBox.setSelectedItem(myZone);
 				} else {
-					qrzAutoPos.setSelectedItem(myZone);
-					if (qrzAutoPos.getSelectedItem() == null || qrzAutoPos.getSelectedIndex() == 0) {
-						qrzAutoPos.addItem(myZone);
-						qrzAutoPos.setSelectedItem(myZone);
+					ituZoneComboBox.setSelectedItem(myZone);
+					if (ituZoneComboBox.getSelectedItem() == null || ituZoneComboBox.getSelectedIndex() == 0) {
+						ituZoneComboBox.addItem(myZone);
+						ituZoneComboBox.setSelectedItem(myZone);
 					}
 				}
 			}
@@ -3798,15 +3790,15 @@ private final JPanel TC = new JPanel();
 			rotor = new Rotor(latitude, longitude, true);
 		// Columns 5 to 8 hold latitude direction, degrees, minutes and seconds. Columns 9 to 12
 		// hold the same for longitude.
-		qslSource.latDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 5));
-		qslSource.latDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 6));
-		qslSource.latMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 7));
-		qslSource.latSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 8));
-		qslSource.lonDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 9));
-		qslSource.lonDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 10));
-		qslSource.lonMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 11));
-		qslSource.lonSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 12));
-		qslSource.gridTextField.setText(Profile.configTableModel.getValueAt(addFocusListener, 3).toString());
+		geoPanel.latDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 5));
+		geoPanel.latDegTextField.setText(Profile.configTableModel.getAdditional(configRow, 6));
+		geoPanel.latMinTextField.setText(Profile.configTableModel.getAdditional(configRow, 7));
+		geoPanel.latSecTextField.setText(Profile.configTableModel.getAdditional(configRow, 8));
+		geoPanel.lonDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 9));
+		geoPanel.lonDegTextField.setText(Profile.configTableModel.getAdditional(configRow, 10));
+		geoPanel.lonMinTextField.setText(Profile.configTableModel.getAdditional(configRow, 11));
+		geoPanel.lonSecTextField.setText(Profile.configTableModel.getAdditional(configRow, 12));
+		geoPanel.gridTextField.setText(Profile.configTableModel.getValueAt(configRow, 3).toString());
 		// Stored units, end-time modes and backup and update intervals are matched, ignoring case,
 		// against localized texts from Messages. A value saved under another language matches no
 		// option.
@@ -3850,83 +3842,83 @@ private final JPanel TC = new JPanel();
 		// With at most one configuration row this box is always checked. Otherwise column 20 of
 		// the row decides, and only the text "true" in any case checks it.
 		if (Profile.configTableModel.getRowCount() <= 1)
-			uZ.setSelected(true);
+			mainCallCheckBox.setSelected(true);
 		else
-			uZ.setSelected(Profile.configTableModel.getAdditional(addFocusListener, 20).equalsIgnoreCase("true"));
+			mainCallCheckBox.setSelected(Profile.configTableModel.getAdditional(configRow, 20).equalsIgnoreCase("true"));
 	}
 
 	/**
-	 * Copies row addFocusListener of Profile.configTableModel into the widgets. Model columns and
+	 * Copies row configRow of Profile.configTableModel into the widgets. Model columns and
 	 * "additional" slots use separate numbering, so column 1 and additional 1 are different
 	 * fields.
 	 */
-	private void add() {
+	private void fillConfigFields() {
 		//Fill Widgets
 		if ((Profile.myName != null) && (Profile.myName.length() > 0))
-			reInit.setText(Profile.myName);
+			nameTextField.setText(Profile.myName);
 		else
-			reInit.setText("");
-		setApproveButtonText.setText(Profile.configTableModel.getAdditional(addFocusListener,1));
-		saveFonts.setText(Profile.configTableModel.getValueAt(addFocusListener,4).toString());
-		qrzManPos.setText(Profile.configTableModel.getAdditional(addFocusListener,2).toString());
-		setFileSelectionMode.setText(Profile.configTableModel.getAdditional(addFocusListener,14));
-		setMajorTickSpacing.setText(Profile.configTableModel.getValueAt(addFocusListener,8).toString());
-		radioWarning.setText(Profile.configTableModel.getValueAt(addFocusListener,1).toString());
-		wZ.setText(Profile.configTableModel.getAdditional(addFocusListener,21).toString());
+			nameTextField.setText("");
+		streetTextField.setText(Profile.configTableModel.getAdditional(configRow,1));
+		cityTextField.setText(Profile.configTableModel.getValueAt(configRow,4).toString());
+		postalCodeTextField.setText(Profile.configTableModel.getAdditional(configRow,2).toString());
+		emailTextField.setText(Profile.configTableModel.getAdditional(configRow,14));
+		operatorTextField.setText(Profile.configTableModel.getValueAt(configRow,8).toString());
+		callsignTextField.setText(Profile.configTableModel.getValueAt(configRow,1).toString());
+		ownerTextField.setText(Profile.configTableModel.getAdditional(configRow,21).toString());
 
-		String additional15 = Profile.configTableModel.getAdditional(addFocusListener, 15).toString();
+		String additional15 = Profile.configTableModel.getAdditional(configRow, 15).toString();
 		if (additional15 != null) {
-			telnetHostName.setSelectedItem(additional15);			
+			tqslLocationComboBox.setSelectedItem(additional15);			
 		} else {
-			telnetHostName.setSelectedIndex(0);
+			tqslLocationComboBox.setSelectedIndex(0);
 		}
-		String additional16 = Profile.configTableModel.getAdditional(addFocusListener, 16).toString();
+		String additional16 = Profile.configTableModel.getAdditional(configRow, 16).toString();
 		if (additional16 != null) {
-			RZ.setSelectedItem(additional16);			
+			eqslIdComboBox.setSelectedItem(additional16);			
 		} else {
-			RZ.setSelectedIndex(0);
+			eqslIdComboBox.setSelectedIndex(0);
 		}
-		String additional17 = Profile.configTableModel.getAdditional(addFocusListener, 17).toString();
+		String additional17 = Profile.configTableModel.getAdditional(configRow, 17).toString();
 		if (additional17 != null) {
-			UZ.setSelectedItem(additional17);			
+			lotwIdComboBox.setSelectedItem(additional17);			
 		} else {
-			UZ.setSelectedIndex(0);
+			lotwIdComboBox.setSelectedIndex(0);
 		}
 
 		// The additional 3 and 4 boxes are only reloaded when the country resolves to an index
 		// above 0. Otherwise they keep whatever they showed before.
 		int index = MainLogFrame.adif.getIndex(Profile.myCountry);
 		if (index > 0) {
-			setAssumeElectronicReceivedQsl.setSelectedIndex(0);
-			String additional = Profile.configTableModel.getAdditional(addFocusListener,3);
+			cqZoneComboBox.setSelectedIndex(0);
+			String additional = Profile.configTableModel.getAdditional(configRow,3);
 			if ((additional.indexOf("/") < 0) && (additional.indexOf("-") < 0))
-				setAssumeElectronicReceivedQsl.setSelectedItem(additional);
+				cqZoneComboBox.setSelectedItem(additional);
 			else {
 				// A value holding '/' or '-' may not be in the list. The box was just reset to
 				// index 0, so a null selection or index 0 means the value was not found. In that
 				// case it is added as a new item and then selected.
-				setAssumeElectronicReceivedQsl.setSelectedItem(additional);
-				if ((setAssumeElectronicReceivedQsl.getSelectedItem() == null) || (setAssumeElectronicReceivedQsl.getSelectedIndex() == 0)) {
-					setAssumeElectronicReceivedQsl.addItem(additional);
-					setAssumeElectronicReceivedQsl.setSelectedItem(additional);
+				cqZoneComboBox.setSelectedItem(additional);
+				if ((cqZoneComboBox.getSelectedItem() == null) || (cqZoneComboBox.getSelectedIndex() == 0)) {
+					cqZoneComboBox.addItem(additional);
+					cqZoneComboBox.setSelectedItem(additional);
 				}
 			}
 			
-			qrzAutoPos.setSelectedIndex(0);
-			String additional1 = Profile.configTableModel.getAdditional(addFocusListener,4);
+			ituZoneComboBox.setSelectedIndex(0);
+			String additional1 = Profile.configTableModel.getAdditional(configRow,4);
 			if ((additional1.indexOf("/") < 0) && (additional1.indexOf("-") < 0))
-				qrzAutoPos.setSelectedItem(additional1);
+				ituZoneComboBox.setSelectedItem(additional1);
 			else {
-				qrzAutoPos.setSelectedItem(additional1);
-				if ((qrzAutoPos.getSelectedItem() == null) || (qrzAutoPos.getSelectedIndex() == 0)) {
-					qrzAutoPos.addItem(additional1);
-					qrzAutoPos.setSelectedItem(additional1);
+				ituZoneComboBox.setSelectedItem(additional1);
+				if ((ituZoneComboBox.getSelectedItem() == null) || (ituZoneComboBox.getSelectedIndex() == 0)) {
+					ituZoneComboBox.addItem(additional1);
+					ituZoneComboBox.setSelectedItem(additional1);
 				}
 			}
 		}
 		
 		applyCountry(Profile.myCallsign);
-		String state = Profile.configTableModel.getValueAt(addFocusListener,5).toString();
+		String state = Profile.configTableModel.getValueAt(configRow,5).toString();
 		if ((index == 291)||(index == 6)||(index == 110)) {
 			// these entities take their state names from the county model
 			//lookup full name from abbreviation
@@ -3942,41 +3934,41 @@ private final JPanel TC = new JPanel();
 			}
 		}
 		if (state != null)
-			setAlignment.setSelectedItem(state);
+			stateComboBox.setSelectedItem(state);
 		
-		String column6Value = Profile.configTableModel.getValueAt(addFocusListener,6).toString();
+		String column6Value = Profile.configTableModel.getValueAt(configRow,6).toString();
 		if (column6Value != null)
-			screenManager.setSelectedItem(column6Value);
+			countyComboBox.setSelectedItem(column6Value);
 		
 		// The stored value may be a truncated item, so matching is by prefix and the first match
 		// wins. If nothing matches, the current selection stays.
-		String column7Value = Profile.configTableModel.getValueAt(addFocusListener,7).toString().trim();
+		String column7Value = Profile.configTableModel.getValueAt(configRow,7).toString().trim();
 		if (column7Value != null) {
-			int itemCount = removeAllItems.getItemCount();
+			int itemCount = iotaComboBox.getItemCount();
 			for (int z = 0; z < itemCount; z++) {
-				if (removeAllItems.getItemAt(z).toString().startsWith(column7Value)) {
-					removeAllItems.setSelectedIndex(z);
+				if (iotaComboBox.getItemAt(z).toString().startsWith(column7Value)) {
+					iotaComboBox.setSelectedIndex(z);
 					break;
 				}
 			}
 		}
 				
-		qslSource.gridTextField.setText(Profile.configTableModel.getValueAt(addFocusListener, 3).toString());
-		qslSource.latDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 5));
-		qslSource.latDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 6));
-		qslSource.latMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 7));
-		qslSource.latSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 8));
-		qslSource.lonDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(addFocusListener, 9));
-		qslSource.lonDegTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 10));
-		qslSource.lonMinTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 11));
-		qslSource.lonSecTextField.setText(Profile.configTableModel.getAdditional(addFocusListener, 12));
+		geoPanel.gridTextField.setText(Profile.configTableModel.getValueAt(configRow, 3).toString());
+		geoPanel.latDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 5));
+		geoPanel.latDegTextField.setText(Profile.configTableModel.getAdditional(configRow, 6));
+		geoPanel.latMinTextField.setText(Profile.configTableModel.getAdditional(configRow, 7));
+		geoPanel.latSecTextField.setText(Profile.configTableModel.getAdditional(configRow, 8));
+		geoPanel.lonDirComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 9));
+		geoPanel.lonDegTextField.setText(Profile.configTableModel.getAdditional(configRow, 10));
+		geoPanel.lonMinTextField.setText(Profile.configTableModel.getAdditional(configRow, 11));
+		geoPanel.lonSecTextField.setText(Profile.configTableModel.getAdditional(configRow, 12));
 		
-		radioManufacturer.setText(Profile.configTableModel.getValueAt(addFocusListener, 2).toString());
-		setDirectory.setText(Profile.configTableModel.getAdditional(addFocusListener,19).toString());
-		setEnabled.setText(Profile.configTableModel.getValueAt(addFocusListener,0).toString());
-		// The box is checked only for "true" in any letter case. addChangeListener writes back
+		rigTextField.setText(Profile.configTableModel.getValueAt(configRow, 2).toString());
+		configNameTextField.setText(Profile.configTableModel.getAdditional(configRow,19).toString());
+		idTextField.setText(Profile.configTableModel.getValueAt(configRow,0).toString());
+		// The box is checked only for "true" in any letter case. storeConfigFields writes back
 		// exactly "true" or "false".
-		uZ.setSelected(Profile.configTableModel.getAdditional(addFocusListener,20).toString().equalsIgnoreCase("true"));
+		mainCallCheckBox.setSelected(Profile.configTableModel.getAdditional(configRow,20).toString().equalsIgnoreCase("true"));
 
 	}
 	
@@ -3985,76 +3977,76 @@ private final JPanel TC = new JPanel();
 	 * Resets the row widgets to empty text or the first item. The name field and the additional 20
 	 * box are not touched. The guarded combo boxes are left alone when they have no items.
 	 */
-	private void addActionListener() {
+	private void clearConfigFields() {
 		String empty = "";
-		setApproveButtonText.setText(empty);
-		saveFonts.setText(empty);
-		qrzManPos.setText(empty);
-		setFileSelectionMode.setText(empty);
-		setMajorTickSpacing.setText(empty);
-		wZ.setText(empty);
-		if (setAlignment.getItemCount() > 0)
-			setAlignment.setSelectedIndex(0);
-		if (screenManager.getItemCount() > 0)
-			screenManager.setSelectedIndex(0);
-		if (removeAllItems.getItemCount() > 0)
-			removeAllItems.setSelectedIndex(0);
-		if (telnetHostName.getItemCount() > 0)
-			telnetHostName.setSelectedIndex(0);
-		if (RZ.getItemCount() > 0)
-			RZ.setSelectedIndex(0);
-		if (UZ.getItemCount() > 0)
-			UZ.setSelectedIndex(0);		
-		setAssumeElectronicReceivedQsl.setSelectedIndex(0);
-		qrzAutoPos.setSelectedIndex(0);
-		qslSource.gridTextField.setText(empty);
-		qslSource.latDirComboBox.setSelectedItem(empty);
-		qslSource.latDegTextField.setText(empty);
-		qslSource.latMinTextField.setText(empty);
-		qslSource.latSecTextField.setText(empty);
-		qslSource.lonDirComboBox.setSelectedItem(empty);
-		qslSource.lonDegTextField.setText(empty);
-		qslSource.lonMinTextField.setText(empty);
-		qslSource.lonSecTextField.setText(empty);
-		radioManufacturer.setText(empty);
-		setDirectory.setText(empty);
-		setEnabled.setText(empty);
+		streetTextField.setText(empty);
+		cityTextField.setText(empty);
+		postalCodeTextField.setText(empty);
+		emailTextField.setText(empty);
+		operatorTextField.setText(empty);
+		ownerTextField.setText(empty);
+		if (stateComboBox.getItemCount() > 0)
+			stateComboBox.setSelectedIndex(0);
+		if (countyComboBox.getItemCount() > 0)
+			countyComboBox.setSelectedIndex(0);
+		if (iotaComboBox.getItemCount() > 0)
+			iotaComboBox.setSelectedIndex(0);
+		if (tqslLocationComboBox.getItemCount() > 0)
+			tqslLocationComboBox.setSelectedIndex(0);
+		if (eqslIdComboBox.getItemCount() > 0)
+			eqslIdComboBox.setSelectedIndex(0);
+		if (lotwIdComboBox.getItemCount() > 0)
+			lotwIdComboBox.setSelectedIndex(0);		
+		cqZoneComboBox.setSelectedIndex(0);
+		ituZoneComboBox.setSelectedIndex(0);
+		geoPanel.gridTextField.setText(empty);
+		geoPanel.latDirComboBox.setSelectedItem(empty);
+		geoPanel.latDegTextField.setText(empty);
+		geoPanel.latMinTextField.setText(empty);
+		geoPanel.latSecTextField.setText(empty);
+		geoPanel.lonDirComboBox.setSelectedItem(empty);
+		geoPanel.lonDegTextField.setText(empty);
+		geoPanel.lonMinTextField.setText(empty);
+		geoPanel.lonSecTextField.setText(empty);
+		rigTextField.setText(empty);
+		configNameTextField.setText(empty);
+		idTextField.setText(empty);
 	}
 	
 	/**
 	 * Nothing is written when the callsign is empty or when the table does not have exactly one
-	 * selected row, and false is returned. Values go into row addFocusListener of
+	 * selected row, and false is returned. Values go into row configRow of
 	 * Profile.configTableModel. The callsign check runs first.
 	 */
-	private boolean addChangeListener() {
-		String text = setEnabled.getText();
+	private boolean storeConfigFields() {
+		String text = idTextField.getText();
 		if (text.length() == 0) {
 			JOptionPane.showMessageDialog(this,Messages.getString("ProfileDialog.436"),
 					Messages.getString("ProfileDialog.437"),JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
-		if (setDialogType.getSelectedRowCount() == 1) {
+		if (configTable.getSelectedRowCount() == 1) {
 			//Profile Tab
-			Profile.myName = reInit.getText();
+			Profile.myName = nameTextField.getText();
 			// The name is kept both in Profile.myName and in additional slot 0 of the row.
-			Profile.configTableModel.setAdditional(Profile.myName, addFocusListener, 0);
-			Profile.configTableModel.setAdditional(setApproveButtonText.getText(), addFocusListener, 1);
-			Profile.configTableModel.setValueAt(saveFonts.getText(), addFocusListener, 4);
-			Profile.configTableModel.setAdditional(qrzManPos.getText(), addFocusListener, 2);
-			Profile.configTableModel.setAdditional(setFileSelectionMode.getText(), addFocusListener, 14);
+			Profile.configTableModel.setAdditional(Profile.myName, configRow, 0);
+			Profile.configTableModel.setAdditional(streetTextField.getText(), configRow, 1);
+			Profile.configTableModel.setValueAt(cityTextField.getText(), configRow, 4);
+			Profile.configTableModel.setAdditional(postalCodeTextField.getText(), configRow, 2);
+			Profile.configTableModel.setAdditional(emailTextField.getText(), configRow, 14);
 			// Columns 8 and 1 and additional slot 21 are stored upper-cased. The other text fields
 			// are stored as typed.
-			Profile.configTableModel.setValueAt(setMajorTickSpacing.getText().toUpperCase(), addFocusListener, 8);
-			Profile.configTableModel.setAdditional(wZ.getText().toUpperCase(), addFocusListener, 21);
+			Profile.configTableModel.setValueAt(operatorTextField.getText().toUpperCase(), configRow, 8);
+			Profile.configTableModel.setAdditional(ownerTextField.getText().toUpperCase(), configRow, 21);
 
-			String upper = radioWarning.getText().toUpperCase();
-			Profile.configTableModel.setValueAt(upper, addFocusListener, 1);
-			Profile.configTableModel.setValueAt(qslSource.gridTextField.getText(), addFocusListener, 3);
+			String upper = callsignTextField.getText().toUpperCase();
+			Profile.configTableModel.setValueAt(upper, configRow, 1);
+			Profile.configTableModel.setValueAt(geoPanel.gridTextField.getText(), configRow, 3);
 			
-			String state = setAlignment.getSelectedItem().toString();
+			String state = stateComboBox.getSelectedItem().toString();
 			if (state != null) {
 				Integer dxcc = new Integer(-1);
-				// Here the entity comes from the upper-cased column 1 text, while add uses
+				// Here the entity comes from the upper-cased column 1 text, while fillConfigFields uses
 				// Profile.myCountry. The state is converted according to the country typed in the
 				// dialog.
 				int cIndex = MainLogFrame.countryDb.getIndex(upper, "2014-05-01");
@@ -4073,36 +4065,36 @@ private final JPanel TC = new JPanel();
 				}
 				else
 					state = "";
-				Profile.configTableModel.setValueAt(state, addFocusListener, 5);
+				Profile.configTableModel.setValueAt(state, configRow, 5);
 			}
-			if (screenManager.getSelectedItem() != null)
-				Profile.configTableModel.setValueAt(screenManager.getSelectedItem().toString(),
-						addFocusListener, 6);
-			if (removeAllItems.getSelectedItem() != null) {
-				String column7Value = removeAllItems.getSelectedItem().toString();
+			if (countyComboBox.getSelectedItem() != null)
+				Profile.configTableModel.setValueAt(countyComboBox.getSelectedItem().toString(),
+						configRow, 6);
+			if (iotaComboBox.getSelectedItem() != null) {
+				String column7Value = iotaComboBox.getSelectedItem().toString();
 				// Only the first 6 characters are stored, for example "ABCDEFGH" becomes "ABCDEF".
-				// add relies on this by selecting the first item that starts with the
+				// fillConfigFields relies on this by selecting the first item that starts with the
 				// stored text.
 				if (column7Value.length() > 6)
 					column7Value = column7Value.substring(0,6);
-				Profile.configTableModel.setValueAt(column7Value, addFocusListener, 7);
+				Profile.configTableModel.setValueAt(column7Value, configRow, 7);
 			}
-			if (telnetHostName.getSelectedItem() != null)
-				Profile.configTableModel.setAdditional(telnetHostName.getSelectedItem().toString(),
-						addFocusListener, 15);
+			if (tqslLocationComboBox.getSelectedItem() != null)
+				Profile.configTableModel.setAdditional(tqslLocationComboBox.getSelectedItem().toString(),
+						configRow, 15);
 
-			if (RZ.getSelectedItem() != null)
-				Profile.configTableModel.setAdditional(RZ.getSelectedItem().toString(),
-						addFocusListener, 16);
+			if (eqslIdComboBox.getSelectedItem() != null)
+				Profile.configTableModel.setAdditional(eqslIdComboBox.getSelectedItem().toString(),
+						configRow, 16);
 
-			if (UZ.getSelectedItem() != null)
-				Profile.configTableModel.setAdditional(UZ.getSelectedItem().toString(),
-						addFocusListener, 17);
+			if (lotwIdComboBox.getSelectedItem() != null)
+				Profile.configTableModel.setAdditional(lotwIdComboBox.getSelectedItem().toString(),
+						configRow, 17);
 
-			String additional3 = setAssumeElectronicReceivedQsl.getSelectedItem().toString();
-			Profile.configTableModel.setAdditional(additional3, addFocusListener, 3);
-			String additional4 = qrzAutoPos.getSelectedItem().toString();
-			Profile.configTableModel.setAdditional(additional4, addFocusListener, 4);
+			String additional3 = cqZoneComboBox.getSelectedItem().toString();
+			Profile.configTableModel.setAdditional(additional3, configRow, 3);
+			String additional4 = ituZoneComboBox.getSelectedItem().toString();
+			Profile.configTableModel.setAdditional(additional4, configRow, 4);
 			
 			// This is only a warning. Both values have already been written and saving continues.
 			if ((additional3.indexOf('-') > 0) || (additional3.indexOf('/') > 0)||
@@ -4112,24 +4104,24 @@ private final JPanel TC = new JPanel();
 						Messages.getString("ProfileDialog.439"),JOptionPane.WARNING_MESSAGE);
 			}
 
-				Profile.configTableModel.setValueAt(radioManufacturer.getText(), addFocusListener, 2);
-				Profile.configTableModel.setAdditional(qslSource.latDirComboBox.getSelectedItem().toString(),
-						addFocusListener, 5);
-				Profile.configTableModel.setAdditional(qslSource.latDegTextField.getText(), addFocusListener, 6);
-				Profile.configTableModel.setAdditional(qslSource.latMinTextField.getText(), addFocusListener, 7);
-				Profile.configTableModel.setAdditional(qslSource.latSecTextField.getText(), addFocusListener, 8);
-				Profile.configTableModel.setAdditional(qslSource.lonDirComboBox.getSelectedItem().toString(),
-						addFocusListener, 9);
-				Profile.configTableModel.setAdditional(qslSource.lonDegTextField.getText(), addFocusListener, 10);
-				Profile.configTableModel.setAdditional(qslSource.lonMinTextField.getText(), addFocusListener, 11);
-				Profile.configTableModel.setAdditional(qslSource.lonSecTextField.getText(), addFocusListener, 12);
-				Profile.configTableModel.setAdditional(setDirectory.getText(), addFocusListener, 19);
-				Profile.configTableModel.setAdditional(uZ.isSelected()?"true":"false", addFocusListener, 20);
+				Profile.configTableModel.setValueAt(rigTextField.getText(), configRow, 2);
+				Profile.configTableModel.setAdditional(geoPanel.latDirComboBox.getSelectedItem().toString(),
+						configRow, 5);
+				Profile.configTableModel.setAdditional(geoPanel.latDegTextField.getText(), configRow, 6);
+				Profile.configTableModel.setAdditional(geoPanel.latMinTextField.getText(), configRow, 7);
+				Profile.configTableModel.setAdditional(geoPanel.latSecTextField.getText(), configRow, 8);
+				Profile.configTableModel.setAdditional(geoPanel.lonDirComboBox.getSelectedItem().toString(),
+						configRow, 9);
+				Profile.configTableModel.setAdditional(geoPanel.lonDegTextField.getText(), configRow, 10);
+				Profile.configTableModel.setAdditional(geoPanel.lonMinTextField.getText(), configRow, 11);
+				Profile.configTableModel.setAdditional(geoPanel.lonSecTextField.getText(), configRow, 12);
+				Profile.configTableModel.setAdditional(configNameTextField.getText(), configRow, 19);
+				Profile.configTableModel.setAdditional(mainCallCheckBox.isSelected()?"true":"false", configRow, 20);
 				// The old value must be read before it is overwritten, so the rename check below
 				// can compare against it. An empty old value, or a change only in letter case,
 				// never prompts.
-				String oldCall = Profile.configTableModel.getValueAt(addFocusListener, 0).toString();
-				Profile.configTableModel.setValueAt(text, addFocusListener, 0);
+				String oldCall = Profile.configTableModel.getValueAt(configRow, 0).toString();
+				Profile.configTableModel.setValueAt(text, configRow, 0);
 				if ((oldCall.length() > 0)&&(!oldCall.equalsIgnoreCase(text))) {
 					int opt = JOptionPane.showConfirmDialog(this,Messages.getString("ProfileDialog.442"),
 							Messages.getString("ProfileDialog.443"),
@@ -4160,33 +4152,33 @@ private final JPanel TC = new JPanel();
      * Copies every control into Profile and saves it. The dialog's position and size are recorded
      * first, so they are kept even when a validation step below returns early.
      */
-    private void addFocusListener(ActionEvent event) {
+    private void okButton_actionPerformed(ActionEvent event) {
         MainLogFrame.screenManager.setProfileDlgLocation(this.getLocation());
         MainLogFrame.screenManager.setProfileDlgSize(this.getSize());
-        // When this flag is set, getCounties runs before anything else is applied.
-        if (addMouseListener) getCounties(null);
+        // When this flag is set, onSaveClusters runs before anything else is applied.
+        if (isClusterListChanged) onSaveClusters(null);
         boolean doRestartRadioRefresher = false;
         boolean origAutoRefreshMode = Profile.isAutoRefresh;
         // The two check boxes exclude each other. The auto-updates box wins: it clears the
         // auto-refresh box before that box is read, so the branch below then finds it unticked.
-        if (parsePrefix.isSelected()) {
-            isDTR.setSelected(false);
+        if (autoUpdatesCheckBox.isSelected()) {
+            autoRefreshCheckBox.setSelected(false);
         }
-        doRestartRadioRefresher = isDTR.isSelected();
+        doRestartRadioRefresher = autoRefreshCheckBox.isSelected();
         if (doRestartRadioRefresher) {
-            parsePrefix.setSelected(false);
+            autoUpdatesCheckBox.setSelected(false);
         }
         // These two setters run before validation. A later early return leaves them applied, with
         // nothing saved.
-        profile.setAutoUpdatesMode(parsePrefix.isSelected());
-        profile.setAutoRefresh(isDTR.isSelected());
+        profile.setAutoUpdatesMode(autoUpdatesCheckBox.isSelected());
+        profile.setAutoRefresh(autoRefreshCheckBox.isSelected());
         if (MainLogFrame.radioFrame != null) {
             if (doRestartRadioRefresher) {
                 // The refresher starts only on a switch from off to on. If auto-refresh was
                 // already on, it keeps its current rate.
                 if (!origAutoRefreshMode) {
                     profile.setAutoRefresh(true);
-                    parsePrefix.setSelected(false);
+                    autoUpdatesCheckBox.setSelected(false);
                     // The slider holds tenths, so a value of 25 gives a rate of 2.5.
                     Radio.setRefreshRate(new Float(isRadioOnline.getValue() / 10f));
                     MainLogFrame.radioFrame.startRefresher();
@@ -4198,7 +4190,7 @@ private final JPanel TC = new JPanel();
                 Radio.setRefreshRate(-1.0f);
             }
         }
-        String callsign = radioWarning.getText().toUpperCase();
+        String callsign = callsignTextField.getText().toUpperCase();
         String dateStr = "2011-07-31";
         // The callsign is looked up against a fixed date string, not today's date. An empty main
         // prefix means the lookup failed.
@@ -4212,8 +4204,8 @@ private final JPanel TC = new JPanel();
             return;
         }
         // A false result aborts the save. Everything assigned above stays in Profile unsaved.
-        if (!createBevelBorder()) return;
-        if (uZ.isSelected()) {
+        if (!checkOperatorCall()) return;
+        if (mainCallCheckBox.isSelected()) {
         	Profile.myCallsign = callsign;
         }
         String myCountry = MainLogFrame.countryDb.getCountry(country);
@@ -4227,11 +4219,11 @@ private final JPanel TC = new JPanel();
             int myCountryCode = Profile.myCountryCode;
         }
         // A second validation gate, with the same early-return effect as the one above.
-        if (!addChangeListener()) return;
-        Profile.myName = reInit.getText().trim();
-        Profile.currentConfig = addFocusListener;
+        if (!storeConfigFields()) return;
+        Profile.myName = nameTextField.getText().trim();
+        Profile.currentConfig = configRow;
         // The default location is column 0 of the table row at the current config index.
-        Profile.defaultLocation = Profile.configTableModel.getValueAt(addFocusListener, 0).toString();
+        Profile.defaultLocation = Profile.configTableModel.getValueAt(configRow, 0).toString();
         String offsetStr = (String)configTableModel.getSelectedItem();
         // An empty offset stores 255. Text that fails to parse is ignored, and the previous offset
         // stays.
@@ -4247,10 +4239,10 @@ private final JPanel TC = new JPanel();
         }
         // If neither button is selected, operatorValue keeps its old value. The same holds for the
         // other radio chains below that lack an else.
-        if (currentConfig.isSelected()) {
+        if (operatorRadioButton.isSelected()) {
             Profile.operatorValue = Messages.getString("ProfileDialog.449");
         }
-        else if (dateFormatChanged.isSelected()) {
+        else if (stationCallRadioButton.isSelected()) {
             Profile.operatorValue = Messages.getString("ProfileDialog.450");
         }
         Profile.loc1 = endsWith.getText();
@@ -4263,18 +4255,18 @@ private final JPanel TC = new JPanel();
         Profile.frq2value = (String) getAdditional.getSelectedItem();
         Profile.frq3value = (String) getActiveFrequencies.getSelectedItem();
         Profile.strengthValue = (String) measurementUnit.getSelectedItem();
-        Profile.backupPath = countryDb.getText();
-        JLog.jlogUserHomePath = lotw_Password.getText();
+        Profile.backupPath = backupFolderTextField.getText();
+        JLog.jlogUserHomePath = homeFolderTextField.getText();
         Profile.tqslPath = showLast.getText();
         Profile.tqslLocations = strengthValue.getText();
         Profile.isKeepEntryOnTop = this.e.isSelected();
 
-        Profile.isRadioPresent = latDegTextField.isSelected();
-        Profile.comPort = (String) isDebug.getSelectedItem();
+        Profile.isRadioPresent = radioControlCheckBox.isSelected();
+        Profile.comPort = (String) serialPortComboBox.getSelectedItem();
         try {
             // Any failure here, including a null selection, is swallowed, and the previous baud
             // rate stays.
-            Profile.baudRate = Integer.parseInt(getColumnWidth.getSelectedItem().toString());
+            Profile.baudRate = Integer.parseInt(baudRateComboBox.getSelectedItem().toString());
         }
         catch (Exception x) {
         }
@@ -4309,7 +4301,7 @@ private final JPanel TC = new JPanel();
         else {
             Profile.eQSL_Manual = "N";
         }
-        Profile.telnetPassword = new String(lonDegTextField.getPassword());
+        Profile.telnetPassword = new String(clusterPasswordField.getPassword());
         // The LoTW account id defaults to 1, with all three slots written, as for eQSL above.
         int lotwId = 1;
         if (NC.isSelected()) {
@@ -4373,12 +4365,12 @@ private final JPanel TC = new JPanel();
         else {
             profile.setWarnInternet(false);
         }
-        Profile.telnetHostName = lonSecTextField.getText();
-        Profile.dxcHost = getQslSource.getText();
-        Profile.dxcPort = getRowHeight.getText();
+        Profile.telnetHostName = clusterNameTextField.getText();
+        Profile.dxcHost = clusterHostTextField.getText();
+        Profile.dxcPort = clusterPortTextField.getText();
         // A negative index means nothing is selected, and the previous ssid is kept.
-        if (D.getSelectedIndex() >= 0) {
-            Profile.ssid = D.getSelectedItem().toString();
+        if (ssidComboBox.getSelectedIndex() >= 0) {
+            Profile.ssid = ssidComboBox.getSelectedItem().toString();
         }
         if (latitudeSec.isSelected()) {
             Profile.dxcAuto = "T";
@@ -4454,7 +4446,7 @@ private final JPanel TC = new JPanel();
         }
         Profile.qrzUser = ZC.getText();
         Profile.qrzPassword = BC.getText();
-        String lat1 = qslSource.latDegTextField.getText();
+        String lat1 = geoPanel.latDegTextField.getText();
         if (lat1.length() == 2) {
             lat1 = "0" + lat1;
         }
@@ -4464,25 +4456,25 @@ private final JPanel TC = new JPanel();
         else {
             if (lat1.length() != 3) lat1 = "000";
         }
-        String lat2 = qslSource.latMinTextField.getText();
+        String lat2 = geoPanel.latMinTextField.getText();
         if (lat2.length() == 1) {
             lat2 = "0" + lat2;
         }
         else {
             if (lat1.length() != 2) lat2 = "00";
         }
-        String lat3 = qslSource.latSecTextField.getText();
+        String lat3 = geoPanel.latSecTextField.getText();
         if (lat3.length() != 8) {
             if (lat3.indexOf(".") < 0) lat3 = "0" + lat3;
         }
-        Profile.latitudeDir = qslSource.latDirComboBox.getSelectedItem().toString();
-        Profile.latitudeDeg = qslSource.latDegTextField.getText();
-        Profile.latitudeMin = qslSource.latMinTextField.getText();
-        Profile.latitudeSec = qslSource.latSecTextField.getText();
-        Profile.longitudeDir = qslSource.lonDirComboBox.getSelectedItem().toString();
-        Profile.longitudeDeg = qslSource.lonDegTextField.getText();
-        Profile.longitudeMin = qslSource.lonMinTextField.getText();
-        Profile.longitudeSec = qslSource.lonSecTextField.getText();
+        Profile.latitudeDir = geoPanel.latDirComboBox.getSelectedItem().toString();
+        Profile.latitudeDeg = geoPanel.latDegTextField.getText();
+        Profile.latitudeMin = geoPanel.latMinTextField.getText();
+        Profile.latitudeSec = geoPanel.latSecTextField.getText();
+        Profile.longitudeDir = geoPanel.lonDirComboBox.getSelectedItem().toString();
+        Profile.longitudeDeg = geoPanel.lonDegTextField.getText();
+        Profile.longitudeMin = geoPanel.lonMinTextField.getText();
+        Profile.longitudeSec = geoPanel.lonSecTextField.getText();
         // If either coordinate is empty, it falls back to the position of the country for the
         // profile callsign as of today. A coordinate that is set is never overridden.
         String latitude = profile.getLatitude();
@@ -4561,8 +4553,8 @@ private final JPanel TC = new JPanel();
         }
         // A '-' or '/' after the first character only triggers a warning. The save still
         // continues.
-        String qslReceivedVia = setAssumeElectronicReceivedQsl.getSelectedItem().toString();
-        String qrzReportVia = qrzAutoPos.getSelectedItem().toString();
+        String qslReceivedVia = cqZoneComboBox.getSelectedItem().toString();
+        String qrzReportVia = ituZoneComboBox.getSelectedItem().toString();
         if (qslReceivedVia.indexOf('-') > 0 || qslReceivedVia.indexOf('/') > 0 ||
             qrzReportVia.indexOf('-') > 0 || qrzReportVia.indexOf('/') > 0) {
             JOptionPane.showMessageDialog(this,
@@ -4575,14 +4567,14 @@ private final JPanel TC = new JPanel();
         // setDTR throws, the flow-control mode is not applied.
         try {
             profile.setDTR(mI.isSelected());
-            profile.setFlowControlMode(lI.getSelectedItem().toString());
+            profile.setFlowControlMode(flowControlComboBox.getSelectedItem().toString());
         }
         catch (Exception x) {
         }
-        // The Xmx value is always stored. The VM options are checked only when addRow is set.
-        profile.setXmx(UC.getSelectedItem().toString());
-        if (addRow) {
-            JLog.checkVmOptions(UC.getSelectedItem().toString());
+        // The Xmx value is always stored. The VM options are checked only when isXmxChanged is set.
+        profile.setXmx(xmxComboBox.getSelectedItem().toString());
+        if (isXmxChanged) {
+            JLog.checkVmOptions(xmxComboBox.getSelectedItem().toString());
         }
         // The dialog is disposed before saving. The log date conversion below runs only after the
         // profile has been saved.
@@ -4596,7 +4588,7 @@ private final JPanel TC = new JPanel();
         // reported.
         boolean fontChanged = checkFonts(true);
         if (fontChanged) {
-            addRowSelectionInterval.saveFonts();
+            fontHandler.saveFonts();
         }
     }
 
@@ -4604,11 +4596,11 @@ private final JPanel TC = new JPanel();
      * Closes the dialog without saving unless the user agrees to each prompt. Position and size
      * are recorded either way.
      */
-    private void addItem(ActionEvent event) {
+    private void cancelButton_actionPerformed(ActionEvent event) {
         MainLogFrame.screenManager.setProfileDlgLocation(this.getLocation());
         MainLogFrame.screenManager.setProfileDlgSize(this.getSize());
-        String qslRec = setAssumeElectronicReceivedQsl.getSelectedItem().toString();
-        String qrzEmail = qrzAutoPos.getSelectedItem().toString();
+        String qslRec = cqZoneComboBox.getSelectedItem().toString();
+        String qrzEmail = ituZoneComboBox.getSelectedItem().toString();
         if (qslRec.indexOf('-') > 0 || qslRec.indexOf('/') > 0 ||
              qrzEmail.indexOf('-') > 0 || qrzEmail.indexOf('/') > 0) {
             JOptionPane.showMessageDialog(this,
@@ -4616,25 +4608,25 @@ private final JPanel TC = new JPanel();
                     Messages.getString("ProfileDialog.519"),
                     JOptionPane.WARNING_MESSAGE);
         }
-        // Agreeing runs convertModes and then the full save handler above. That handler can itself
+        // Agreeing runs onUpdateConfig and then the full save handler above. That handler can itself
         // return early on validation.
-        if (addItem) {
+        if (isConfigChanged) {
             if (JOptionPane.showConfirmDialog(this,
                     Messages.getString("ProfileDialog.520"),
                     Messages.getString("ProfileDialog.521"),
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
-                convertModes(null);
-                addFocusListener((ActionEvent) null);
+                onUpdateConfig(null);
+                okButton_actionPerformed((ActionEvent) null);
             }
         }
-        if (addMouseListener) {
+        if (isClusterListChanged) {
             if (JOptionPane.showConfirmDialog(this,
                     Messages.getString("ProfileDialog.522"),
                     Messages.getString("ProfileDialog.523"),
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
-                getCounties(null);
+                onSaveClusters(null);
             }
         }
         // The first check passes false. True is passed only after the user confirms, and saveFonts
@@ -4648,7 +4640,7 @@ private final JPanel TC = new JPanel();
                     JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
                 fontChanged = checkFonts(true);
                 if (fontChanged) {
-                    addRowSelectionInterval.saveFonts();
+                    fontHandler.saveFonts();
                 }
             }
         }
@@ -4656,34 +4648,34 @@ private final JPanel TC = new JPanel();
     }
 
     /**
-     * Pairs with addKeyListener to keep these two buttons mutually exclusive. Only selecting one
+     * Pairs with stationCallRadioButton_itemStateChanged to keep these two buttons mutually exclusive. Only selecting one
      * clears the other, so both may end up unselected.
      */
-    private void addItemListener(ItemEvent event) {
-        if (currentConfig.isSelected()) {
-            dateFormatChanged.setSelected(false);
+    private void operatorRadioButton_itemStateChanged(ItemEvent event) {
+        if (operatorRadioButton.isSelected()) {
+            stationCallRadioButton.setSelected(false);
         }
     }
 
-    private void addKeyListener(ItemEvent event) {
-        if (dateFormatChanged.isSelected()) {
-            currentConfig.setSelected(false);
+    private void stationCallRadioButton_itemStateChanged(ItemEvent event) {
+        if (stationCallRadioButton.isSelected()) {
+            operatorRadioButton.setSelected(false);
         }
     }
 
-  private void addMouseListener(ActionEvent e) {
-    HPRM = new FileDialogue(MainLogFrame.mainLogFrame,
+  private void onBackupFolderBrowse(ActionEvent e) {
+    backupFolderDialogue = new FileDialogue(MainLogFrame.mainLogFrame,
         Messages.getString("ProfileDialog.526"), true);
-    Dimension frameSize = HPRM.getPreferredSize();
+    Dimension frameSize = backupFolderDialogue.getPreferredSize();
     Dimension actualSize = this.getSize();
     Point actualLoc = this.getLocation();
     // Centres the chooser over this dialog. For a 600x400 dialog at (100,50) and a 400x300
     // chooser, the chooser goes to (200,100).
-    HPRM.setLocation((actualSize.width - frameSize.width) / 2
+    backupFolderDialogue.setLocation((actualSize.width - frameSize.width) / 2
         + actualLoc.x, (actualSize.height - frameSize.height) / 2 + actualLoc.y);
-    HPRM.fileChooser.addActionListener(new ActionListener() {
+    backupFolderDialogue.fileChooser.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
-        addRow(evt);
+        onBackupFolderChosen(evt);
       }
     });
     File currentDirectory = null;
@@ -4707,146 +4699,146 @@ private final JPanel TC = new JPanel();
     if (currentDirectory == null) {
       currentDirectory = new File("/");
     }
-    HPRM.fileChooser.setCurrentDirectory(currentDirectory);
-    HPRM.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    HPRM.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
-    HPRM.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.530"));
-    HPRM.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.531"));
-    HPRM.show();
+    backupFolderDialogue.fileChooser.setCurrentDirectory(currentDirectory);
+    backupFolderDialogue.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    backupFolderDialogue.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+    backupFolderDialogue.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.530"));
+    backupFolderDialogue.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.531"));
+    backupFolderDialogue.show();
   }
 
-  private void addRow(ActionEvent e) {
+  private void onBackupFolderChosen(ActionEvent e) {
     // If approve is pressed with nothing selected, the chooser's current directory becomes the
     // backup path.
-    if (HPRM.fileChooser.getSelectedFile() != null) {
-      Profile.backupPath = HPRM.fileChooser.getSelectedFile()
+    if (backupFolderDialogue.fileChooser.getSelectedFile() != null) {
+      Profile.backupPath = backupFolderDialogue.fileChooser.getSelectedFile()
           .getPath();
     } else {
-      Profile.backupPath = HPRM.fileChooser.getCurrentDirectory()
+      Profile.backupPath = backupFolderDialogue.fileChooser.getCurrentDirectory()
           .getPath();
     }
-    HPRM.dispose();
+    backupFolderDialogue.dispose();
     // The text field and tooltip change only for a non-empty path.
     if (Profile.backupPath != null && Profile.backupPath.length() > 0) {
-      countryDb.setText(Profile.backupPath);
-      countryDb.setToolTipText(Profile.backupPath);
+      backupFolderTextField.setText(Profile.backupPath);
+      backupFolderTextField.setToolTipText(Profile.backupPath);
     }
   }
 
-  private void addRowSelectionInterval(ActionEvent e) {
+  private void onBackupFolderDefault(ActionEvent e) {
     // Clearing stores an empty backup path, and the field shows it.
     Profile.backupPath = "";
-    countryDb.setText(Profile.backupPath);
-    countryDb.setToolTipText(Profile.backupPath);
+    backupFolderTextField.setText(Profile.backupPath);
+    backupFolderTextField.setToolTipText(Profile.backupPath);
   }
 
-  private void adif(ActionEvent e) {
+  private void onIntDateFormat(ActionEvent e) {
     // These handlers only flag the date format as changed. Nothing is converted here.
     Profile.dateFormatChanged = true;
   }
 
-  private void append(ActionEvent e) {
+  private void onEuDateFormat(ActionEvent e) {
     Profile.dateFormatChanged = true;
   }
 
-  private void autoRefreshRate(ActionEvent e) {
+  private void onUsDateFormat(ActionEvent e) {
     Profile.dateFormatChanged = true;
   }
 
-  private void backupFrequency(ActionEvent e) {
-    // Index 0 is the blank entry that backupPath puts first, so only a real model (index 1 or
+  private void modelComboBox_actionPerformed(ActionEvent e) {
+    // Index 0 is the blank entry that manufacturerComboBox_actionPerformed puts first, so only a real model (index 1 or
     // more) is acted on.
-    int selectedRow = isAnsweredComm.getSelectedIndex() - 1;
-    if (isAnsweredComm.getSelectedIndex() > 0 && selectedRow >= 0) {
-      Profile.radioModel = isAnsweredComm.getSelectedItem().toString();
+    int selectedRow = modelComboBox.getSelectedIndex() - 1;
+    if (modelComboBox.getSelectedIndex() > 0 && selectedRow >= 0) {
+      Profile.radioModel = modelComboBox.getSelectedItem().toString();
       if (Profile.radioModel.toUpperCase().startsWith("KENWOOD")) {
-        parsePrefix.setSelected(Profile.isAutoUpdates);
-        parsePrefix.setEnabled(true);
-        // parsePrefix and isDTR are kept mutually exclusive. baudRate and checkFonts enforce the
+        autoUpdatesCheckBox.setSelected(Profile.isAutoUpdates);
+        autoUpdatesCheckBox.setEnabled(true);
+        // autoUpdatesCheckBox and autoRefreshCheckBox are kept mutually exclusive. Their handlers enforce the
         // same rule from the other side.
-        if (parsePrefix.isSelected()) {
-          isDTR.setSelected(false);
+        if (autoUpdatesCheckBox.isSelected()) {
+          autoRefreshCheckBox.setSelected(false);
         }
-        isDTR.setEnabled(true);
+        autoRefreshCheckBox.setEnabled(true);
         isRadioOnline.setEnabled(true);
       } else if (Profile.radioManufacturer.toUpperCase().startsWith("ICOM")) {
         // ICOM forces auto updates on and auto refresh off, then locks all three controls so the
         // user cannot change them.
         profile.setAutoUpdatesMode(true);
-        parsePrefix.setSelected(true);
+        autoUpdatesCheckBox.setSelected(true);
         profile.setAutoRefresh(false);
-        parsePrefix.setEnabled(false);
-        isDTR.setEnabled(false);
+        autoUpdatesCheckBox.setEnabled(false);
+        autoRefreshCheckBox.setEnabled(false);
         isRadioOnline.setEnabled(false);
       } else {
-        parsePrefix.setSelected(false);
-        parsePrefix.setEnabled(false);
-        isDTR.setEnabled(true);
+        autoUpdatesCheckBox.setSelected(false);
+        autoUpdatesCheckBox.setEnabled(false);
+        autoRefreshCheckBox.setEnabled(true);
         isRadioOnline.setEnabled(true);
       }
       // The selected baud text is parsed as an integer. A non-numeric entry throws
       // NumberFormatException out of this handler.
-      int baud = new Integer((String) getColumnWidth.getSelectedItem()).intValue();
+      int baud = new Integer((String) baudRateComboBox.getSelectedItem()).intValue();
       // The radio is started only for a positive baud rate and only while it is not already
       // online.
       if (baud > 0 && !Radio.isRadioOnline) {
-        profile.startRadio(Profile.radioModel, (String) isDebug
+        profile.startRadio(Profile.radioModel, (String) serialPortComboBox
             .getSelectedItem(), baud);
       }
     }
   }
 
-  private void backupPath(ActionEvent e) {
+  private void manufacturerComboBox_actionPerformed(ActionEvent e) {
     // Index 0 means no manufacturer, so the model list is emptied.
-    if (isShowFilenameInTitle.getSelectedIndex() == 0) {
-      isAnsweredComm.removeAllItems();
+    if (manufacturerComboBox.getSelectedIndex() == 0) {
+      modelComboBox.removeAllItems();
     } else {
-      Profile.radioManufacturer = isShowFilenameInTitle.getSelectedItem().toString();
+      Profile.radioManufacturer = manufacturerComboBox.getSelectedItem().toString();
       if (Profile.radioManufacturer.toUpperCase().startsWith("ICOM")) {
         profile.setAutoUpdatesMode(true);
-        parsePrefix.setSelected(true);
+        autoUpdatesCheckBox.setSelected(true);
         profile.setAutoRefresh(false);
-        parsePrefix.setEnabled(false);
-        isDTR.setEnabled(false);
+        autoUpdatesCheckBox.setEnabled(false);
+        autoRefreshCheckBox.setEnabled(false);
         isRadioOnline.setEnabled(false);
       } else {
-        parsePrefix.setEnabled(true);
-        isDTR.setEnabled(true);
+        autoUpdatesCheckBox.setEnabled(true);
+        autoRefreshCheckBox.setEnabled(true);
         isRadioOnline.setEnabled(true);
-        parsePrefix.setSelected(false);
-        isDTR.setSelected(false);
+        autoUpdatesCheckBox.setSelected(false);
+        autoRefreshCheckBox.setSelected(false);
       }
       // The list is rebuilt with a leading empty entry so that index 0 always means "no model".
-      isAnsweredComm.removeAllItems();
-      isAnsweredComm.addItem("");
-      String[] rigs = jlogUserHomePath
+      modelComboBox.removeAllItems();
+      modelComboBox.addItem("");
+      String[] rigs = rigTableModel
         .getRigs(Profile.radioManufacturer, true);
       if (rigs != null) {
         for (String e2 : rigs) {
           // Null and empty rig names are skipped.
           if (e2 != null && e2.length() > 0) {
-            isAnsweredComm.addItem(e2);
+            modelComboBox.addItem(e2);
           }
         }
       }
     }
   }
 
-  private void baudRate(ActionEvent e) {
-    if (isDTR.isSelected()) {
-      parsePrefix.setSelected(false);
+  private void autoRefreshCheckBox_actionPerformed(ActionEvent e) {
+    if (autoRefreshCheckBox.isSelected()) {
+      autoUpdatesCheckBox.setSelected(false);
     }
   }
 
-  private void charAt(ChangeEvent e) {
+  private void onRefreshRateChanged(ChangeEvent e) {
     int newVal = isRadioOnline.getValue();
     // The change is detected before the new value overwrites the stored rate. Reordering these
     // lines would make valChanged always false.
     boolean valChanged = (newVal != Profile.autoRefreshRate);
     Profile.autoRefreshRate = newVal;
-    // The rate is pushed to the radio only when isDTR is selected, the value changed, and the
+    // The rate is pushed to the radio only when autoRefreshCheckBox is selected, the value changed, and the
     // radio frame exists.
-    if (isDTR.isSelected()) {
+    if (autoRefreshCheckBox.isSelected()) {
       if (valChanged) {
         // The slider holds tenths. A slider value of 25 gives a refresh rate of 2.5.
         float newVal2 = (new Float((float) newVal / 10)).floatValue();
@@ -4857,48 +4849,48 @@ private final JPanel TC = new JPanel();
     }
   }
 
-  private void checkFonts(ActionEvent e) {
-    if (parsePrefix.isSelected()) {
-      isDTR.setSelected(false);
+  private void autoUpdatesCheckBox_actionPerformed(ActionEvent e) {
+    if (autoUpdatesCheckBox.isSelected()) {
+      autoRefreshCheckBox.setSelected(false);
     }
   }
 
-  private void checkVmOptions(ActionEvent e) {
+  private void radioControlCheckBox_actionPerformed(ActionEvent e) {
     // This runs only on the first enable. isRadioPresent is set at once, so later ticks skip the
     // port scan.
-    if (!Profile.isRadioPresent && latDegTextField.isSelected()) {
+    if (!Profile.isRadioPresent && radioControlCheckBox.isSelected()) {
       Profile.isRadioPresent = true;
       // Ports are listed only while the combo holds its single initial entry. This avoids adding
       // them twice.
-      if (isDebug.getItemCount() == 1) {
+      if (serialPortComboBox.getItemCount() == 1) {
         try {
-          if (adif == null) {
-            adif = new Ports(true);
+          if (ports == null) {
+            ports = new Ports(true);
           }
-          if (adif != null) {
-            String[] comPorts = adif.getSerialPortList();
+          if (ports != null) {
+            String[] comPorts = ports.getSerialPortList();
             // A null first entry means no serial ports were found, so the user is asked whether to
             // turn radio support off.
             if (comPorts[0] != null) {
               boolean contains = false;
               // The port list ends at its first null entry.
               for (int i = 0; comPorts[i] != null; i++) {
-                isDebug.addItem(comPorts[i]);
+                serialPortComboBox.addItem(comPorts[i]);
                 if (comPorts[i].equals(Profile.comPort)) {
                   contains = true;
                 }
               }
               // A saved port that was not detected is still added, so that it can be selected.
               if (!contains && Profile.comPort.length() > 0) {
-                isDebug.addItem(Profile.comPort);
+                serialPortComboBox.addItem(Profile.comPort);
               }
               if (Profile.comPort.length() > 0) {
-                isDebug.setSelectedItem(Profile.comPort);
+                serialPortComboBox.setSelectedItem(Profile.comPort);
                 // The model combo's action is fired only when both manufacturer and model are
                 // known.
                 if (Profile.radioManufacturer.length() > 0
                     && Profile.radioModel.length() > 0)
-                  isAnsweredComm.actionPerformed(null);
+                  modelComboBox.actionPerformed(null);
               }
             } else {
               // Warn the user to switch off the
@@ -4912,7 +4904,7 @@ private final JPanel TC = new JPanel();
               if (result == JOptionPane.YES_OPTION) {
                 Profile.isAnsweredComm = true;
                 Profile.isRadioPresent = false;
-                latDegTextField.setSelected(false);
+                radioControlCheckBox.setSelected(false);
                 profile.saveDefaults();
               }
             }
@@ -4928,7 +4920,7 @@ private final JPanel TC = new JPanel();
             if (result == JOptionPane.YES_OPTION) {
               Profile.isAnsweredComm = true;
               Profile.isRadioPresent = false;
-              latDegTextField.setSelected(false);
+              radioControlCheckBox.setSelected(false);
               profile.saveDefaults();
             }
           }
@@ -4943,7 +4935,7 @@ private final JPanel TC = new JPanel();
             if (result == JOptionPane.YES_OPTION) {
               Profile.isAnsweredComm = true;
               Profile.isRadioPresent = false;
-              latDegTextField.setSelected(false);
+              radioControlCheckBox.setSelected(false);
               profile.saveDefaults();
             }
           }
@@ -4952,8 +4944,8 @@ private final JPanel TC = new JPanel();
     }
   }
 
-  private void clearSelection(ActionEvent e) {
-    int clusterIndex = lonSecTextField.getText().length();
+  private void clusterNameTextField_actionPerformed(ActionEvent e) {
+    int clusterIndex = clusterNameTextField.getText().length();
     if (clusterIndex > 0) {
       String entry = Profile.clusterTable[clusterIndex - 1];
       Tokenizer tok = new Tokenizer(entry, ',', '\t');
@@ -4969,28 +4961,28 @@ private final JPanel TC = new JPanel();
       if ((clusterQSLSource.length() > 2) && (clusterQSLSource.charAt(0) == '"')) {
         clusterQSLSource = clusterQSLSource.substring(1, clusterQSLSource.length() - 1);
       }
-      getQslSource.setText(clusterQSLSource);
+      clusterHostTextField.setText(clusterQSLSource);
       // Row height
       String rowHeightString = tok.getNextToken();
       if ((rowHeightString.length() > 2) && (rowHeightString.charAt(0) == '"')) {
         rowHeightString = rowHeightString.substring(1,
             rowHeightString.length() - 1);
       }
-      getRowHeight.setText(rowHeightString);
+      clusterPortTextField.setText(rowHeightString);
     }
   }
 
-  private void clusterTable(ActionEvent e) {
-    actionPerformed = new FileDialogue(MainLogFrame.mainLogFrame,
+  private void onHomeFolderBrowse(ActionEvent e) {
+    homeFolderDialogue = new FileDialogue(MainLogFrame.mainLogFrame,
         Messages.getString("ProfileDialog.542"), true);
-    Dimension frameSize = actionPerformed.getPreferredSize();
+    Dimension frameSize = homeFolderDialogue.getPreferredSize();
     Dimension actualSize = this.getSize();
     Point actualLoc = this.getLocation();
-    actionPerformed.setLocation((actualSize.width - frameSize.width) / 2
+    homeFolderDialogue.setLocation((actualSize.width - frameSize.width) / 2
         + actualLoc.x, (actualSize.height - frameSize.height) / 2 + actualLoc.y);
-    actionPerformed.fileChooser.addActionListener(new ActionListener() {
+    homeFolderDialogue.fileChooser.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
-        comPort(evt);
+        onHomeFolderChosen(evt);
       }
     });
     File currentDirectory = null;
@@ -5008,47 +5000,47 @@ private final JPanel TC = new JPanel();
     if (currentDirectory == null) {
       currentDirectory = new File("/");
     }
-    actionPerformed.fileChooser.setCurrentDirectory(currentDirectory);
-    actionPerformed.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    actionPerformed.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
-    actionPerformed.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.546"));
-    actionPerformed.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.547"));
-    actionPerformed.setVisible(true);
+    homeFolderDialogue.fileChooser.setCurrentDirectory(currentDirectory);
+    homeFolderDialogue.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    homeFolderDialogue.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+    homeFolderDialogue.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.546"));
+    homeFolderDialogue.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.547"));
+    homeFolderDialogue.setVisible(true);
   }
 
-  private void comPort(ActionEvent e) {
-    if (actionPerformed.fileChooser.getSelectedFile() != null) {
-      JLog.jlogUserHomePath = actionPerformed.fileChooser
+  private void onHomeFolderChosen(ActionEvent e) {
+    if (homeFolderDialogue.fileChooser.getSelectedFile() != null) {
+      JLog.jlogUserHomePath = homeFolderDialogue.fileChooser
           .getSelectedFile().getPath();
     } else {
-      JLog.jlogUserHomePath = actionPerformed.fileChooser
+      JLog.jlogUserHomePath = homeFolderDialogue.fileChooser
           .getCurrentDirectory().getPath();
     }
-    actionPerformed.dispose();
+    homeFolderDialogue.dispose();
     if (JLog.jlogUserHomePath != null && JLog.jlogUserHomePath.length() > 0) {
-      lotw_Password.setText(JLog.jlogUserHomePath);
-      lotw_Password.setToolTipText(JLog.jlogUserHomePath);
+      homeFolderTextField.setText(JLog.jlogUserHomePath);
+      homeFolderTextField.setToolTipText(JLog.jlogUserHomePath);
     }
   }
 
-  private void confPath(ActionEvent e) {
+  private void onHomeFolderDefault(ActionEvent e) {
     JLog.jlogUserHomePath = "";
-    lotw_Password.setText(JLog.jlogUserHomePath);
-    lotw_Password.setToolTipText(JLog.jlogUserHomePath);
+    homeFolderTextField.setText(JLog.jlogUserHomePath);
+    homeFolderTextField.setToolTipText(JLog.jlogUserHomePath);
   }
 
-  private void configTableModel() {
+  private void addConfigRow() {
     // A negative row means the table refused the new row, and an error dialog is shown.
     int newRow = Profile.configTableModel.addRow();
     if (newRow >= 0) {
-      setDialogType.setRowSelectionInterval(newRow, newRow);
-      // addFocusListener holds the row that the focus handlers compare their fields against.
-      addFocusListener = newRow;
+      configTable.setRowSelectionInterval(newRow, newRow);
+      // configRow holds the row that the focus handlers compare their fields against.
+      configRow = newRow;
       // Empty fields are filled with default text.
-      if (setDirectory.getText().length() == 0)
-        setDirectory.setText(Messages.getString("ProfileDialog.551"));
-      if (setEnabled.getText().length() == 0)
-        setEnabled.setText(Messages.getString("ProfileDialog.552"));
+      if (configNameTextField.getText().length() == 0)
+        configNameTextField.setText(Messages.getString("ProfileDialog.551"));
+      if (idTextField.getText().length() == 0)
+        idTextField.setText(Messages.getString("ProfileDialog.552"));
     } else {
       JOptionPane.showMessageDialog(this, Messages
           .getString("ProfileDialog.553"), Messages
@@ -5056,14 +5048,14 @@ private final JPanel TC = new JPanel();
     }
   }
 
-  private void controlText(ActionEvent e) {
+  private void onNewConfig(ActionEvent e) {
     // Both fields must be non-empty before a profile row is added.
-    if (setDirectory.getText().length() > 0
-        && setEnabled.getText().length() > 0) {
+    if (configNameTextField.getText().length() > 0
+        && idTextField.getText().length() > 0) {
       Profile.myCountry = radioFrame.getText();
-      Profile.myCallsign = radioWarning.getText();
-      configTableModel();
-      addChangeListener();
+      Profile.myCallsign = callsignTextField.getText();
+      addConfigRow();
+      storeConfigFields();
     } else {
       JOptionPane.showMessageDialog(this, Messages
           .getString("ProfileDialog.555"), Messages
@@ -5071,61 +5063,61 @@ private final JPanel TC = new JPanel();
     }
   }
 
-  private void convertLogDates(ActionEvent e) {
-    int rows = setDialogType.getRowCount();
-    int row = setDialogType.getSelectedRow();
+  private void onDeleteConfig(ActionEvent e) {
+    int rows = configTable.getRowCount();
+    int row = configTable.getSelectedRow();
     if (row >= 0) {
       Profile.configTableModel.deleteRow(row);
       // After a delete, the same index stays selected if a row still follows it, otherwise the
       // previous row is selected. With rows=3 and row=2, row 1 is selected. With rows=1 and row=0,
       // nothing is selected and the current row stays 0.
       if (row < rows - 1) {
-        setDialogType.setRowSelectionInterval(row, row);
+        configTable.setRowSelectionInterval(row, row);
       } else if (row > 0) {
         row--;
-        setDialogType.setRowSelectionInterval(row, row);
+        configTable.setRowSelectionInterval(row, row);
       }
-      addFocusListener = row;
+      configRow = row;
       updateWithProfileValues();
     }
   }
 
-  private void convertModes(ActionEvent e) {
+  private void onUpdateConfig(ActionEvent e) {
     // The confirmation is asked only when exactly one row is selected.
-    if (setDialogType.getSelectedRowCount() == 1) {
+    if (configTable.getSelectedRowCount() == 1) {
       if (JOptionPane.showConfirmDialog(this, Messages
           .getString("ProfileDialog.557"), Messages
           .getString("ProfileDialog.558"), JOptionPane.YES_NO_OPTION,
           JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
-        addFocusListener = setDialogType.getSelectedRow();
+        configRow = configTable.getSelectedRow();
         Profile.myCountry = radioFrame.getText();
-        Profile.myCallsign = radioWarning.getText();
-        addChangeListener();
+        Profile.myCallsign = callsignTextField.getText();
+        storeConfigFields();
       }
     }
   }
 
-  private void countryDb(MouseEvent e) {
-    if (setDialogType.getSelectedRowCount() == 1) {
-      addFocusListener = setDialogType.getSelectedRow();
+  private void configTable_mouseClicked(MouseEvent e) {
+    if (configTable.getSelectedRowCount() == 1) {
+      configRow = configTable.getSelectedRow();
       updateWithProfileValues();
     }
   }
 
-  private void countyModel(KeyEvent e) {
+  private void configTable_keyReleased(KeyEvent e) {
     int keyCode = e.getKeyCode();
     // Arrow and Enter keys reload the fields from the newly selected row.
     if (keyCode == KeyEvent.VK_UP || keyCode == KeyEvent.VK_DOWN
         || keyCode == KeyEvent.VK_ENTER) {
-      addFocusListener = setDialogType.getSelectedRow();
+      configRow = configTable.getSelectedRow();
       updateWithProfileValues();
     }
   }
 
-  private boolean createBevelBorder() {
+  private boolean checkOperatorCall() {
     int providedLen = 0;
     boolean result = true;
-    String newPrefix = setMajorTickSpacing.getText().toUpperCase();
+    String newPrefix = operatorTextField.getText().toUpperCase();
     // A prefix is accepted only if it contains a digit, has at least 4 characters, and the country
     // database finds a main prefix for it. "ab12" passes the digit and length checks, while "ABC"
     // fails both.
@@ -5148,83 +5140,83 @@ private final JPanel TC = new JPanel();
         result = false;
       }
       // The uppercased text is written back even when validation fails.
-      setMajorTickSpacing.setText(newPrefix);
+      operatorTextField.setText(newPrefix);
     }
     return result;
   }
 
-  private void createEmptyBorder(FocusEvent e) {
+  private void operatorTextField_focusLost(FocusEvent e) {
     // Validation only shows a message here. The field is still compared with column 8, and a
     // difference marks the profile as changed.
-    createBevelBorder();
-    if (!setMajorTickSpacing.getText().equals(
-        Profile.configTableModel.getValueAt(addFocusListener, 8))) {
-      addItem = true;
+    checkOperatorCall();
+    if (!operatorTextField.getText().equals(
+        Profile.configTableModel.getValueAt(configRow, 8))) {
+      isConfigChanged = true;
     }
   }
 
-  private void createEtchedBorder(FocusEvent e) {
-    if (!wZ.getText().equals(
-        Profile.configTableModel.getAdditional(addFocusListener, 21))) {
-      addItem = true;
+  private void ownerTextField_focusLost(FocusEvent e) {
+    if (!ownerTextField.getText().equals(
+        Profile.configTableModel.getAdditional(configRow, 21))) {
+      isConfigChanged = true;
     }
   }
 
-  private void createLineBorder(FocusEvent e) {
+  private void idTextField_focusLost(FocusEvent e) {
     // The field is uppercased before the comparison, so a change in case alone does not mark it as
     // changed.
-    setEnabled.setText(setEnabled.getText().toUpperCase());
-    if (!setEnabled.getText().equals(
-        Profile.configTableModel.getValueAt(addFocusListener, 0))) {
-      addItem = true;
+    idTextField.setText(idTextField.getText().toUpperCase());
+    if (!idTextField.getText().equals(
+        Profile.configTableModel.getValueAt(configRow, 0))) {
+      isConfigChanged = true;
     }
   }
 
-  private void currentConfig(FocusEvent e) {
+  private void mainCallCheckBox_focusLost(FocusEvent e) {
     // The main-call flag is kept as "true" in additional column 20. A ticked box marks a change
     // unless that column reads exactly "true".
-    if (uZ.isSelected()
-        && !Profile.configTableModel.getAdditional(addFocusListener, 20).equals(
+    if (mainCallCheckBox.isSelected()
+        && !Profile.configTableModel.getAdditional(configRow, 20).equals(
             "true")) {
-      addItem = true;
+      isConfigChanged = true;
     }
   }
 
-	private void dateFormat(FocusEvent e) {
+	private void callsignTextField_focusLost(FocusEvent e) {
     	String call = "";
         // Column 1 holds the stored callsign. A case-only difference does not count as a change.
-        if(!radioWarning.getText().equalsIgnoreCase(Profile.configTableModel.getValueAt(addFocusListener,1).toString())) {
-        	addItem=true;
+        if(!callsignTextField.getText().equalsIgnoreCase(Profile.configTableModel.getValueAt(configRow,1).toString())) {
+        	isConfigChanged=true;
         }
-        if(!radioWarning.getText().equalsIgnoreCase(Profile.myCallsign)) {
-            addItem=true;
-        	addKeyListener = true;
+        if(!callsignTextField.getText().equalsIgnoreCase(Profile.myCallsign)) {
+            isConfigChanged=true;
+        	isCallsignChanged = true;
         }
     	// The callsign is stored and looked up in upper case, whatever was typed.
-    	call = radioWarning.getText().toUpperCase();
-    	radioWarning.setText(call);
+    	call = callsignTextField.getText().toUpperCase();
+    	callsignTextField.setText(call);
 
         int ictry = MainLogFrame.countryDb.getIndex(call,Messages.getString("ProfileDialog.564"));
         String pf = MainLogFrame.countryDb.getMainPrefix(ictry);
         // An empty main prefix means the country database did not recognise the call.
-        // addKeyListener stays set, so the next focus loss tries the lookup again.
+        // isCallsignChanged stays set, so the next focus loss tries the lookup again.
         if(pf.length()==0) {
         	JOptionPane.showMessageDialog(this,Messages.getString("ProfileDialog.565"),Messages.getString("ProfileDialog.566"),JOptionPane.ERROR_MESSAGE);
         	return;
         }
-        if(!addKeyListener)  return;
-        addKeyListener = false;
+        if(!isCallsignChanged)  return;
+        isCallsignChanged = false;
         String country = MainLogFrame.countryDb.getCountry(ictry);
         if(country != null &&  country.length()>0) {
         	// The old state, county and IOTA lists belong to the previous country, so they are
         	// cleared before any refill. An ADIF index of 0 or less leaves them empty.
-        	addItemListener = MainLogFrame.adif.getIndex(country);
-        	setAlignment.removeAllItems();
-        	screenManager.removeAllItems();
-        	removeAllItems.removeAllItems();
+        	dxccIndex = MainLogFrame.adif.getIndex(country);
+        	stateComboBox.removeAllItems();
+        	countyComboBox.removeAllItems();
+        	iotaComboBox.removeAllItems();
         	Profile.myCountry = country;
 			radioFrame.setText(country);
-            if(addItemListener > 0) {
+            if(dxccIndex > 0) {
                 applyCountry(call);
             }
         }
@@ -5237,46 +5229,46 @@ private final JPanel TC = new JPanel();
         if(pf.length()==0) {
         	return;
         }
-        addKeyListener = false;
+        isCallsignChanged = false;
 
         String country = MainLogFrame.countryDb.getCountry(index);
         if((country != null) && (country.length()>0)) {
         	Profile.myCountry = country;
         	radioFrame.setText(country);
-            addItemListener = MainLogFrame.adif.getIndex(country);
+            dxccIndex = MainLogFrame.adif.getIndex(country);
         }
         // Reset to the first entry first. Selecting a zone that is not in the combo leaves the
         // selection unchanged, so an unknown zone shows the first entry rather than a stale one.
-        setAssumeElectronicReceivedQsl.setSelectedIndex(0);
-        String zoneCq = MainLogFrame.adif.getCqZone(addItemListener);
+        cqZoneComboBox.setSelectedIndex(0);
+        String zoneCq = MainLogFrame.adif.getCqZone(dxccIndex);
 
         // a zone list or range is added to the combo when it is not one of its items
         if(((zoneCq.indexOf("/")) >= 0) || (zoneCq.indexOf("-")) >= 0) {
-            setAssumeElectronicReceivedQsl.setSelectedItem(zoneCq);
-            if(setAssumeElectronicReceivedQsl.getSelectedItem() == null || setAssumeElectronicReceivedQsl.getSelectedIndex()==0) {
-                setAssumeElectronicReceivedQsl.addItem(zoneCq);
-                setAssumeElectronicReceivedQsl.setSelectedItem(zoneCq);
+            cqZoneComboBox.setSelectedItem(zoneCq);
+            if(cqZoneComboBox.getSelectedItem() == null || cqZoneComboBox.getSelectedIndex()==0) {
+                cqZoneComboBox.addItem(zoneCq);
+                cqZoneComboBox.setSelectedItem(zoneCq);
             }
         } else {
-            setAssumeElectronicReceivedQsl.setSelectedItem(zoneCq);
+            cqZoneComboBox.setSelectedItem(zoneCq);
         }
-        qrzAutoPos.setSelectedIndex(0);
-        String zoneIti = MainLogFrame.adif.getItuZone(addItemListener);
+        ituZoneComboBox.setSelectedIndex(0);
+        String zoneIti = MainLogFrame.adif.getItuZone(dxccIndex);
         if(((zoneIti.indexOf("/")) >= 0) || (zoneIti.indexOf("-")) >= 0) {
-        	qrzAutoPos.setSelectedItem(zoneIti);
-            if(qrzAutoPos.getSelectedItem() == null || qrzAutoPos.getSelectedIndex()==0) {
-            	qrzAutoPos.addItem(zoneIti);
-            	qrzAutoPos.setSelectedItem(zoneIti);
+        	ituZoneComboBox.setSelectedItem(zoneIti);
+            if(ituZoneComboBox.getSelectedItem() == null || ituZoneComboBox.getSelectedIndex()==0) {
+            	ituZoneComboBox.addItem(zoneIti);
+            	ituZoneComboBox.setSelectedItem(zoneIti);
             }
         } else {
-        	qrzAutoPos.setSelectedItem(zoneIti);
+        	ituZoneComboBox.setSelectedItem(zoneIti);
         }
         String pfx = LogTableModel.parsePrefix(call);
         // these entities take their states from the county model, by the prefix's call area digit
-        if(addItemListener == 291 || addItemListener==6 || addItemListener==110) {
-    		setAlignment.removeAllItems();
-    		setAlignment.addItem("");
-    		setAlignment.setSelectedIndex(0);
+        if(dxccIndex == 291 || dxccIndex==6 || dxccIndex==110) {
+    		stateComboBox.removeAllItems();
+    		stateComboBox.addItem("");
+    		stateComboBox.setSelectedIndex(0);
 			int dx = -1;
 			if(pfx.length() > 0) {
 				String ss = pfx.substring(pfx.length()-1);
@@ -5295,39 +5287,39 @@ private final JPanel TC = new JPanel();
         			if(state == null) {
         				break;
         			}
-					setAlignment.addItem(state);
+					stateComboBox.addItem(state);
         		}
             }
         }
         else {
             // Other entities read their subdivisions from a file named after the ADIF index, e.g.
             // index 100 gives subdivPath + "100.xml".
-            File subdivisionFile = new File(Subdivisions.subdivPath + addItemListener + ".xml");
+            File subdivisionFile = new File(Subdivisions.subdivPath + dxccIndex + ".xml");
 
             if(subdivisionFile.isFile()) {
                 Subdivisions sd = new Subdivisions();
-                Subdivisions.SubdivisionsData[] states = sd.readFile(addItemListener,pfx);
+                Subdivisions.SubdivisionsData[] states = sd.readFile(dxccIndex,pfx);
                 if(states != null && states.length>0) {
-            		setAlignment.removeAllItems();
-            		setAlignment.addItem("");
+            		stateComboBox.removeAllItems();
+            		stateComboBox.addItem("");
                 	for(int i=0;i<states.length;i++) {
-                		setAlignment.addItem(states[i].name);
+                		stateComboBox.addItem(states[i].name);
                 	}
                 } else {
-            		setAlignment.removeAllItems();
+            		stateComboBox.removeAllItems();
                 }
             }else {
-        		setAlignment.removeAllItems();
+        		stateComboBox.removeAllItems();
             }
         }
 
-        String[] iotas = MainLogFrame.iotaModel.getIOTA_Numbers(MainLogFrame.adif.getContinent(addItemListener),MainLogFrame.adif.getPrefix(addItemListener),true);
+        String[] iotas = MainLogFrame.iotaModel.getIOTA_Numbers(MainLogFrame.adif.getContinent(dxccIndex),MainLogFrame.adif.getPrefix(dxccIndex),true);
         // An empty IOTA list leaves the combo as the callsign handler cleared it.
         if(iotas.length > 0) {
-    		removeAllItems.removeAllItems();
-    		removeAllItems.addItem("");
+    		iotaComboBox.removeAllItems();
+    		iotaComboBox.addItem("");
             for(int i=0;i<iotas.length;i++) {
-                removeAllItems.addItem(iotas[i].trim());
+                iotaComboBox.addItem(iotas[i].trim());
             }
         }
 
@@ -5336,20 +5328,20 @@ private final JPanel TC = new JPanel();
 	 * Refills the state combo when the all-states box is toggled. This list of entities also
 	 * includes index 1, which applyCountry does not.
 	 */
-	private void defaultLocation(ActionEvent e) {
+	private void allStatesCheckBox_actionPerformed(ActionEvent e) {
 		String[] states = null;
 
-		if(addItemListener == 291 || addItemListener==1 || addItemListener==6 || addItemListener==110) {
-    		setAlignment.removeAllItems();
-    		setAlignment.addItem("");
-    		setAlignment.setSelectedIndex(0);
+		if(dxccIndex == 291 || dxccIndex==1 || dxccIndex==6 || dxccIndex==110) {
+    		stateComboBox.removeAllItems();
+    		stateComboBox.addItem("");
+    		stateComboBox.setSelectedIndex(0);
 
-    		if(I.isSelected()) {
+    		if(allStatesCheckBox.isSelected()) {
 				// -1 asks the county model for every state rather than one call area.
 				states = MainLogFrame.countyModel.getStates(-1);
     		} else {
     			int dx = -1;
-    			String pfx = LogTableModel.parsePrefix(radioWarning.getText().toUpperCase());
+    			String pfx = LogTableModel.parsePrefix(callsignTextField.getText().toUpperCase());
     			if(pfx.length() > 0) {
     				String ss = pfx.substring(pfx.length()-1);
     				try {
@@ -5363,15 +5355,15 @@ private final JPanel TC = new JPanel();
     		}
         }
         else {
-            File subdivisionFile = new File(Subdivisions.subdivPath + addItemListener + ".xml");
+            File subdivisionFile = new File(Subdivisions.subdivPath + dxccIndex + ".xml");
 
             if(subdivisionFile.isFile()) {
                 Subdivisions sd = new Subdivisions();
-                sd.readFile(addItemListener,"");
-                if(I.isSelected()) {
+                sd.readFile(dxccIndex,"");
+                if(allStatesCheckBox.isSelected()) {
                 	states = sd.getStates("");
                 } else {
-                	String pfx =LogTableModel.parsePrefix(radioWarning.getText().toUpperCase());
+                	String pfx =LogTableModel.parsePrefix(callsignTextField.getText().toUpperCase());
                 	// With no prefix and the box unchecked, states stays null and only the blank
                 	// entry is added.
                 	if(pfx.length() > 0) {
@@ -5381,141 +5373,141 @@ private final JPanel TC = new JPanel();
             }
         }
 		// Every path ends with a blank first entry followed by the states up to the first null.
-		setAlignment.removeAllItems();
-		setAlignment.addItem("");
+		stateComboBox.removeAllItems();
+		stateComboBox.addItem("");
         if(states != null) {
         	for(int i=0;i<states.length;i++) {
             	if(states[i] == null) {
             		break;
             	}
-        		setAlignment.addItem(states[i]);
+        		stateComboBox.addItem(states[i]);
         	}
         }
 	}
-	private void deleteRow(ActionEvent e) {
+	private void stateComboBox_actionPerformed(ActionEvent e) {
 		String state = null;
 
 		// Counties exist only for the county-model entities. For the rest the county combo is left
 		// untouched.
-		if(addItemListener == 291 || addItemListener==6 || addItemListener==110) {
-		    state = (String) setAlignment.getSelectedItem();
-		     screenManager.removeAllItems();
+		if(dxccIndex == 291 || dxccIndex==6 || dxccIndex==110) {
+		    state = (String) stateComboBox.getSelectedItem();
+		     countyComboBox.removeAllItems();
 		    if(state != null) {
 			    String[] counties = MainLogFrame.countyModel.getCounties(state);
-			    screenManager.addItem("");
-				screenManager.setSelectedIndex(0);
+			    countyComboBox.addItem("");
+				countyComboBox.setSelectedIndex(0);
 			    if(counties != null) {
 		    		for(int i=0;i<counties.length;i++) {
-		    			screenManager.addItem(counties[i]);
+		    			countyComboBox.addItem(counties[i]);
 		    		}
 			    }
 		    }
 		}
 		// Index 0 is the blank entry and never marks the profile modified. Column 5 holds the
 		// stored state.
-		if(setAlignment.getSelectedIndex() > 0) {
-        	if(!setAlignment.getSelectedItem().equals(Profile.configTableModel.getValueAt(addFocusListener,5))) {
-                addItem=true;
+		if(stateComboBox.getSelectedIndex() > 0) {
+        	if(!stateComboBox.getSelectedItem().equals(Profile.configTableModel.getValueAt(configRow,5))) {
+                isConfigChanged=true;
         	}
         }
 	}
-	private void dxcAuto(ActionEvent e) {
-    	if(screenManager.getSelectedIndex() > 0) {
-        	if(!screenManager.getSelectedItem().equals(Profile.configTableModel.getValueAt(addFocusListener,6))) {
-                addItem=true;
+	private void countyComboBox_actionPerformed(ActionEvent e) {
+    	if(countyComboBox.getSelectedIndex() > 0) {
+        	if(!countyComboBox.getSelectedItem().equals(Profile.configTableModel.getValueAt(configRow,6))) {
+                isConfigChanged=true;
         	}
     	}
 	}
-	private void dxcHost(FocusEvent e) {
-    	if(removeAllItems.getSelectedIndex() > 0) {
+	private void iotaComboBox_focusLost(FocusEvent e) {
+    	if(iotaComboBox.getSelectedIndex() > 0) {
         	// A combo item counts as unchanged when it begins with the stored column 7 text, so a
         	// longer item still matches its stored value.
-        	if(!(removeAllItems.getSelectedItem().toString()).startsWith(Profile.configTableModel.getValueAt(addFocusListener,7).toString())) {
-                addItem=true;
+        	if(!(iotaComboBox.getSelectedItem().toString()).startsWith(Profile.configTableModel.getValueAt(configRow,7).toString())) {
+                isConfigChanged=true;
         	}
     	}
 
 	}
-	private void dxcPort(FocusEvent e) {
-    	if(!setApproveButtonText.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,1))) {
-            addItem=true;
+	private void streetTextField_focusLost(FocusEvent e) {
+    	if(!streetTextField.getText().equals(Profile.configTableModel.getAdditional(configRow,1))) {
+            isConfigChanged=true;
     	}
 
 	}
-	private void eQSL_Auto(FocusEvent e) {
-    	if(!saveFonts.getText().equals(Profile.configTableModel.getValueAt(addFocusListener,4))) {
-            addItem=true;
+	private void cityTextField_focusLost(FocusEvent e) {
+    	if(!cityTextField.getText().equals(Profile.configTableModel.getValueAt(configRow,4))) {
+            isConfigChanged=true;
     	}
 	}
-	private void eQSL_Manual(FocusEvent e) {
-    	if(!radioManufacturer.getText().equals(Profile.configTableModel.getValueAt(addFocusListener,2))) {
-            addItem=true;
+	private void rigTextField_focusLost(FocusEvent e) {
+    	if(!rigTextField.getText().equals(Profile.configTableModel.getValueAt(configRow,2))) {
+            isConfigChanged=true;
     	}
 	}
-	private void endTimeMode(FocusEvent e) {
-            if(!qrzManPos.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,2))) {
-            	addItem=true;
+	private void postalCodeTextField_focusLost(FocusEvent e) {
+            if(!postalCodeTextField.getText().equals(Profile.configTableModel.getAdditional(configRow,2))) {
+            	isConfigChanged=true;
             }
     	}
 
-	private void endsWith(FocusEvent e) {
+	private void emailTextField_focusLost(FocusEvent e) {
 
-    	if(!setFileSelectionMode.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,14))) {
-            addItem=true;
+    	if(!emailTextField.getText().equals(Profile.configTableModel.getAdditional(configRow,14))) {
+            isConfigChanged=true;
     	}
 	}
-	private void equals(FocusEvent e) {
-		if(setAssumeElectronicReceivedQsl.getSelectedIndex() > 0) {
-	    	if(!setAssumeElectronicReceivedQsl.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,3))) {
-	            addItem=true;
+	private void cqZoneComboBox_focusLost(FocusEvent e) {
+		if(cqZoneComboBox.getSelectedIndex() > 0) {
+	    	if(!cqZoneComboBox.getSelectedItem().equals(Profile.configTableModel.getAdditional(configRow,3))) {
+	            isConfigChanged=true;
 	    	}
 		}
 	}
-	private void equalsIgnoreCase(FocusEvent e) {
-		if(qrzAutoPos.getSelectedIndex() > 0) {
-	     	if(!qrzAutoPos.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,4))) {
-	            addItem=true;
-	    	}
-		}
-
-	}
-	private void fileChooser(FocusEvent e) {
-		if(telnetHostName.getSelectedIndex() > 0) {
-	       	if(!telnetHostName.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,15))) {
-	            addItem=true;
+	private void ituZoneComboBox_focusLost(FocusEvent e) {
+		if(ituZoneComboBox.getSelectedIndex() > 0) {
+	     	if(!ituZoneComboBox.getSelectedItem().equals(Profile.configTableModel.getAdditional(configRow,4))) {
+	            isConfigChanged=true;
 	    	}
 		}
 
 	}
-	private void filenameInTitle(FocusEvent e) {
-		if(RZ.getSelectedIndex() > 0) {
-	        if(!RZ.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,16))) {
-	            addItem=true;
+	private void tqslLocationComboBox_focusLost(FocusEvent e) {
+		if(tqslLocationComboBox.getSelectedIndex() > 0) {
+	       	if(!tqslLocationComboBox.getSelectedItem().equals(Profile.configTableModel.getAdditional(configRow,15))) {
+	            isConfigChanged=true;
+	    	}
+		}
+
+	}
+	private void eqslIdComboBox_focusLost(FocusEvent e) {
+		if(eqslIdComboBox.getSelectedIndex() > 0) {
+	        if(!eqslIdComboBox.getSelectedItem().equals(Profile.configTableModel.getAdditional(configRow,16))) {
+	            isConfigChanged=true;
 	        }
 		}
 	}
-	private void floatValue(FocusEvent e) {
-		if(UZ.getSelectedIndex() > 0) {
-		    if(!UZ.getSelectedItem().equals(Profile.configTableModel.getAdditional(addFocusListener,17))) {
-		        addItem=true;
+	private void lotwIdComboBox_focusLost(FocusEvent e) {
+		if(lotwIdComboBox.getSelectedIndex() > 0) {
+		    if(!lotwIdComboBox.getSelectedItem().equals(Profile.configTableModel.getAdditional(configRow,17))) {
+		        isConfigChanged=true;
 		    }
 		}
 	}
-	private void formatDate(FocusEvent e) {
+	private void nameTextField_focusLost(FocusEvent e) {
 
-    	if(!reInit.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,0))) {
-            addItem=true;
+    	if(!nameTextField.getText().equals(Profile.configTableModel.getAdditional(configRow,0))) {
+            isConfigChanged=true;
     	}
 	}
-	private void frq1value(FocusEvent e) {
-    	if(!setDirectory.getText().equals(Profile.configTableModel.getAdditional(addFocusListener,19))) {
-            addItem=true;
+	private void configNameTextField_focusLost(FocusEvent e) {
+    	if(!configNameTextField.getText().equals(Profile.configTableModel.getAdditional(configRow,19))) {
+            isConfigChanged=true;
     	}
 
 	}
-	private void frq2value(ActionEvent e) {
-    	if(!setEnabled.getText().equals(Profile.configTableModel.getValueAt(addFocusListener,0))) {
-            addItem=true;
+	private void idTextField_actionPerformed(ActionEvent e) {
+    	if(!idTextField.getText().equals(Profile.configTableModel.getValueAt(configRow,0))) {
+            isConfigChanged=true;
     	}
 
 	}
@@ -5556,19 +5548,19 @@ private final JPanel TC = new JPanel();
 		        showLast.setToolTipText(Profile.tqslPath);
 			}
 	}
-	private void getActiveFrequencies(ActionEvent e) {
+	private void onTqslBrowse(ActionEvent e) {
 		if(JLog.isMac) {
 			chooseFileMac();
 		}
 		else {
 			// A new chooser and listener are built on each click, so a listener never outlives its
 			// dialog.
-			add = new FileDialogue(MainLogFrame.mainLogFrame,Messages.getString("ProfileDialog.587"),true);
-	        Dimension ds = add.getPreferredSize();
+			tqslDialogue = new FileDialogue(MainLogFrame.mainLogFrame,Messages.getString("ProfileDialog.587"),true);
+	        Dimension ds = tqslDialogue.getPreferredSize();
 	        Dimension d = getSize();
 	        Point p = getLocation();
-	        add.setLocation((d.width - ds.width) / 2 + p.x, (d.height - ds.height) / 2 + p.y);
-	        add.fileChooser.addActionListener(new ActionListener() {
+	        tqslDialogue.setLocation((d.width - ds.width) / 2 + p.x, (d.height - ds.height) / 2 + p.y);
+	        tqslDialogue.fileChooser.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					onFileChosen(e);
 				}
@@ -5590,37 +5582,37 @@ private final JPanel TC = new JPanel();
 	        if(file == null) {
 	            file = new File(".");
 	        }
-	        add.fileChooser.setCurrentDirectory(file);
+	        tqslDialogue.fileChooser.setCurrentDirectory(file);
 	        // Directories are selectable as well, so a directory can be taken as the TQSL path.
-	        add.fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-	        add.fileChooser.setSelectedFile(new File(dir.getName()));
-	        add.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
-	        add.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.590"));
-	        add.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.591"));
+	        tqslDialogue.fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+	        tqslDialogue.fileChooser.setSelectedFile(new File(dir.getName()));
+	        tqslDialogue.fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
+	        tqslDialogue.fileChooser.setApproveButtonText(Messages.getString("ProfileDialog.590"));
+	        tqslDialogue.fileChooser.setApproveButtonToolTipText(Messages.getString("ProfileDialog.591"));
 
-	        add.setVisible(true);
+	        tqslDialogue.setVisible(true);
 	 	}
 	}
 	private void onFileChosen(ActionEvent e) {
       		// JFileChooser fires this action for approve and cancel alike, so either one stores a
       		// path and closes the dialog. With no selected file, the current directory's path is
       		// used.
-      		if(add.fileChooser.getSelectedFile()!=null) {
-    			Profile.tqslPath = add.fileChooser.getSelectedFile().getPath();
+      		if(tqslDialogue.fileChooser.getSelectedFile()!=null) {
+    			Profile.tqslPath = tqslDialogue.fileChooser.getSelectedFile().getPath();
     		}
     		else {
-    			Profile.tqslPath = add.fileChooser.getCurrentDirectory().getPath();
+    			Profile.tqslPath = tqslDialogue.fileChooser.getCurrentDirectory().getPath();
     		}
-    		add.dispose();
+    		tqslDialogue.dispose();
 	        if((Profile.tqslPath != null) && (Profile.tqslPath.length()>0)) {
 	        	showLast.setText(Profile.tqslPath);
 	        	showLast.setToolTipText(Profile.tqslPath);
 	        }
 	}
-	private void getAvailableFontFamilyNames(ActionEvent e) {
+	private void ssidComboBox_actionPerformed(ActionEvent e) {
         // Shows the callsign with the chosen suffix, e.g. "AB1CD" and "NY" gives "AB1CD-NY". An
         // empty suffix shows the bare callsign.
-        String subd = D.getSelectedItem().toString();
+        String subd = ssidComboBox.getSelectedItem().toString();
         if(subd != null) {
         	if(subd.length()>0) {
         		S.setText(Profile.myCallsign + "-" + subd);
@@ -5633,45 +5625,45 @@ private final JPanel TC = new JPanel();
 	void warnSelection() {
 		JOptionPane.showMessageDialog(this, Messages.getString("ProfileDialog.593"),Messages.getString("ProfileDialog.594"),JOptionPane.ERROR_MESSAGE);
 	}
-	private void getCallsign(ActionEvent e) {
+	private void onAddCluster(ActionEvent e) {
     	// A negative index means the model added no row, and only the error is shown.
-    	int i = M.addRow();
-    	lonSecTextField.setText("");
-    	getQslSource.setText("");
-    	getRowHeight.setText("");
-    	lonDegTextField.setText("");
+    	int i = clusterListModel.addRow();
+    	clusterNameTextField.setText("");
+    	clusterHostTextField.setText("");
+    	clusterPortTextField.setText("");
+    	clusterPasswordField.setText("");
     	// The edit fields are cleared so that the new row starts blank.
-    	N.clearSelection();
+    	clusterListTable.clearSelection();
     	if(i>=0) {
-    		N.setRowSelectionInterval(i,i);
-    		int rh = N.getRowHeight();
+    		clusterListTable.setRowSelectionInterval(i,i);
+    		int rh = clusterListTable.getRowHeight();
         	// Scrolls the new row into view. For example, with a row height of 16 at row 10 the
         	// rectangle starts at y=144 and is 160 high.
         	Rectangle rc = new Rectangle(i,rh*i - rh,100,rh*i);
-        	N.scrollRectToVisible(rc);
-        	addMouseListener = true;
+        	clusterListTable.scrollRectToVisible(rc);
+        	isClusterListChanged = true;
     	}
     	else {
             JOptionPane.showMessageDialog(this, Messages.getString("ProfileDialog.599"),Messages.getString("ProfileDialog.600"),JOptionPane.ERROR_MESSAGE);
     	}
 
 	}
-	private void getColumn(int ix) {
+	private void fillClusterFields(int ix) {
 		// Copies columns 0 to 3 of the row into the four edit fields. Every cell must be non-null,
 		// since toString is called on each.
-		String seconds = (N.getValueAt(ix,0)).toString();
-		lonSecTextField.setText(seconds);
-		String source = (N.getValueAt(ix,1)).toString();
-		getQslSource.setText(source);
-		String height = (N.getValueAt(ix,2)).toString();
-		getRowHeight.setText(height);
-		String degrees = (N.getValueAt(ix,3)).toString();
-		lonDegTextField.setText(degrees);
+		String seconds = (clusterListTable.getValueAt(ix,0)).toString();
+		clusterNameTextField.setText(seconds);
+		String source = (clusterListTable.getValueAt(ix,1)).toString();
+		clusterHostTextField.setText(source);
+		String height = (clusterListTable.getValueAt(ix,2)).toString();
+		clusterPortTextField.setText(height);
+		String degrees = (clusterListTable.getValueAt(ix,3)).toString();
+		clusterPasswordField.setText(degrees);
 	}
 	private void deleteRowAt(int ix) {
-    	M.deleteRow(ix);
-    	int nRows = N.getRowCount();
-    	N.clearSelection();
+    	clusterListModel.deleteRow(ix);
+    	int nRows = clusterListTable.getRowCount();
+    	clusterListTable.clearSelection();
     	if(nRows > 0) {
     		// Keeps the selection at the same position, or on the new last row when the last row
     		// was deleted. For example, deleting index 4 of 5 rows selects index 3. An emptied
@@ -5679,18 +5671,18 @@ private final JPanel TC = new JPanel();
     		if(ix >= nRows  && ix > 0) {
     			ix--;
     		}
-	    	N.addRowSelectionInterval(ix,ix);
+	    	clusterListTable.addRowSelectionInterval(ix,ix);
     	}
-    	addMouseListener=true;
+    	isClusterListChanged=true;
 
 	}
-	private void getColumnModel(ActionEvent e) {
+	private void onDeleteClusters(ActionEvent e) {
 		int i=0;
-    	if(N.getSelectedRowCount() < 1) {
+    	if(clusterListTable.getSelectedRowCount() < 1) {
             JOptionPane.showMessageDialog(this, Messages.getString("ProfileDialog.601"),Messages.getString("ProfileDialog.602"),JOptionPane.ERROR_MESSAGE);
     	}
     	else {
-    		int[] ix = N.getSelectedRows();
+    		int[] ix = clusterListTable.getSelectedRows();
     		// Deleting from the highest index down keeps the lower selected indexes valid. For
     		// example, with rows 1 and 3 selected, 3 goes first and then 1.
     		for(i=ix.length-1;i>=0;i--) {
@@ -5698,9 +5690,9 @@ private final JPanel TC = new JPanel();
     		}
 			// deleteRowAt has reselected a row near the last deletion. That row is loaded into the
 			// edit fields.
-			i = N.getSelectedRow();
+			i = clusterListTable.getSelectedRow();
     		if(i>=0) {
-    			getColumn(i);
+    			fillClusterFields(i);
     		}
     	}
 
@@ -5726,7 +5718,7 @@ private final JPanel TC = new JPanel();
 	/** 
 	 * Toggle dtr. 
 	 */
-	private void getIndex(final ActionEvent e) {
+	private void onDtrToggle(final ActionEvent e) {
 		// A null profile or stream, or a missing native serial library, leaves the DTR line
 		// unchanged and shows no message, so the toggle can disagree with the real line state.
 		try {
@@ -5739,63 +5731,63 @@ private final JPanel TC = new JPanel();
 	/**
 	 * Resets the menu font name and size combos to their first entry.
 	 */
-	private void getFile(final ActionEvent e) {
-		this.FI.setSelectedIndex(0);
-		this.EI.setSelectedIndex(0);
+	private void onMenuFontDefault(final ActionEvent e) {
+		this.menuFontNameComboBox.setSelectedIndex(0);
+		this.menuFontSizeComboBox.setSelectedIndex(0);
 	}
 
 	/**
 	 * Resets the dialogue font name and size combos to their first entry.
 	 */
-	private void getFlowControlMode(final ActionEvent e) {
-		this.JI.setSelectedIndex(0);
-		this.GI.setSelectedIndex(0);
+	private void onDialogFontDefault(final ActionEvent e) {
+		this.dialogFontNameComboBox.setSelectedIndex(0);
+		this.dialogFontSizeComboBox.setSelectedIndex(0);
 	}
 
 	/**
 	 * Resets the monospaced font name and size combos to their first entry.
 	 */
-	private void getFontSizeModifier(final ActionEvent e) {
-		this.SI.setSelectedIndex(0);
-		this.HI.setSelectedIndex(0);
+	private void onMonoFontDefault(final ActionEvent e) {
+		this.monoFontNameComboBox.setSelectedIndex(0);
+		this.monoFontSizeComboBox.setSelectedIndex(0);
 	}
 
 	/**
 	 * Resets the TextArea font name and size combos to their first entry.
 	 */
-	private void getIOTA_Numbers(final ActionEvent e) {
-		this.AI.setSelectedIndex(0);
-		this.KI.setSelectedIndex(0);
+	private void onTextAreaFontDefault(final ActionEvent e) {
+		this.textAreaFontNameComboBox.setSelectedIndex(0);
+		this.textAreaFontSizeComboBox.setSelectedIndex(0);
 	}
 
 	/**
 	 * Action handler that does nothing.
 	 */
-	private void getItemAt(final ActionEvent e) {
+	private void flowControlComboBox_actionPerformed(final ActionEvent e) {
 	}
 
 	/**
-	 * Reorder rows such that selected rows move one position up in N.
+	 * Reorder rows such that selected rows move one position up in clusterListTable.
 	 */
-	private void getColumnWidth(final ActionEvent e) {
-		if (this.N.getSelectedRowCount() == 1) {
-			final int length = this.N.getColumnCount();
+	private void onClusterUp(final ActionEvent e) {
+		if (this.clusterListTable.getSelectedRowCount() == 1) {
+			final int length = this.clusterListTable.getColumnCount();
 			int i;
-			final int row = this.N.getSelectedRow();
+			final int row = this.clusterListTable.getSelectedRow();
 			if (row > 0) {
 				// Swaps the two rows one cell at a time across every column, then moves the
 				// selection with the row.
 				for (i = 0; i < length; i++) {
-					final Object hold = this.N.getValueAt(row - 1, i);
-					this.N.setValueAt(this.N.getValueAt(row, i), row - 1, i);
-					this.N.setValueAt(hold, row, i);
+					final Object hold = this.clusterListTable.getValueAt(row - 1, i);
+					this.clusterListTable.setValueAt(this.clusterListTable.getValueAt(row, i), row - 1, i);
+					this.clusterListTable.setValueAt(hold, row, i);
 				}
-				this.N.clearSelection();
-				this.N.addRowSelectionInterval(row - 1, row - 1);
-				this.getColumn(row);
-				// addMouseListener marks unsaved table edits. Every edit sets it, and only
-				// getCounties clears it.
-				this.addMouseListener = true;
+				this.clusterListTable.clearSelection();
+				this.clusterListTable.addRowSelectionInterval(row - 1, row - 1);
+				this.fillClusterFields(row);
+				// isClusterListChanged marks unsaved table edits. Every edit sets it, and only
+				// onSaveClusters clears it.
+				this.isClusterListChanged = true;
 			}
 		} else {
 			this.warnSelection();
@@ -5805,32 +5797,32 @@ private final JPanel TC = new JPanel();
 	}
 
 	/**
-	 * Reorder rows such that selected rows move one position down in N.
+	 * Reorder rows such that selected rows move one position down in clusterListTable.
 	 */
-	private void getContinent(final ActionEvent e) {
-		if (this.N.getSelectedRowCount() == 1) {
+	private void onClusterDown(final ActionEvent e) {
+		if (this.clusterListTable.getSelectedRowCount() == 1) {
 			int i;
-			final int length = this.N.getRowCount();
-			final int columns = this.N.getColumnCount();
-			final int row = this.N.getSelectedRow();
+			final int length = this.clusterListTable.getRowCount();
+			final int columns = this.clusterListTable.getColumnCount();
+			final int row = this.clusterListTable.getSelectedRow();
 
 			if ((row >= 0) && (row < (length - 1))) {
 				// A next row whose first cell is empty is not swapped, so empty trailing rows act
 				// as the end of the list.
-				if (((this.N.getValueAt(row + 1, 0)).toString()).length() > 0) {
+				if (((this.clusterListTable.getValueAt(row + 1, 0)).toString()).length() > 0) {
 					for (i = 0; i < columns; i++) {
-						final Object hold = this.N.getValueAt(row + 1, i);
-						this.N.setValueAt(this.N.getValueAt(row, i), row + 1, i);
-						this.N.setValueAt(hold, row, i);
+						final Object hold = this.clusterListTable.getValueAt(row + 1, i);
+						this.clusterListTable.setValueAt(this.clusterListTable.getValueAt(row, i), row + 1, i);
+						this.clusterListTable.setValueAt(hold, row, i);
 					}
-					this.N.clearSelection();
-					this.N.addRowSelectionInterval(row + 1, row + 1);
-					this.getColumn(row);
+					this.clusterListTable.clearSelection();
+					this.clusterListTable.addRowSelectionInterval(row + 1, row + 1);
+					this.fillClusterFields(row);
 				}
 			}
 			// The unsaved flag is set even when the selected row is last or the next row is empty
 			// and nothing moved.
-			this.addMouseListener = true;
+			this.isClusterListChanged = true;
 		} else {
 			this.warnSelection();
 		}
@@ -5839,72 +5831,72 @@ private final JPanel TC = new JPanel();
 	/** 
 	 * Saves the spots table model to its file.
 	 */
-	private void getCounties(final ActionEvent ae) {
-		this.M.saveFile();
-		this.addMouseListener = false;
+	private void onSaveClusters(final ActionEvent ae) {
+		this.clusterListModel.saveFile();
+		this.isClusterListChanged = false;
 	}
 
 	/**
-	 * Imports rows into N and selects and scrolls to the last one.
+	 * Imports rows into clusterListTable and selects and scrolls to the last one.
 	 */
-	private void getCountry(final ActionEvent e) {
-		final int rows = this.M.getRowCount();
-		final int added = this.M.importFile();
+	private void onImportClusters(final ActionEvent e) {
+		final int rows = this.clusterListModel.getRowCount();
+		final int added = this.clusterListModel.importFile();
 		// Index of the last imported row. For example, 10 existing rows plus 3 added gives
 		// position 12.
 		final int position = (rows + added) - 1;
-		this.N.clearSelection();
+		this.clusterListTable.clearSelection();
 
 		// When nothing was imported, the selection stays cleared and the table does not scroll.
 		if ((added > 0) && (position >= 0)) {
-			this.N.setRowSelectionInterval(position, position);
-			final int height = this.N.getRowHeight();
+			this.clusterListTable.setRowSelectionInterval(position, position);
+			final int height = this.clusterListTable.getRowHeight();
 			// With a row height of 16 and position 12, vposition is 192, and the rectangle starts
 			// one row above it.
 			final int vposition = height * position;
 			final Rectangle rect = new Rectangle(position, vposition - height, 100, vposition);
-			this.N.scrollRectToVisible(rect);
-			this.addMouseListener = true;
+			this.clusterListTable.scrollRectToVisible(rect);
+			this.isClusterListChanged = true;
 		}
 	}
 
 	/**
 	 * Fill fields with row information after key event.
 	 */
-	private void getCqZone(final KeyEvent e) {
+	private void clusterListTable_keyReleased(final KeyEvent e) {
 		final int code = e.getKeyCode();
 		// Only arrow up, arrow down and Enter refresh the fields. Columns 0 to 3 map to
-		// lonSecTextField, getQslSource, getRowHeight and lonDegTextField, the same mapping the
+		// clusterName, clusterHost, clusterPortTextField and clusterPasswordField, the same mapping the
 		// focus-lost handlers write back.
 		if ((code == KeyEvent.VK_UP) || (code == KeyEvent.VK_DOWN) || (code == KeyEvent.VK_ENTER)) {
-			final int row = this.N.getSelectedRow();
-			String value = (this.N.getValueAt(row, 0)).toString();
-			this.lonSecTextField.setText(value);
-			value = (this.N.getValueAt(row, 1)).toString();
-			this.getQslSource.setText(value);
-			value = (this.N.getValueAt(row, 2)).toString();
-			this.getRowHeight.setText(value);
-			value = (this.N.getValueAt(row, 3)).toString();
-			this.lonDegTextField.setText(value);
+			final int row = this.clusterListTable.getSelectedRow();
+			String value = (this.clusterListTable.getValueAt(row, 0)).toString();
+			this.clusterNameTextField.setText(value);
+			value = (this.clusterListTable.getValueAt(row, 1)).toString();
+			this.clusterHostTextField.setText(value);
+			value = (this.clusterListTable.getValueAt(row, 2)).toString();
+			this.clusterPortTextField.setText(value);
+			value = (this.clusterListTable.getValueAt(row, 3)).toString();
+			this.clusterPasswordField.setText(value);
 		}
 	}
 
 	/**
 	 * Fill fields with row information after click event.
 	 */
-	private void getCurrentDirectory(final MouseEvent e) {
+	private void clusterListTable_mouseClicked(final MouseEvent e) {
 		// Fields are only filled when exactly one row is selected. A multi-row click leaves them
 		// as they were.
-		if (this.N.getSelectedRowCount() == 1) {
-			final int row = this.N.getSelectedRow();
-			String value = (this.N.getValueAt(row, 0)).toString();
-			this.lonSecTextField.setText(value);
-			value = (this.N.getValueAt(row, 1)).toString();
-			this.getQslSource.setText(value);
-			value = (this.N.getValueAt(row, 2)).toString();
-			this.getRowHeight.setText(value);
-			value = (this.N.getValueAt(row, 3)).toString();
-			this.lonDegTextField.setText(value);
+		if (this.clusterListTable.getSelectedRowCount() == 1) {
+			final int row = this.clusterListTable.getSelectedRow();
+			String value = (this.clusterListTable.getValueAt(row, 0)).toString();
+			this.clusterNameTextField.setText(value);
+			value = (this.clusterListTable.getValueAt(row, 1)).toString();
+			this.clusterHostTextField.setText(value);
+			value = (this.clusterListTable.getValueAt(row, 2)).toString();
+			this.clusterPortTextField.setText(value);
+			value = (this.clusterListTable.getValueAt(row, 3)).toString();
+			this.clusterPasswordField.setText(value);
 		}
 	}
 
@@ -5912,16 +5904,16 @@ private final JPanel TC = new JPanel();
 	 * Update table row on telnet host change. 
 	 * Focus Lost Listener: Check if edited by user or dropped selected.
 	 */
-	private void getDTR(final FocusEvent e) {
+	private void clusterNameTextField_focusLost(final FocusEvent e) {
 		// only for spotTable update, don't update telnet host
-		final String value = this.lonSecTextField.getText();
+		final String value = this.clusterNameTextField.getText();
 		// Text equal to the profile's telnet host counts as unedited, so the selected row's cell
 		// is left as it is even if it differs.
 		if (!value.equals(Profile.telnetHostName)) {
-			this.addMouseListener = true;
-			final int row = this.N.getSelectedRow();
+			this.isClusterListChanged = true;
+			final int row = this.clusterListTable.getSelectedRow();
 			if (row >= 0) {
-				this.N.setValueAt(value, row, 0);
+				this.clusterListTable.setValueAt(value, row, 0);
 			}
 		}
 	}
@@ -5930,14 +5922,14 @@ private final JPanel TC = new JPanel();
 	 * Update table row on source address change. 
 	 * Focus Lost Listener: Check if edited by user or dropped selected.
 	 */
-	private void getDialogFontName(final FocusEvent e) {
+	private void clusterHostTextField_focusLost(final FocusEvent e) {
 		// only for spotTable update, don't update DCXHost
-		final String value = this.getQslSource.getText();
+		final String value = this.clusterHostTextField.getText();
 		if (!value.equals(Profile.dxcHost)) {
-			this.addMouseListener = true;
-			final int row = this.N.getSelectedRow();
+			this.isClusterListChanged = true;
+			final int row = this.clusterListTable.getSelectedRow();
 			if (row >= 0) {
-				this.N.setValueAt(value, row, 1);
+				this.clusterListTable.setValueAt(value, row, 1);
 			}
 		}
 	}
@@ -5946,14 +5938,14 @@ private final JPanel TC = new JPanel();
 	 * Update table row on telnet password change. 
 	 * Focus Lost Listener: Check if edited by user or dropped selected.
 	 */
-	private void getDialogFontSize(final FocusEvent e) {
+	private void clusterPasswordField_focusLost(final FocusEvent e) {
 		// only for spotTable update, don't update password
-		final String value = this.lonDegTextField.getText();
+		final String value = this.clusterPasswordField.getText();
 		if (!value.equals(Profile.telnetPassword)) {
-			this.addMouseListener = true;
-			final int row = this.N.getSelectedRow();
+			this.isClusterListChanged = true;
+			final int row = this.clusterListTable.getSelectedRow();
 			if (row >= 0) {
-				this.N.setValueAt(value, row, 3);
+				this.clusterListTable.setValueAt(value, row, 3);
 			}
 		}
 
@@ -5963,17 +5955,17 @@ private final JPanel TC = new JPanel();
 	 * Update table row on port change. 
 	 * Focus Lost Listener: Check if edited by user or dropped selected.
 	 */
-	private void getDirectory(final FocusEvent e) {
+	private void clusterPortTextField_focusLost(final FocusEvent e) {
 		// only for spotTable update, don't update DXCPort
-		final String value = this.getRowHeight.getText();
-		final int row = this.N.getSelectedRow();
+		final String value = this.clusterPortTextField.getText();
+		final int row = this.clusterListTable.getSelectedRow();
 		// Unlike the other field handlers, this one also writes when the text matches the profile
 		// port but differs from the selected row's cell.
 		if (!value.equals(Profile.dxcPort)
-				|| ((row >= 0) && !value.equals((this.N.getValueAt(row, 2)).toString()))) {
-			this.addMouseListener = true;
+				|| ((row >= 0) && !value.equals((this.clusterListTable.getValueAt(row, 2)).toString()))) {
+			this.isClusterListChanged = true;
 			if (row >= 0) {
-				this.N.setValueAt(value, row, 2);
+				this.clusterListTable.setValueAt(value, row, 2);
 			}
 		}
 	}
@@ -5998,37 +5990,37 @@ private final JPanel TC = new JPanel();
 				} catch (final NoClassDefFoundError err) {
 				}
 				// Bits 0x0001 through 0x0020 map in order to indicators 1 to 6: a set bit shows
-				// the append icon, a clear bit shows autoRefreshRate. On a failed read iKeep keeps
+				// activeIcon, a clear bit shows inactiveIcon. On a failed read iKeep keeps
 				// its last value, so the icons show the previous status.
 				if ((iKeep & 0x0001) > 0) {
-					ProfileDialog.this.jI.setIcon(ProfileDialog.this.append);
+					ProfileDialog.this.jI.setIcon(ProfileDialog.this.activeIcon);
 				} else {
-					ProfileDialog.this.jI.setIcon(ProfileDialog.this.autoRefreshRate);
+					ProfileDialog.this.jI.setIcon(ProfileDialog.this.inactiveIcon);
 				}
 				if ((iKeep & 0x0002) > 0) {
-					ProfileDialog.this.sI.setIcon(ProfileDialog.this.append);
+					ProfileDialog.this.sI.setIcon(ProfileDialog.this.activeIcon);
 				} else {
-					ProfileDialog.this.sI.setIcon(ProfileDialog.this.autoRefreshRate);
+					ProfileDialog.this.sI.setIcon(ProfileDialog.this.inactiveIcon);
 				}
 				if ((iKeep & 0x0004) > 0) {
-					ProfileDialog.this.aI.setIcon(ProfileDialog.this.append);
+					ProfileDialog.this.aI.setIcon(ProfileDialog.this.activeIcon);
 				} else {
-					ProfileDialog.this.aI.setIcon(ProfileDialog.this.autoRefreshRate);
+					ProfileDialog.this.aI.setIcon(ProfileDialog.this.inactiveIcon);
 				}
 				if ((iKeep & 0x0008) > 0) {
-					ProfileDialog.this.eI.setIcon(ProfileDialog.this.append);
+					ProfileDialog.this.eI.setIcon(ProfileDialog.this.activeIcon);
 				} else {
-					ProfileDialog.this.eI.setIcon(ProfileDialog.this.autoRefreshRate);
+					ProfileDialog.this.eI.setIcon(ProfileDialog.this.inactiveIcon);
 				}
 				if ((iKeep & 0x0010) > 0) {
-					ProfileDialog.this.nI.setIcon(ProfileDialog.this.append);
+					ProfileDialog.this.nI.setIcon(ProfileDialog.this.activeIcon);
 				} else {
-					ProfileDialog.this.nI.setIcon(ProfileDialog.this.autoRefreshRate);
+					ProfileDialog.this.nI.setIcon(ProfileDialog.this.inactiveIcon);
 				}
 				if ((iKeep & 0x0020) > 0) {
-					ProfileDialog.this.oI.setIcon(ProfileDialog.this.append);
+					ProfileDialog.this.oI.setIcon(ProfileDialog.this.activeIcon);
 				} else {
-					ProfileDialog.this.oI.setIcon(ProfileDialog.this.autoRefreshRate);
+					ProfileDialog.this.oI.setIcon(ProfileDialog.this.inactiveIcon);
 				}
 				// An interrupt during the sleep is ignored, so only a failed status read stops
 				// this thread.
@@ -6052,7 +6044,7 @@ private final JPanel TC = new JPanel();
 		// The field is only flagged when its text differs from the profile's stored QRZ user;
 		// profile must be set before focus can leave this field.
 		if (!txt.equals(profile.getQrzUser())) {
-			this.addItem = true;
+			this.isConfigChanged = true;
 		}
 	}
 
@@ -6062,17 +6054,17 @@ private final JPanel TC = new JPanel();
 	protected void qrzPasswordField_focusLost(final FocusEvent e) {
 		final String txt = this.BC.getText();
 		// Compares the plain-text password with the profile's stored one; an identical entry
-		// leaves addItem unchanged.
+		// leaves isConfigChanged unchanged.
 		if (!txt.equals(profile.getQrzPassword())) {
-			this.addItem = true;
+			this.isConfigChanged = true;
 		}
 	}
 
 	/** 
 	 * Sets add-flag after a focus loss.
 	 */
-	private void getItemCount(final FocusEvent e) {
-		this.addRow = true;
+	private void xmxComboBox_focusLost(final FocusEvent e) {
+		this.isXmxChanged = true;
 	}
 
 }

@@ -28,10 +28,10 @@ class ProfileTest {
 		TestApp.edt(() -> {
 			try {
 				ProfileDialog d = new ProfileDialog(MainLogFrame.mainLogFrame, "", false);
-				((JTextField) field(d, "radioWarning")).setText("dl9xyz");
-				((JTextField) field(d, "reInit")).setText("Anna");
+				((JTextField) field(d, "callsignTextField")).setText("dl9xyz");
+				((JTextField) field(d, "nameTextField")).setText("Anna");
 				((AbstractButton) field(d, "getMainPrefix")).doClick();
-				((AbstractButton) field(d, "baudRate")).doClick();
+				((AbstractButton) field(d, "okButton")).doClick();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
