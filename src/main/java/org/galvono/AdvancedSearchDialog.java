@@ -104,7 +104,7 @@ public class AdvancedSearchDialog extends JDialog {
 		cancelButton.setText(Messages.getString("AdvancedSearchDialog.3")); //$NON-NLS-1$
 		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				onOkButton(e);
+				cancelButton_actionPerformed(e);
 			}
 
 		});
@@ -303,7 +303,7 @@ public class AdvancedSearchDialog extends JDialog {
 	/**
 	 * Closes the dialog.
 	 */
-	private void onOkButton(ActionEvent e) {
+	private void cancelButton_actionPerformed(ActionEvent e) {
 		dispose();
 	}
 

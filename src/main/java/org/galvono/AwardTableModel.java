@@ -59,10 +59,10 @@ public class AwardTableModel extends AbstractTableModel {
                                          Messages.getString("AwardTableModel.37")};
 
   /* Contains the data */
-  private Object[][] HPRM;
-  private int adif=0;         // Number of rows
+  private Object[][] data;
+  private int rowCount=0;         // Number of rows
 
-  private int append = 0;     // Kind of table (same as award)
+  private int awardType = 0;     // Kind of table (same as award)
   // used table: 1=States 2=Zones 3=Continents 4=Prefixes 5=IOTA 6=US/CA Counties 7=VUCC grids
 
   public static final int ixState = 0, ixZone = 0, ixContinent = 0,
@@ -83,150 +83,150 @@ public class AwardTableModel extends AbstractTableModel {
   /**
    * Constructor.
    */
-  public AwardTableModel (int append, String command) {
-    this.append = append;
+  public AwardTableModel (int awardType, String command) {
+    this.awardType = awardType;
     this.command = command;
-    if (this.append == 1) {
+    if (this.awardType == 1) {
       if (command.equals("US")) {
-        adif = 50;
+        rowCount = 50;
       }
       else if (command.equals("CA")) {
-        adif = 13;
+        rowCount = 13;
       }
       else if (command.equals("FR")) {
-        adif = 92;
+        rowCount = 92;
       }
       else if (command.equals("FRC")) {
-        adif = 2;
+        rowCount = 2;
       }
       else if (command.equals("BE")) {
-        adif = 10;
+        rowCount = 10;
       }
       else if (command.equals("DK")) {
-        adif = 14;
+        rowCount = 14;
       }
       else if (command.equals("DE")) {
-        adif = 24;
+        rowCount = 24;
       }
       else if (command.equals("NL")) {
-        adif = 12;
+        rowCount = 12;
       }
       else if (command.equals("PT")) {
-        adif = 18;
+        rowCount = 18;
       }
       else if (command.equals("CH")) {
-        adif = 26;
+        rowCount = 26;
       }
       else if (command.equals("MX")) {
-        adif = 32;
+        rowCount = 32;
       }
       else if (command.equals("AR")) {
-        adif = 24;
+        rowCount = 24;
       }
       else if (command.equals("CL")) {
-        adif = 13;
+        rowCount = 13;
       }
       else if (command.equals("PY")) {
-        adif = 18;
+        rowCount = 18;
       }
       else if (command.equals("UY")) {
-        adif = 19;
+        rowCount = 19;
       }
       else if (command.equals("AU")) {
-        adif = 8;
+        rowCount = 8;
       }
       else if (command.equals("NZ")) {
-        adif = 16;
+        rowCount = 16;
       }
       else if (command.equals("PL")) {
-        adif = 16;
+        rowCount = 16;
       }
       else if (command.equals("RO")) {
-        adif = 42;
+        rowCount = 42;
       }
       else if (command.equals("ES")) {
-        adif = 47;
+        rowCount = 47;
       }
       else if (command.equals("SE")) {
-        adif = 21;
+        rowCount = 21;
       }
       else if (command.equals("JP")) {
-        adif = 47;
+        rowCount = 47;
       }
       else if (command.equals("BR")) {
-        adif = 27;
+        rowCount = 27;
       }
       else if (command.equals("KR")) {
-        adif = 16;
+        rowCount = 16;
       }
       else if (command.equals("AT")) {
-        adif = 102;
+        rowCount = 102;
       }
       else if (command.equals("BG")) {
-        adif = 28;
+        rowCount = 28;
       }
       else if (command.equals("FI")) {
-        adif = 430;
+        rowCount = 430;
       }
       else if (command.equals("ITs")) {
-        adif = 4;
+        rowCount = 4;
       }
       else if (command.equals("HU")) {
-        adif = 20;
+        rowCount = 20;
       }
       else if (command.equals("IT")) {
-        adif = 99;
+        rowCount = 99;
       }
       else if (command.equals("NO")) {
-        adif = 19;
+        rowCount = 19;
       }
       else if (command.equals("PH")) {
-        adif = 79;
+        rowCount = 79;
       }
       else if (command.equals("CZ")) {
-        adif = 86;
+        rowCount = 86;
       }
       else if (command.equals("SK")) {
-        adif = 76;
+        rowCount = 76;
       }
-      // An unknown command leaves adif at 0, so the table has no rows. reInit shortens the table
+      // An unknown command leaves rowCount at 0, so the table has no rows. reInit shortens the table
       // to the number of subdivisions it reads when that is smaller than the count here.
-      HPRM = new String[adif][columnNames.length];
+      data = new String[rowCount][columnNames.length];
     }
-    else if (this.append == 2) { // CQZONES
-      adif = 40;
-      HPRM = new String[adif][columnNames.length];
+    else if (this.awardType == 2) { // CQZONES
+      rowCount = 40;
+      data = new String[rowCount][columnNames.length];
     }
-    else if (this.append == 3) { // Continents
-      adif = 6;
-      HPRM = new String[adif][columnNames.length];
+    else if (this.awardType == 3) { // Continents
+      rowCount = 6;
+      data = new String[rowCount][columnNames.length];
     }
-    else if (this.append == 4) { // Prefixes
-      adif = MainLogFrame.stModel.getPrefixCount();
-      HPRM = new String[adif][columnNames.length];
+    else if (this.awardType == 4) { // Prefixes
+      rowCount = MainLogFrame.stModel.getPrefixCount();
+      data = new String[rowCount][columnNames.length];
     }
-    else if (this.append == 6) { // US/CA Counties Model
+    else if (this.awardType == 6) { // US/CA Counties Model
       // Keys are county-model column 3 followed by column 1, the same order scanLog uses to look
       // up a log row. If a key repeats, put keeps the later row index.
-      countyModel = new Hashtable(3077, 1.0f);
-      adif = MainLogFrame.countyModel.getRowCount();
-      HPRM = new String[adif][columnNames.length];
+      countyIndex = new Hashtable(3077, 1.0f);
+      rowCount = MainLogFrame.countyModel.getRowCount();
+      data = new String[rowCount][columnNames.length];
       // FIXME: maybe there is a faster way!
-      for (int x=0; x<adif; x++) {
-        countyModel.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
+      for (int x=0; x<rowCount; x++) {
+        countyIndex.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
             (x,1).toString(), new Integer(x));
       }
       return;
     }
-    else if (this.append == 5) { /* IOTA */
-      adif = MainLogFrame.iotaModel.size();
-      HPRM = new String[adif][columnNames.length];
+    else if (this.awardType == 5) { /* IOTA */
+      rowCount = MainLogFrame.iotaModel.size();
+      data = new String[rowCount][columnNames.length];
     }
-    else if (this.append == 7) { /* VUCC grids: grid square -> row index */
+    else if (this.awardType == 7) { /* VUCC grids: grid square -> row index */
       // Grids are cut to four upper-case characters, so "jn58td" and "JN58" share one row. Each
       // new grid takes the next index in log order, giving rows 0..n-1. Grids logged after
       // construction are not in the map, and scanLog skips them.
-      equals = new Hashtable(maxGrids, 0.98f);
+      gridIndex = new Hashtable(maxGrids, 0.98f);
       int maxentries = MainLogFrame.mainTableModel.getRowCount();
       int count = 0;
       String s;
@@ -234,10 +234,10 @@ public class AwardTableModel extends AbstractTableModel {
         s = MainLogFrame.mainTableModel.getAdditional(x, 19).toUpperCase();
         if (s.length()>4) s = s.substring(0, 4);
         if (s.length()>0)
-          if (equals.get(s)==null) equals.put(s, new Integer(count++));
+          if (gridIndex.get(s)==null) gridIndex.put(s, new Integer(count++));
       }
-      adif = equals.size();
-      HPRM = new String[adif][columnNames.length];
+      rowCount = gridIndex.size();
+      data = new String[rowCount][columnNames.length];
       return;
     }
     else
@@ -254,43 +254,43 @@ public class AwardTableModel extends AbstractTableModel {
     String empty = "";
 
     Subdivisions subdivisions;
-    for (x = 0; x<adif; x++) {
-      HPRM[x][ix1_8] = empty;
-      HPRM[x][ix3_5] = empty;
-      HPRM[x][ix7] = empty;
-      HPRM[x][ix10] = empty;
-      HPRM[x][ix14] = empty;
-      HPRM[x][ix18] = empty;
-      HPRM[x][ix21] = empty;
-      HPRM[x][ix24_5] = empty;
-      HPRM[x][ix28] = empty;
-      HPRM[x][ix50] = empty;
-      HPRM[x][ix144] = empty;
-      HPRM[x][ix220] = empty;
-      HPRM[x][ix432] = empty;
-      HPRM[x][ix902] = empty;
-      HPRM[x][ix1300] = empty;
-      HPRM[x][ixCW] = empty;
-      HPRM[x][ixSSB] = empty;
-      HPRM[x][ixRTTY] = empty;
-      HPRM[x][ixSSTV] = empty;
-      HPRM[x][ixDIG] = empty;
-      HPRM[x][ixSAT] = empty;
-      HPRM[x][ixEME] = empty;
-      HPRM[x][ixMixed] = empty;
+    for (x = 0; x<rowCount; x++) {
+      data[x][ix1_8] = empty;
+      data[x][ix3_5] = empty;
+      data[x][ix7] = empty;
+      data[x][ix10] = empty;
+      data[x][ix14] = empty;
+      data[x][ix18] = empty;
+      data[x][ix21] = empty;
+      data[x][ix24_5] = empty;
+      data[x][ix28] = empty;
+      data[x][ix50] = empty;
+      data[x][ix144] = empty;
+      data[x][ix220] = empty;
+      data[x][ix432] = empty;
+      data[x][ix902] = empty;
+      data[x][ix1300] = empty;
+      data[x][ixCW] = empty;
+      data[x][ixSSB] = empty;
+      data[x][ixRTTY] = empty;
+      data[x][ixSSTV] = empty;
+      data[x][ixDIG] = empty;
+      data[x][ixSAT] = empty;
+      data[x][ixEME] = empty;
+      data[x][ixMixed] = empty;
     }
-    if (append == 1) {
+    if (awardType == 1) {
       if(MainLogFrame.countyModel != null) {
         subdivisions = new Subdivisions();
         if (command.equals("US")) {
           String[] states = MainLogFrame.countyModel.getStates(-1);
           if (states != null)  {
-            for (x = 0; x<adif; x++) {
+            for (x = 0; x<rowCount; x++) {
               String s = states[x];
               // The name drops the last four characters and the abbreviation is the two before the
               // final one: "Texas(TX)" gives "Texas" and "TX".
-              HPRM[x][0] = s.substring(0, s.length()-4);
-              HPRM[x][1] = s.substring(s.length()-3, s.length()-1);
+              data[x][0] = s.substring(0, s.length()-4);
+              data[x][1] = s.substring(s.length()-3, s.length()-1);
             }
           }
         }
@@ -362,79 +362,79 @@ public class AwardTableModel extends AbstractTableModel {
           else if (command.equals("SK")) // Slovak Republic
             countryCode = 504;
           // Reads the subdivision list for the country code picked above. A list shorter than
-          // adif shortens the table to it.
+          // rowCount shortens the table to it.
           subdivisions.readFile(countryCode, "");		// Get subdivisions of the chosen DXCC.
           String[] states = subdivisions.getStates("");
           if (states != null) {
-            adif = Math.min(adif, states.length);
-            for (x = 0; x<adif; x++) {
+            rowCount = Math.min(rowCount, states.length);
+            for (x = 0; x<rowCount; x++) {
               String s = states[x];
-              HPRM[x][0] = s;
-              HPRM[x][1] = subdivisions.primaryToShort(s);
+              data[x][0] = s;
+              data[x][1] = subdivisions.primaryToShort(s);
             }
           }
         }
       }
     }
-    else if (append == 2) {
-      for (x = 0; x<adif; x++) {
+    else if (awardType == 2) {
+      for (x = 0; x<rowCount; x++) {
         // Zones are numbered from 1 and padded to two digits: row 4 gets "05".
         String s = new Integer(x+1).toString();
         if (s.length() < 2)
-          HPRM[x][0] = "0" + s;
+          data[x][0] = "0" + s;
         else
-          HPRM[x][0] = s;
-        HPRM[x][1] = "";
+          data[x][0] = s;
+        data[x][1] = "";
       }
     }
-    else if (append == 3) {
-      for (x = 0; x<adif; x++) {
-        // Both continent arrays must have exactly adif (6) entries.
-        HPRM[x][0] = continentNames[x];
-        HPRM[x][1] = continentAbbr[x];
+    else if (awardType == 3) {
+      for (x = 0; x<rowCount; x++) {
+        // Both continent arrays must have exactly rowCount (6) entries.
+        data[x][0] = continentNames[x];
+        data[x][1] = continentAbbr[x];
       }
     }
-    else if (append == 4) { /* Prefixes */
+    else if (awardType == 4) { /* Prefixes */
       // Rows are filled at the index the prefix model gives, not in enumeration order. This needs
-      // those indices to cover 0..adif-1.
+      // those indices to cover 0..rowCount-1.
       Enumeration prefixes = MainLogFrame.stModel.getPrefixes();
-      for (x = 0; x<adif; x++) {
+      for (x = 0; x<rowCount; x++) {
         String s = (String) prefixes.nextElement();
         int index = MainLogFrame.stModel.getPrefixIndex(s);
-        HPRM[index][0] = s;
-        HPRM[index][1] = "";
+        data[index][0] = s;
+        data[index][1] = "";
       }
     }
-    else if (append == 6) { /* Counties */
-      for (x = 0; x<adif; x++) {
-        HPRM[x][0] = MainLogFrame.countyModel.getValueAt(x, 3);
-        HPRM[x][1] = MainLogFrame.countyModel.getValueAt(x, 1);
+    else if (awardType == 6) { /* Counties */
+      for (x = 0; x<rowCount; x++) {
+        data[x][0] = MainLogFrame.countyModel.getValueAt(x, 3);
+        data[x][1] = MainLogFrame.countyModel.getValueAt(x, 1);
       }
       // FIXME: maybe there is a faster way!
-      for (x = 0; x<adif; x++) {
-        countyModel.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
+      for (x = 0; x<rowCount; x++) {
+        countyIndex.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
             (x,1).toString(), new Integer(x));
       }
     }
-    else if (append == 5) { /* IOTAs */
-      for (x = 0; x<adif; x++) {
-        HPRM[x][0] = MainLogFrame.iotaModel.getValueAt(x, 0);
-        HPRM[x][1] = MainLogFrame.iotaModel.getValueAt(x, 1);
+    else if (awardType == 5) { /* IOTAs */
+      for (x = 0; x<rowCount; x++) {
+        data[x][0] = MainLogFrame.iotaModel.getValueAt(x, 0);
+        data[x][1] = MainLogFrame.iotaModel.getValueAt(x, 1);
       }
     }
-    else if (append == 7) { /* VUCC */
+    else if (awardType == 7) { /* VUCC */
       // Each grid goes to the row stored for it in the constructor, so the hashtable's enumeration
       // order does not matter.
-      Enumeration E = equals.keys();
+      Enumeration E = gridIndex.keys();
       String s;
       int count = 0;
       int index;
       while (E.hasMoreElements()) {
         s = (String) E.nextElement();
         try {
-          index = ((Integer) equals.get(s)).intValue();
-          HPRM[index][0] = s;
-          HPRM[index][1] = "";
+          index = ((Integer) gridIndex.get(s)).intValue();
+          data[index][0] = s;
+          data[index][1] = "";
         }
         catch (Exception e) { }
         count++;
@@ -458,7 +458,7 @@ public class AwardTableModel extends AbstractTableModel {
    * Returns number of rows for the table model.
    */
   public int getRowCount() {
-    return adif;
+    return rowCount;
   }
 
   /**
@@ -467,21 +467,21 @@ public class AwardTableModel extends AbstractTableModel {
   public String getColumnName(int col) {
     // Award kinds other than states override the first header, and counties and IOTA also override
     // the second.
-    if (col == 0  &&  append == 2)
+    if (col == 0  &&  awardType == 2)
       return Messages.getString("AwardTableModel.115");
-    if (col == 0  &&  append == 3)
+    if (col == 0  &&  awardType == 3)
       return Messages.getString("AwardTableModel.116");
-    if (col == 0  &&  append == 4)
+    if (col == 0  &&  awardType == 4)
       return Messages.getString("AwardTableModel.117");
-    if (col == 0  &&  append == 7)
+    if (col == 0  &&  awardType == 7)
       return Messages.getString("AwardTableModel.118");
-    if (append == 6) {
+    if (awardType == 6) {
       if (col == 0)
         return Messages.getString("AwardTableModel.119");
       else if (col == 1)
         return Messages.getString("AwardTableModel.120");
     }
-    else if (append == 5) {
+    else if (awardType == 5) {
       if (col == 0)
         return Messages.getString("AwardTableModel.121");
       else if (col == 1)
@@ -494,10 +494,10 @@ public class AwardTableModel extends AbstractTableModel {
    * Returns the value at (row,col), or an empty string for rows beyond the data.
    */
   public Object getValueAt (int row,int col) {
-    // Rows at or beyond adif read as "" instead of throwing. scanLog relies on this when an index
+    // Rows at or beyond rowCount read as "" instead of throwing. scanLog relies on this when an index
     // lands past the table, for example CQ zone 41.
-    if (row < adif)
-      return HPRM[row][col];
+    if (row < rowCount)
+      return data[row][col];
     else
       return "";
   }
@@ -525,8 +525,8 @@ public class AwardTableModel extends AbstractTableModel {
     // Writes outside the array are dropped silently. No change event is fired here; scanLog fires
     // one after its loop.
     try {
-      HPRM[row][col] = aValue;
-      if (row >= adif) adif = row + 1;
+      data[row][col] = aValue;
+      if (row >= rowCount) rowCount = row + 1;
     }
     catch (Exception e)
         {
@@ -538,12 +538,12 @@ public class AwardTableModel extends AbstractTableModel {
    */
   public int getColumnWidth(int column) {
     // State awards (1) and any unknown kind use the WAS widths.
-    if (append==2) return WAZ_ColumnWidth[column];
-    if (append==3) return WAC_ColumnWidth[column];
-    if (append==4) return WPX_ColumnWidth[column];
-    if (append==6) return USCA_ColumnWidth[column];
-    if (append==5) return IOTA_ColumnWidth[column];
-    if (append==7) return VUCC_ColumnWidth[column];
+    if (awardType==2) return WAZ_ColumnWidth[column];
+    if (awardType==3) return WAC_ColumnWidth[column];
+    if (awardType==4) return WPX_ColumnWidth[column];
+    if (awardType==6) return USCA_ColumnWidth[column];
+    if (awardType==5) return IOTA_ColumnWidth[column];
+    if (awardType==7) return VUCC_ColumnWidth[column];
     return WAS_ColumnWidth[column];
   }
 
@@ -555,8 +555,8 @@ public class AwardTableModel extends AbstractTableModel {
   int getContinentIndex(String continent) {
     // Matches on the abbreviation column, so reInit must have run first. The first matching row
     // wins.
-    for (int x=0; x < adif; x++)
-      if (HPRM[x][1].equals(continent))
+    for (int x=0; x < rowCount; x++)
+      if (data[x][1].equals(continent))
         return x;
     return -1;
   }
@@ -590,15 +590,15 @@ public class AwardTableModel extends AbstractTableModel {
       catch (NumberFormatException e) {}
 
       /* State awards need a state on the row */
-      if (append == 1  &&  (s1 == null || s1.length()==0))
+      if (awardType == 1  &&  (s1 == null || s1.length()==0))
         continue;
       // Only award kinds 1 to 7 get past this check; any other kind skips every log row.
-      if (append == 1 || append == 2 || append == 3 || append == 4 || append == 6
-          || append == 5 || append == 7) {}
+      if (awardType == 1 || awardType == 2 || awardType == 3 || awardType == 4 || awardType == 6
+          || awardType == 5 || awardType == 7) {}
       else continue;
 
       /* Map the row to a table index for the selected award. */
-      if (append == 1) {
+      if (awardType == 1) {
         // US states accept three country codes, and the state is looked up in upper case.
         if (command.equals("US") && ( /* State */
             countrycode == 291 || /* United States */
@@ -653,7 +653,7 @@ public class AwardTableModel extends AbstractTableModel {
         else
           indice = -2;
       }
-      else if (append == 2) { // CQZ
+      else if (awardType == 2) { // CQZ
         // Column 8 holds the zone. If it is empty, the zone comes from the country. A value with
         // both "-" and "/" becomes -2 and is skipped. "05" gives row 4, and "0" gives -1, which is
         // reported as unknown.
@@ -665,7 +665,7 @@ public class AwardTableModel extends AbstractTableModel {
         try { indice = new Integer(s2).intValue()-1; }
         catch (Exception e) {indice = -2;}
       }
-      else if (append == 3) { // Continents
+      else if (awardType == 3) { // Continents
         indice = -2;
         // s2 still holds the country-code text from column 2 at this point.
         try { countrycode = new Integer(s2); }
@@ -675,7 +675,7 @@ public class AwardTableModel extends AbstractTableModel {
           indice = getContinentIndex(s2);
         }
       }
-      else if (append == 4) { /* Prefixes */
+      else if (awardType == 4) { /* Prefixes */
         // Column 10 holds the prefix. An empty prefix gives -3, which is reported below.
         s2 = MainLogFrame.mainTableModel.getAdditional(x, 10);
         if (s2.length()>0) {
@@ -683,31 +683,31 @@ public class AwardTableModel extends AbstractTableModel {
         }
         else indice = -3;
       }
-      else if (append == 6) {
+      else if (awardType == 6) {
         s2 = MainLogFrame.mainTableModel.getAdditional(x, 16);
         if (s2!=null && s2.length()>0) {
           // A county with no map entry yields null, and unboxing it throws, so the row becomes -2
           // and is skipped.
-          Integer ii = (Integer) countyModel.get(s2 +
+          Integer ii = (Integer) countyIndex.get(s2 +
               MainLogFrame.mainTableModel.getAdditional(x, 14));
           try { indice = (int) ii; }
           catch (Exception e) {indice = -2;}
         }
         else indice = -2;
       }
-      else if (append == 5) { /* IOTA */
+      else if (awardType == 5) { /* IOTA */
         // IOTA references shorter than six characters are skipped.
         s2 = MainLogFrame.mainTableModel.getAdditional(x, 23);
         indice = -2;
         if (s2.length() >= 6)
           indice = MainLogFrame.iotaModel.getNumberIndex(s2);
       }
-      else if (append == 7) { /* GRID */
+      else if (awardType == 7) { /* GRID */
         // Uses the same four-character upper-case key as the constructor, so both sides agree.
         s2 = MainLogFrame.mainTableModel.getAdditional(x, 19).toUpperCase();
         if (s2.length()>4) s2 = s2.substring(0, 4);
         if (s2.length()>0) {
-          Integer ii = (Integer) equals.get(s2);
+          Integer ii = (Integer) gridIndex.get(s2);
           try { indice = (int) ii; }
           catch (Exception e) {indice = -2;}
         }
@@ -890,11 +890,11 @@ public class AwardTableModel extends AbstractTableModel {
   }
 
   /** Maps county keys (column 3 + column 1 of the county model) to row indices. */
-  private Hashtable countyModel = null;
+  private Hashtable countyIndex = null;
 
   /**
    * Maps grid squares (VUCC) to row indices.
    */
-  private Hashtable equals = null;
+  private Hashtable gridIndex = null;
 
 }

@@ -35,7 +35,7 @@ public class BackupList extends JDialog {
 	/**
 	 * Help text shown by the help button, built from four message parts.
 	 */
-	private String add = Messages.getString("BackupList.1") //$NON-NLS-1$
+	private String helpText = Messages.getString("BackupList.1") //$NON-NLS-1$
 			+ Messages.getString("BackupList.2") //$NON-NLS-1$
 			+ Messages.getString("BackupList.3") //$NON-NLS-1$
 			+ Messages.getString("BackupList.4"); //$NON-NLS-1$
@@ -98,7 +98,7 @@ public class BackupList extends JDialog {
 		discardButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The discard button runs the discard handler below.
-				addActionListener(e);
+				discardButton_actionPerformed(e);
 			}
 		});
 		backupTable.setPreferredSize(new Dimension(550, 270));
@@ -149,14 +149,14 @@ public class BackupList extends JDialog {
 		jScrollPane1.getViewport().add(backupTable, null);
 		getContentPane().add(jPanel4, BorderLayout.SOUTH);
 		// Runs last, after the table sits in the scroll pane's viewport.
-		add();
+		loadBackupTable();
 	}
 
 	/**
 	 * Adds a maximum of <code>maxRows</code> rows to the backupTable and sets
 	 * the widths of its columns.
 	 */
-	private void add() {
+	private void loadBackupTable() {
 		// Loads at most maxRows rows from BACKUP.txt in the save path; a save leaves it empty,
 		// and an empty file is read as none.
 		File backupFile = new File(JLog.savePath + "BACKUP.txt"); //$NON-NLS-1$
@@ -188,7 +188,7 @@ public class BackupList extends JDialog {
 	 * 
 	 * @param e <code>ActionEvent</code> to interpret.
 	 */
-	private void addActionListener(ActionEvent e) {
+	private void discardButton_actionPerformed(ActionEvent e) {
 		// The event is never read, so null is accepted. The dialog is YES_NO with a question icon,
 		// and 0 means Yes. Only a Yes saves a copy of the rows first.
 		if (JOptionPane
@@ -272,7 +272,7 @@ public class BackupList extends JDialog {
 								+ Messages
 										.getString("BackupList.25"), Messages.getString("BackupList.26"), //$NON-NLS-1$ //$NON-NLS-2$
 						0, 3) == 0)
-			addActionListener(null);
+			discardButton_actionPerformed(null);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class BackupList extends JDialog {
 	}
 
 	void helpButton_actionPerformed(ActionEvent e) {
-		JOptionPane.showMessageDialog(this, (Object) add, Messages
+		JOptionPane.showMessageDialog(this, (Object) helpText, Messages
 				.getString("BackupList.27"), JOptionPane.INFORMATION_MESSAGE); //$NON-NLS-1$
 	}
 }

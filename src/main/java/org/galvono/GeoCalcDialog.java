@@ -25,7 +25,7 @@ public class GeoCalcDialog extends JDialog {
     private JButton closeButton = new JButton();
     private JPanel centerPanel = new JPanel();
     private JLabel label = new JLabel();
-    private GeoPanel profile;
+    private GeoPanel geoPanel;
 
     //Construct the dialog
     public GeoCalcDialog(Frame frame, String title, boolean modal) {
@@ -47,7 +47,7 @@ public class GeoCalcDialog extends JDialog {
     private void initComponents() throws Exception  {
         // Created first because later lines size this panel and attach a listener to its
         // gridTextField.
-        profile = new GeoPanel();
+        geoPanel = new GeoPanel();
         mainPanel.setLayout(mainLayout);
         closeButton.setText(Messages.getString("GeoCalcDialog.2")); //$NON-NLS-1$
         closeButton.addActionListener(new ActionListener() {
@@ -57,7 +57,7 @@ public class GeoCalcDialog extends JDialog {
         });
         mainPanel.setPreferredSize(new Dimension(630, 120));
         buttonPanel.setPreferredSize(new Dimension(69, 35));
-        profile.setPreferredSize(new Dimension(620, 82));
+        geoPanel.setPreferredSize(new Dimension(620, 82));
         getContentPane().add(mainPanel);
         mainPanel.add(buttonPanel, "South"); //$NON-NLS-1$
         buttonPanel.add(closeButton, null);
@@ -65,9 +65,9 @@ public class GeoCalcDialog extends JDialog {
         // currentProfile stays null when the main frame has no profile yet.
         if (MainLogFrame.profile != null)
             this.currentProfile = MainLogFrame.profile;
-        centerPanel.add(profile, null);
+        centerPanel.add(geoPanel, null);
         // Pressing Enter in the grid field runs the same handler as the panel's from-grid button.
-        profile.gridTextField.addActionListener(new ActionListener() {
+        geoPanel.gridTextField.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 onGridTextAction(e);
             }
@@ -80,7 +80,7 @@ public class GeoCalcDialog extends JDialog {
     }
 
     private void onGridTextAction(ActionEvent e) {
-        profile.fromGridButton_actionPerformed(e);
+        geoPanel.fromGridButton_actionPerformed(e);
     }
 
 }

@@ -41,7 +41,7 @@ public class LogTableModel extends AbstractTableModel {
 	/**
 	 * Width for each entry of columnNames; both arrays must keep the same length.
 	 */
-	private int[] HPRM = { 80, 52, 75, 35, 45,
+	private int[] columnWidth = { 80, 52, 75, 35, 45,
 		                   35, 40, 45, 45, 52,
 		                   75, 95, 95, 48, 30,
 		                   30, 30, 30, 33, 33,
@@ -304,7 +304,7 @@ public class LogTableModel extends AbstractTableModel {
 	}
 	
 	public int getColumnWidth(int columnIndex) {
-		return HPRM[columnIndex];
+		return columnWidth[columnIndex];
 	}
 	/**
 	 * Delete all rows from the log table.

@@ -128,7 +128,7 @@ public class MapDialog extends JDialog
 			showButton.setVisible(false);
 		}
 		showButton.addActionListener(new java.awt.event.ActionListener() 
-		{  public void actionPerformed(ActionEvent e) { gridButton_actionPerformed(e); }  }   );
+		{  public void actionPerformed(ActionEvent e) { showButton_actionPerformed(e); }  }   );
 		
 		mainPanel.setRequestFocusEnabled(false);
 		buttonPanel.setRequestFocusEnabled(false);
@@ -268,7 +268,7 @@ public class MapDialog extends JDialog
 	 * 
 	 * @param e Action event
 	 */
-	void gridButton_actionPerformed(ActionEvent e) 
+	void showButton_actionPerformed(ActionEvent e) 
 	{
 		zoom = mapKit.getZoomSlider().getValue();
 		if((zoom>7)||(zoom<3)) // outside the range where the grid square is drawn

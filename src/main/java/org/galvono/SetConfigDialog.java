@@ -38,7 +38,7 @@ public class SetConfigDialog extends JDialog {
 	FlowLayout flowLayout2 = new FlowLayout();
 
 	/**
-	 * If HPRM throws, the trace is printed and pack is skipped, but the dialog is still
+	 * If jbInit throws, the trace is printed and pack is skipped, but the dialog is still
 	 * constructed.
 	 */
 	public SetConfigDialog(Frame frame, String title, boolean modal) {
@@ -47,7 +47,7 @@ public class SetConfigDialog extends JDialog {
 
 		try {
 
-			HPRM();
+			jbInit();
 			pack();
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -64,7 +64,7 @@ public class SetConfigDialog extends JDialog {
 	/**
 	 * Builds the layout, then calls myInit so the combo box is filled after it has been added.
 	 */
-	private void HPRM() throws Exception {
+	private void jbInit() throws Exception {
 
 		panel1.setLayout(borderLayout1);
 		okButton.setPreferredSize(new Dimension(100, 28));

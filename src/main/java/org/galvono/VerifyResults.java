@@ -372,9 +372,9 @@ public class VerifyResults extends JDialog {
       if (datarow >= 0) {
         MainLogFrame.mainTable.addRowSelectionInterval(datarow, datarow);
       }
-      String clone = MainLogFrame.mainTableModel.getAdditional(match, 2);
+      String dxcc = MainLogFrame.mainTableModel.getAdditional(match, 2);
       try {
-        MainLogFrame.mainLogFrame.updateCountryFields(new Integer(clone), false,
+        MainLogFrame.mainLogFrame.updateCountryFields(new Integer(dxcc), false,
             MainLogFrame.mainTableModel.getValueAt(match, 2).toString());
       }
       catch (NumberFormatException nfe) {
