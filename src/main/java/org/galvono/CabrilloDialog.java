@@ -668,7 +668,8 @@ public class CabrilloDialog extends JDialog {
 					callsignField.setText(tokenizer.getNextToken().trim());
 				} else if (token.equalsIgnoreCase("CATEGORY")) {
 					// The category value is split on blanks into category, band, power and an
-					// optional mode, in the order writeHeader uses.
+					// optional mode, in the order writeHeader uses. A category that holds blanks
+					// itself, such as the assisted ones, is matched whole first.
 					String categoryValue = tokenizer.getNextToken().trim();
 					String blankCategory = null;
 					for (int i = 0; i < categoryCombo.getItemCount(); i++) {
@@ -677,15 +678,10 @@ public class CabrilloDialog extends JDialog {
 							blankCategory = item;
 						}
 					}
-					if (blankCategory != null) {
-						categoryValue = categoryValue.substring(blankCategory.length()).trim();
-					}
-					Tokenizer categoryTokenizer = new Tokenizer(categoryValue, ' ', ' ');
-					if (blankCategory != null) {
-						categoryCombo.setSelectedItem(blankCategory);
-					} else {
-						categoryCombo.setSelectedItem(categoryTokenizer.getNextToken().trim());
-					}
+					Tokenizer categoryTokenizer = new Tokenizer(blankCategory == null ? categoryValue
+							: categoryValue.substring(blankCategory.length()).trim(), ' ', ' ');
+					categoryCombo.setSelectedItem(blankCategory == null
+							? categoryTokenizer.getNextToken().trim() : blankCategory);
 					bandCombo.setSelectedItem(categoryTokenizer.getNextToken().trim());
 					powerCombo.setSelectedItem(categoryTokenizer.getNextToken().trim());
 					String mode = categoryTokenizer.getNextToken().trim();
