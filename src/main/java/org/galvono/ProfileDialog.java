@@ -677,9 +677,9 @@ public class ProfileDialog extends JDialog {
   private JCheckBox xZ = new JCheckBox();
   private final JPanel yZ = new JPanel();
   private final JLabel IC = new JLabel();
-  private final JTextField ZC = new JTextField();
+  private final JTextField qrzCallsignTextField = new JTextField();
   private final JLabel CC = new JLabel();
-  private final JPasswordField BC = new JPasswordField();
+  private final JPasswordField qrzPasswordField = new JPasswordField();
   private final JTextField DC = new JTextField();
   private final JLabel FC = new JLabel();
   private final JLabel JC = new JLabel();
@@ -2545,10 +2545,10 @@ private final JPanel TC = new JPanel();
                         17));
         IC.setText(
                 "QRZ Call or User"); //$NON-NLS-1$
-        yZ.add(ZC);
-        ZC.addFocusListener(
+        yZ.add(qrzCallsignTextField);
+        qrzCallsignTextField.addFocusListener(
                 new QrzCallsignTextFieldFocusListener());
-        ZC.setPreferredSize(
+        qrzCallsignTextField.setPreferredSize(
                 new java.awt.Dimension(
                         100,
                         21));
@@ -2561,10 +2561,10 @@ private final JPanel TC = new JPanel();
                         17));
         CC.setText(
                 "QRZ Password"); //$NON-NLS-1$
-        yZ.add(BC);
-        BC.addFocusListener(
+        yZ.add(qrzPasswordField);
+        qrzPasswordField.addFocusListener(
                 new QrzPasswordFieldFocusListener());
-        BC.setPreferredSize(
+        qrzPasswordField.setPreferredSize(
                 new java.awt.Dimension(
                         100,
                         21));
@@ -3713,8 +3713,8 @@ private final JPanel TC = new JPanel();
 			hZ.setSelected(true);
 		else
 			hZ.setSelected(false);
-		ZC.setText(Profile.qrzUser);
-		BC.setText(Profile.qrzPassword);
+		qrzCallsignTextField.setText(Profile.qrzUser);
+		qrzPasswordField.setText(Profile.qrzPassword);
 		clusterHostTextField.setText(Profile.dxcHost);
 		clusterPortTextField.setText(Profile.dxcPort);
 		ssidComboBox.setSelectedItem(Profile.ssid);
@@ -4444,8 +4444,8 @@ private final JPanel TC = new JPanel();
         else {
             Profile.qrzManGrid = "F";
         }
-        Profile.qrzUser = ZC.getText();
-        Profile.qrzPassword = BC.getText();
+        Profile.qrzUser = qrzCallsignTextField.getText();
+        Profile.qrzPassword = qrzPasswordField.getText();
         String lat1 = geoPanel.latDegTextField.getText();
         if (lat1.length() == 2) {
             lat1 = "0" + lat1;
@@ -6040,7 +6040,7 @@ private final JPanel TC = new JPanel();
 	 * Sets add-flag after finishing editing the qrz callsign field. 
 	 */
 	protected void qrzCallsignTextField_focusLost(final FocusEvent e) {
-		final String txt = this.ZC.getText();
+		final String txt = this.qrzCallsignTextField.getText();
 		// The field is only flagged when its text differs from the profile's stored QRZ user;
 		// profile must be set before focus can leave this field.
 		if (!txt.equals(profile.getQrzUser())) {
@@ -6052,7 +6052,7 @@ private final JPanel TC = new JPanel();
 	 * Sets add-flag after finishing editing the qrz password field. 
 	 */
 	protected void qrzPasswordField_focusLost(final FocusEvent e) {
-		final String txt = this.BC.getText();
+		final String txt = this.qrzPasswordField.getText();
 		// Compares the plain-text password with the profile's stored one; an identical entry
 		// leaves isConfigChanged unchanged.
 		if (!txt.equals(profile.getQrzPassword())) {
