@@ -1516,7 +1516,7 @@ public class ADIF_ExportImport{
                         		// This branch must stay above qsl_sent. The via letters are merged
                         		// with what the row already holds, so repeated via tags add up.
                         		value = logLineToken.getValue(k); // letters
-                        		value = mergeViaFields(value, (String)MainLogFrame.mainTableModel.getAdditional(l , 68));
+                        		value = mergeViaFields(value, MainLogFrame.mainTableModel.getAdditional(l , 68));
                                 MainLogFrame.mainTableModel.setAdditional(value, l, 68);
                          	}
                         	catch (StringIndexOutOfBoundsException e2){
@@ -1527,7 +1527,7 @@ public class ADIF_ExportImport{
                         		// This branch must stay above qsl_rcvd; the letters are merged
                         		// like qsl_sent_via.
                         		value = logLineToken.getValue(k); // letters
-                        		value = mergeViaFields(value, (String)MainLogFrame.mainTableModel.getAdditional(l , 69));
+                        		value = mergeViaFields(value, MainLogFrame.mainTableModel.getAdditional(l , 69));
                                 MainLogFrame.mainTableModel.setAdditional(value, l, 69);
                          	}
                         	catch (StringIndexOutOfBoundsException e2){
@@ -1719,7 +1719,7 @@ public class ADIF_ExportImport{
 		                    	String state = countyToken.getNextToken().toUpperCase();
 		                    	// The state part of the county value is used only when no state
 		                    	// tag came earlier.
-		                    	if (((String)MainLogFrame.mainTableModel.getAdditional(l , 14)).length() == 0)
+		                    	if (MainLogFrame.mainTableModel.getAdditional(l , 14).length() == 0)
 			                    	MainLogFrame.mainTableModel.setAdditional(state, l, 14); // STATE
 		                    	String name = countyToken.getNextToken().toLowerCase();
 		                    	String county = MainLogFrame.countyModel.convertCounty(name);
@@ -1957,7 +1957,7 @@ public class ADIF_ExportImport{
 	                       	// "freq:" with the colon.
 	                       	value = logLineToken.getValue(k); // MHz
 	                        MainLogFrame.mainTableModel.setAdditional(value, l, 76); // OK_FRQ_RX
-	        				s = (String)MainLogFrame.mainTableModel.getAdditional(l , 36);
+	        				s = MainLogFrame.mainTableModel.getAdditional(l , 36);
 	        				try{
 		        				// freq_rx fills band_rx only when no band_rx tag came earlier;
 		        				// otherwise the conflict is logged.
@@ -2159,7 +2159,7 @@ public class ADIF_ExportImport{
 							// app_jlog_net on export. Bits already set by earlier tags are kept.
 							value = logLineToken.getValue(k);
 							int c_qsl_config = 0;
-							s = (String)MainLogFrame.mainTableModel.getAdditional(l , 37);
+							s = MainLogFrame.mainTableModel.getAdditional(l , 37);
 							try{
 								c_qsl_config = new Integer(s).intValue();
 							}
@@ -2302,7 +2302,7 @@ public class ADIF_ExportImport{
 					} else if (token.startsWith("app_jlog_net")) { // NET
 							value = logLineToken.getValue(k);
 							int c_qsl_config = 0;
-							s = (String)MainLogFrame.mainTableModel.getAdditional(l , 37);
+							s = MainLogFrame.mainTableModel.getAdditional(l , 37);
 							try{
 								c_qsl_config = new Integer(s).intValue();
 							}
@@ -2313,7 +2313,7 @@ public class ADIF_ExportImport{
 							if (value.equalsIgnoreCase("Y")){
 								c_qsl_config |= 2;
 								if (l > 0){
-									s = (String)MainLogFrame.mainTableModel.getAdditional(l - 1, 37);
+									s = MainLogFrame.mainTableModel.getAdditional(l - 1, 37);
 									j = 0;
 									try{
 										j = new Integer(s).intValue();
@@ -2366,7 +2366,7 @@ public class ADIF_ExportImport{
 	                        // eqsl or lotw column. This only has an effect when qsl_sent came
 	                        // earlier in the record.
 	                        value = logLineToken.getValue(k).toUpperCase(); // QSL-Send
-	                        s = (String)MainLogFrame.mainTableModel.getAdditional(l , 0);
+	                        s = MainLogFrame.mainTableModel.getAdditional(l , 0);
 	                        if (value.equals("E")){
 	                        	MainLogFrame.mainTableModel.setAdditional(s, l, 43); //EQ_QSL_SENT
 	                        	MainLogFrame.mainTableModel.setAdditional("", l, 0);
@@ -2378,7 +2378,7 @@ public class ADIF_ExportImport{
 						} else if (token.startsWith("qslrcb")) {
 	                        // Same move for QSL received, from column 1.
 	                        value = logLineToken.getValue(k).toUpperCase(); // QSL-received
-	                        s = (String)MainLogFrame.mainTableModel.getAdditional(l , 1);
+	                        s = MainLogFrame.mainTableModel.getAdditional(l , 1);
 	                        if (value.equals("E")){
 	                        	MainLogFrame.mainTableModel.setAdditional(s, l, 44); //EQ_QSL_RCVD
 	                        	MainLogFrame.mainTableModel.setAdditional("", l, 1);
@@ -2467,7 +2467,7 @@ public class ADIF_ExportImport{
 		        	i = -1;
 		        	n = Profile.configTableModel.getRowCount();
 		        	for (j = 0; j < n; j++)
-		        		if (((String)Profile.configTableModel.getAdditional(j, 18)).equals(hash)){
+		        		if (Profile.configTableModel.getAdditional(j, 18).equals(hash)){
 		        			i = j;
 		        			break;
 		        		}
@@ -2549,7 +2549,7 @@ public class ADIF_ExportImport{
 						// then derived from the freq column; zero or unparsable values leave
 						// column 3 as it is.
 						if (freq.length() == 0){ // Use freq from freq field
-							s = (String)MainLogFrame.mainTableModel.getAdditional(l , 12);
+							s = MainLogFrame.mainTableModel.getAdditional(l , 12);
 							if (s.length() > 0){
 								float f = 0f;
 								try {
@@ -2583,7 +2583,7 @@ public class ADIF_ExportImport{
 							} catch (Exception ex){;}
 						}
 	                    // Create sensible data
-	                    String prefix = (String)MainLogFrame.mainTableModel.getAdditional(l , 10);
+	                    String prefix = MainLogFrame.mainTableModel.getAdditional(l , 10);
 	                    // When no pfx tag was read, the prefix is derived from the call in column
 	                    // 2.
 	                    if ((prefix == null) || (prefix.length() == 0)){
@@ -2592,7 +2592,7 @@ public class ADIF_ExportImport{
 	                    }
 	                    MainLogFrame.stModel.registerCountry(dxcc, date,
 	                    		call, freq, mode, 
-	                    		(String)MainLogFrame.mainTableModel.getAdditional(l , MainLogFrame.getQslSourceColumn()),
+	                    		MainLogFrame.mainTableModel.getAdditional(l , MainLogFrame.getQslSourceColumn()),
 	                    		prefix);
 					}
 

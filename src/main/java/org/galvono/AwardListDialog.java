@@ -238,7 +238,7 @@ public class AwardListDialog extends JDialog {
 		            isSortable(column)) {
 					java.util.List<SortKey> keys = new ArrayList<SortKey>(getSortKeys());
 					if (!keys.isEmpty()) {
-					    SortKey sortKey = (SortKey)keys.get(0);
+					    SortKey sortKey = keys.get(0);
 					    if (sortKey.getColumn() == column && sortKey.getSortOrder() == SortOrder.DESCENDING) {
 					    	setSortKeys(null);
 					    	return;

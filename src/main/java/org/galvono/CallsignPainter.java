@@ -110,7 +110,7 @@ public class CallsignPainter extends JPanel {
 				catch (Exception e) {
 					// Just don't print anything
 				}
-				g2.drawString( frqStr, (int)xln - 15, 25);
+				g2.drawString( frqStr, xln - 15, 25);
 				
 				frq += (float)freqInterval * 2.0f;
 			}
@@ -135,7 +135,7 @@ public class CallsignPainter extends JPanel {
 			int xCoord = (interval * (frequency[i] - freqLow)) / freqInterval;
 			
 			// Draw the callsign
-			g2.drawString(calls[i], 10, (int)xCoord + fontSize/2 - 2);
+			g2.drawString(calls[i], 10, xCoord + fontSize/2 - 2);
 		}
 		
 		// Record how many spots were drawn in this pass.

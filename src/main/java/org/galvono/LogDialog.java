@@ -3257,7 +3257,7 @@ public class LogDialog extends JDialog
 		int keyCode = e.getKeyCode();
 		
 		if (keyCode == KeyEvent.VK_ENTER || keyCode == KeyEvent.VK_TAB) {
-			JTextField src = (JTextField) callsignTextField;
+			JTextField src = callsignTextField;
 			Component comp = src.getNextFocusableComponent();
 			
 			comp.requestFocus();

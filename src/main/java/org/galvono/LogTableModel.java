@@ -2104,7 +2104,7 @@ public class LogTableModel extends AbstractTableModel {
 			e.printStackTrace();
 		}
 		for (int j=0; j<103; j++) {
-			if (searchedText.equals((String)additional[i][j])) return (i);
+			if (searchedText.equals(additional[i][j])) return (i);
 		}
 	}
 		return -1;

@@ -208,7 +208,7 @@ public class MapDialog extends JDialog
 	    		// draw map square @ large zooms
 	    		if((overlayName.length() > 0)&&(zoomVisibility[zoom]>0))
 	    		{
-	    			Point2D point = (Point2D) map.convertGeoPositionToPoint(wp.getPosition());
+	    			Point2D point = map.convertGeoPositionToPoint(wp.getPosition());
 
 	    			if (waypointId.equals(cornerWaypoint1.toString()))   // Get map positions of grid square corners
 	    			{

@@ -179,7 +179,7 @@ public class QslmgrDialog extends JDialog {
 			// Height = rows × (rowHeight + countMargins × rowMargin). For example, 3 rows of
 			// height 16 with countMargins 2 and margin 1 give 3 × 18 = 54 pixels.
 			Dimension d = new Dimension(450, rows
-					* (int) (qslmgrTable.getRowHeight() + (MainLogFrame.countMargins * qslmgrTable
+					* (qslmgrTable.getRowHeight() + (MainLogFrame.countMargins * qslmgrTable
 							.getRowMargin())));
 			qslmgrTable.setSize(d);
 			qslmgrTable.setPreferredSize(d);
