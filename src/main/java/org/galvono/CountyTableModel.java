@@ -161,7 +161,7 @@ public class CountyTableModel extends AbstractTableModel {
 
 	// Read the states-counties file into the table
 	private static void loadFile(String filename) {
-		String state = "", stateAbb = "", region = "", county = "";
+		String state = "", stateAbb = "", region = "";
 		InputStream inputStream = null;
         BufferedInputStream bufStream = null;
         DataInput in = null;

@@ -15,7 +15,6 @@ import javax.swing.JOptionPane;
  * event and each odd field as an Info event on the main frame's worker.
  */
 public class EQSL_LoTW_Sync {
-    private final boolean verbose = false;
     private BufferedInputStream input;
     private IOException readError;
     ProgressFrame bar = null;

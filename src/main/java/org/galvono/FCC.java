@@ -3,7 +3,6 @@ package org.galvono;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -19,7 +18,6 @@ public class FCC {
 
     void lookup(String callsign) {
         result = new StringBuffer();
-        InputStream in = null;
         BufferedInputStream bufferedInputStream = null;
         try {
 

@@ -86,7 +86,6 @@ public class FrequenciesKeeper {
 		// gives 7.
 		int[] indices = new int[activeFrequencies.length];
 		int arrayIdx = 0;
-		int activeFreqIdx = 0;
 		for (int i = 0; i < activeFrequencies.length; i++) {
 			int j = 0;
 			while (j < frequencies.length && !frequencies[j].equals(activeFrequencies[i].toString()))

@@ -84,7 +84,6 @@ public class IOTA_TableModel extends AbstractTableModel {
 	 * warning is shown and the rows read so far are kept.
 	 */
 	private void loadData(String dataFile) {
-		String iota = ""; //$NON-NLS-1$
 		InputStream fstrm = null;
 		try {
 			fstrm = new FileInputStream(dataFile);

@@ -1856,7 +1856,7 @@ public class LogTableModel extends AbstractTableModel {
 			if (homeContinent.equals("EU")) isEuMe = true;
 			for (int i=0; i<activeRows; i++) {
 				boolean isDupe = false;
-				String multi = "", qso = "";
+				String multi = "";
 				int currBand = convFrq((String)data[i][3]);
 				if (currBand > 0) {
 					if (hashByBand[currBand].containsKey(data[i][2])) isDupe = true;

@@ -361,7 +361,6 @@ public class ManualDialog extends JDialog {
 
     powerTextField.setText(profile.getDefaultPower());
 
-    MainLogFrame.mainLogFrame.autoCheckBoxMenuItem.isSelected();
     // Read from the main frame once here. The box is written back only in saveSettings.
     autoCheckBox.setSelected(MainLogFrame.mainLogFrame.isAuto());
 

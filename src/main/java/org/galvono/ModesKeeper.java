@@ -60,7 +60,6 @@ public class ModesKeeper {
 		}
 		//put data into the active modes
 		activeModes = new Object[count];
-		int j=0;
 		for(int i=0; i<count; i++) activeModes[i] = buffer[i];
 	}
 
@@ -85,7 +84,6 @@ public class ModesKeeper {
 				}
 				//put data into the active modes
 				activeModes = new Object[count];
-				int j=0;
 				for(int i=0; i<count; i++) activeModes[i] = buffer[i];
 				fis.close();
 			}

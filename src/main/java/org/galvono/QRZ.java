@@ -4,7 +4,6 @@ import java.io.BufferedInputStream;
 import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -38,7 +37,6 @@ public class QRZ {
 	static String key			   = "";								 //$NON-NLS-1$
 	String qrzUser                  = "";								   //$NON-NLS-1$
 	String qrzPassword              = "";								   //$NON-NLS-1$
-	InputStream          ins    = null;
 	BufferedInputStream  bis    = null;
 	DataInputStream      dinp   = null;
 
@@ -155,7 +153,6 @@ public class QRZ {
 		cq				= ""; //$NON-NLS-1$
 		itu			   = ""; //$NON-NLS-1$
 
-		InputStream          ins1 = null;
 		BufferedInputStream  bis1= null;
 		DataInputStream      dinp1 = null;
 		

@@ -500,8 +500,6 @@ public class Radio {
 		if (Profile.isAutoUpdates && lastFrequency > 0)
 			return lastFrequency;
 
-		Object timeout = null;
-		Calendar cal = Calendar.getInstance();
 		lastFrequency = 0;
 		for (int retry = 0; retry < 1; retry++) {
 			lastKenwoodStatus = Calendar.getInstance().getTimeInMillis();
@@ -573,8 +571,6 @@ public class Radio {
 		if (Profile.isAutoRefresh && modeCode >= 0)
 			return rigTableModel.convertModeFromRadio(modelIndex, modeCode);
 
-		Object timeout = null;
-		Calendar cal = Calendar.getInstance();
 		for (int retry = 0; retry < 1; retry++) {
 			sendToRadio(cmd);
 			lastKenwoodStatus = Calendar.getInstance().getTimeInMillis();

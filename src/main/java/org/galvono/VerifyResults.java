@@ -464,7 +464,6 @@ public class VerifyResults extends JDialog {
 
   private void onHide(ActionEvent e) {
     int[] selrows = verifyTable.getSelectedRows();
-    int datarow = -1;
     // Walk the selection from the highest view index down. Each deletion then removes a view row
     // above the ones still to be handled, so their view indices stay valid for the model lookup.
     for (int i = selrows.length - 1; i >= 0; i--) {
