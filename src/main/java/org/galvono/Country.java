@@ -208,7 +208,7 @@ int getIndex(String call, String date)
 		catch(Exception e)
 		{
 		}
-		if ((n <= 0) && (! add.equals("MM")) && (! add.equals("QRP"))
+		if ((n <= 0) && (! add.equals("MM"))
 			&& (! add.equals("QRP")))
 		{
 			tmp = add+"/"+tmp.substring(0, i);
