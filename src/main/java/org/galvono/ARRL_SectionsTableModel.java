@@ -159,12 +159,12 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
 		// Entries read "Name (ABB)", e.g. "Southern Florida (SFL)"; a row whose abbreviation
 		// equals the one just before it is left out, so only adjacent repeats are removed.
 		if (rowCount > 0) {
-			sectionNames[j++] = sectionData[i][1] + " (" + sectionData[i][0] + ")";
+			sectionNames[j++] = sectionData[i][ixSection] + " (" + sectionData[i][ixSectionAbb] + ")";
 		}
 		for (i = 1; i < rowCount; i++) {
 			// Skip rows that repeat the abbreviation of the previous row.
-			if (!sectionData[i][0].equals(sectionData[i - 1][0])) {
-				sectionNames[j++] = sectionData[i][1] + " (" + sectionData[i][0] + ")";
+			if (!sectionData[i][ixSectionAbb].equals(sectionData[i - 1][ixSectionAbb])) {
+				sectionNames[j++] = sectionData[i][ixSection] + " (" + sectionData[i][ixSectionAbb] + ")";
 			}
 		}
 	}
@@ -198,9 +198,9 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
 					func = true;
 				}
 				// Store section abbreviation
-				sectionData[rowCount][0] = str; // store
+				sectionData[rowCount][ixSectionAbb] = str; // store
 				// Store section full name
-				sectionData[rowCount++][1] = tok.getNextToken(); // store
+				sectionData[rowCount++][ixSection] = tok.getNextToken(); // store
 				str = in.readLine();
 			} // end while
 			str = null;
@@ -208,8 +208,8 @@ public class ARRL_SectionsTableModel extends AbstractTableModel {
 			// WCF is appended only when the file did not list it.
 			if (!func && rowCount < sectionData.length) {
 				// if not specified WCF already in file, specify in program
-				sectionData[rowCount][0] = "WCF";
-				sectionData[rowCount++][1] = "West Central Florida";
+				sectionData[rowCount][ixSectionAbb] = "WCF";
+				sectionData[rowCount++][ixSection] = "West Central Florida";
 			}
 		} catch (Exception e) {
 			// Load errors only warn; any rows read before the error stay in the table.

@@ -213,8 +213,8 @@ public class AwardTableModel extends AbstractTableModel {
       data = new String[rowCount][columnNames.length];
       // FIXME: maybe there is a faster way!
       for (int x=0; x<rowCount; x++) {
-        countyIndex.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
-            (x,1).toString(), new Integer(x));
+        countyIndex.put(MainLogFrame.countyModel.getValueAt(x,CountyTableModel.ixCounty).toString() + MainLogFrame.countyModel.getValueAt
+            (x,CountyTableModel.ixStateAbb).toString(), new Integer(x));
       }
       return;
     }
@@ -407,19 +407,19 @@ public class AwardTableModel extends AbstractTableModel {
     }
     else if (awardType == 6) { /* Counties */
       for (x = 0; x<rowCount; x++) {
-        data[x][0] = MainLogFrame.countyModel.getValueAt(x, 3);
-        data[x][1] = MainLogFrame.countyModel.getValueAt(x, 1);
+        data[x][0] = MainLogFrame.countyModel.getValueAt(x, CountyTableModel.ixCounty);
+        data[x][1] = MainLogFrame.countyModel.getValueAt(x, CountyTableModel.ixStateAbb);
       }
       // FIXME: maybe there is a faster way!
       for (x = 0; x<rowCount; x++) {
-        countyIndex.put(MainLogFrame.countyModel.getValueAt(x,3).toString() + MainLogFrame.countyModel.getValueAt
-            (x,1).toString(), new Integer(x));
+        countyIndex.put(MainLogFrame.countyModel.getValueAt(x,CountyTableModel.ixCounty).toString() + MainLogFrame.countyModel.getValueAt
+            (x,CountyTableModel.ixStateAbb).toString(), new Integer(x));
       }
     }
     else if (awardType == 5) { /* IOTAs */
       for (x = 0; x<rowCount; x++) {
-        data[x][0] = MainLogFrame.iotaModel.getValueAt(x, 0);
-        data[x][1] = MainLogFrame.iotaModel.getValueAt(x, 1);
+        data[x][0] = MainLogFrame.iotaModel.getValueAt(x, IOTA_TableModel.ixNumber);
+        data[x][1] = MainLogFrame.iotaModel.getValueAt(x, IOTA_TableModel.ixPrefix);
       }
     }
     else if (awardType == 7) { /* VUCC */

@@ -196,7 +196,7 @@ public class BackupList extends JDialog {
 						MainLogFrame.mainLogFrame,
 						Messages.getString("BackupList.16"), //$NON-NLS-1$
 						Messages.getString("BackupList.17"), //$NON-NLS-1$
-						0, 3) == 0) {
+						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 			String backupPath = MainLogFrame.profile.getBackupPath();
 			// A path of one character or less counts as unset and falls back to the working
 			// directory.
@@ -271,7 +271,7 @@ public class BackupList extends JDialog {
 						Messages.getString("BackupList.24") //$NON-NLS-1$
 								+ Messages
 										.getString("BackupList.25"), Messages.getString("BackupList.26"), //$NON-NLS-1$ //$NON-NLS-2$
-						0, 3) == 0)
+						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
 			discardButton_actionPerformed(null);
 	}
 

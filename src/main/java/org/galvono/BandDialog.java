@@ -250,7 +250,7 @@ public class BandDialog extends JDialog {
 		// Column 2 is the band. The sort is applied to the view, and the loop reads through
 		// bandTable, so rows are written in that view order. The sort stays on the table
 		// afterwards.
-		sortKeys.add(new RowSorter.SortKey(2, SortOrder.ASCENDING));
+		sortKeys.add(new RowSorter.SortKey(BandTableModel.ixFrequencyBand, SortOrder.ASCENDING));
 		rowSorter.setSortKeys(sortKeys);
 
 		int rows = bandTable.getRowCount();
@@ -319,10 +319,10 @@ public class BandDialog extends JDialog {
 		int i = tableModel.getIndex(newLow);
 		if (i >= 0) {
 			// existing band will be affected.
-			String oldLow = tableModel.getValueAt(i, 0).toString();
-			String oldHigh = tableModel.getValueAt(i, 1).toString();
-			String oldBand = tableModel.getValueAt(i, 2).toString();
-			String oldMode = tableModel.getValueAt(i, 3).toString();
+			String oldLow = tableModel.getValueAt(i, BandTableModel.ixLow).toString();
+			String oldHigh = tableModel.getValueAt(i, BandTableModel.ixHigh).toString();
+			String oldBand = tableModel.getValueAt(i, BandTableModel.ixFrequencyBand).toString();
+			String oldMode = tableModel.getValueAt(i, BandTableModel.ixMode).toString();
 			// Rejected without touching the table; the edit dialog is still disposed at the end.
 			if (compareFrequencies(newHigh, oldHigh) > 0) {
 				System.out.println("Spans more than one segment. Edit manually.");
@@ -331,70 +331,70 @@ public class BandDialog extends JDialog {
 						"jLog Band Edit", JOptionPane.ERROR_MESSAGE);
 			} else if (compareFrequencies(newLow, oldLow) == 0 && compareFrequencies(newHigh, oldHigh) < 0) {
 				// split
-				tableModel.setValueAt(newHigh, i, 0);
+				tableModel.setValueAt(newHigh, i, BandTableModel.ixLow);
 				tableModel.insertRow(i);
-				tableModel.setValueAt(newLow, i, 0);
-				tableModel.setValueAt(newHigh, i, 1);
+				tableModel.setValueAt(newLow, i, BandTableModel.ixLow);
+				tableModel.setValueAt(newHigh, i, BandTableModel.ixHigh);
 				newBand = editDialog.bandComboBox.getSelectedItem().toString();
-				tableModel.setValueAt(newBand, i, 2);
+				tableModel.setValueAt(newBand, i, BandTableModel.ixFrequencyBand);
 				newMode = editDialog.modeComboBox.getSelectedItem().toString();
-				tableModel.setValueAt(newMode, i, 3);
+				tableModel.setValueAt(newMode, i, BandTableModel.ixMode);
 
 			} else if (compareFrequencies(newLow, oldLow) > 0 && compareFrequencies(newHigh, oldHigh) < 0) {
 				// split into thirds
-				tableModel.setValueAt(newHigh, i, 0);
+				tableModel.setValueAt(newHigh, i, BandTableModel.ixLow);
 				tableModel.insertRow(i);
-				tableModel.setValueAt(newLow, i, 0);
-				tableModel.setValueAt(newHigh, i, 1);
-				tableModel.setValueAt(newBand, i, 2);
-				tableModel.setValueAt(newMode, i, 3);
+				tableModel.setValueAt(newLow, i, BandTableModel.ixLow);
+				tableModel.setValueAt(newHigh, i, BandTableModel.ixHigh);
+				tableModel.setValueAt(newBand, i, BandTableModel.ixFrequencyBand);
+				tableModel.setValueAt(newMode, i, BandTableModel.ixMode);
 				tableModel.insertRow(i);
-				tableModel.setValueAt(oldLow, i, 0);
-				tableModel.setValueAt(newLow, i, 1);
-				tableModel.setValueAt(oldBand, i, 2);
-				tableModel.setValueAt(oldMode, i, 3);
+				tableModel.setValueAt(oldLow, i, BandTableModel.ixLow);
+				tableModel.setValueAt(newLow, i, BandTableModel.ixHigh);
+				tableModel.setValueAt(oldBand, i, BandTableModel.ixFrequencyBand);
+				tableModel.setValueAt(oldMode, i, BandTableModel.ixMode);
 
 			} else if (compareFrequencies(newLow, oldLow) > 0 && compareFrequencies(newHigh, oldHigh) == 0) {
 				// split, set new values in existing row and insert a new row above it
-				tableModel.setValueAt(newLow, i, 0);
-				tableModel.setValueAt(newHigh, i, 1);
-				tableModel.setValueAt(newBand, i, 2);
-				tableModel.setValueAt(newMode, i, 3);
+				tableModel.setValueAt(newLow, i, BandTableModel.ixLow);
+				tableModel.setValueAt(newHigh, i, BandTableModel.ixHigh);
+				tableModel.setValueAt(newBand, i, BandTableModel.ixFrequencyBand);
+				tableModel.setValueAt(newMode, i, BandTableModel.ixMode);
 				tableModel.insertRow(i);
-				tableModel.setValueAt(oldLow, i, 0);
-				tableModel.setValueAt(newLow, i, 1);
-				tableModel.setValueAt(oldBand, i, 2);
-				tableModel.setValueAt(oldMode, i, 3);
+				tableModel.setValueAt(oldLow, i, BandTableModel.ixLow);
+				tableModel.setValueAt(newLow, i, BandTableModel.ixHigh);
+				tableModel.setValueAt(oldBand, i, BandTableModel.ixFrequencyBand);
+				tableModel.setValueAt(oldMode, i, BandTableModel.ixMode);
 			}
 		} else {
 			// weird conditions to take care of
 			// is before first row?
-			String first = tableModel.getValueAt(0, 0).toString();
+			String first = tableModel.getValueAt(0, BandTableModel.ixLow).toString();
 			int size = tableModel.getRowCount();
-			String lastRow = tableModel.getValueAt(size - 1, 0).toString();
+			String lastRow = tableModel.getValueAt(size - 1, BandTableModel.ixLow).toString();
 			if (first != null && compareFrequencies(newLow, first) < 0) {
 				int targetRow = 0;
 				tableModel.insertRow(targetRow);
-				tableModel.setValueAt(newLow, targetRow, 0);
-				tableModel.setValueAt(newHigh, targetRow, 1);
-				tableModel.setValueAt(newBand, targetRow, 2);
-				tableModel.setValueAt(newMode, targetRow, 3);
+				tableModel.setValueAt(newLow, targetRow, BandTableModel.ixLow);
+				tableModel.setValueAt(newHigh, targetRow, BandTableModel.ixHigh);
+				tableModel.setValueAt(newBand, targetRow, BandTableModel.ixFrequencyBand);
+				tableModel.setValueAt(newMode, targetRow, BandTableModel.ixMode);
 				// is after last row?
 			} else if (first != null && compareFrequencies(newLow, lastRow) >= 0) {
 				tableModel.insertRow(-1); // a negative index appends the row
 				int targetRow = tableModel.getRowCount() - 1;
-				tableModel.setValueAt(newLow, targetRow, 0);
-				tableModel.setValueAt(newHigh, targetRow, 1);
-				tableModel.setValueAt(newBand, targetRow, 2);
-				tableModel.setValueAt(newMode, targetRow, 3);
+				tableModel.setValueAt(newLow, targetRow, BandTableModel.ixLow);
+				tableModel.setValueAt(newHigh, targetRow, BandTableModel.ixHigh);
+				tableModel.setValueAt(newBand, targetRow, BandTableModel.ixFrequencyBand);
+				tableModel.setValueAt(newMode, targetRow, BandTableModel.ixMode);
 			} else { // in the middle
 				// The segment goes one row after the index getNewIndex returns.
 				int targetRow = tableModel.getNewIndex(newLow);
 				tableModel.insertRow(++targetRow);
-				tableModel.setValueAt(newLow, targetRow, 0);
-				tableModel.setValueAt(newHigh, targetRow, 1);
-				tableModel.setValueAt(newBand, targetRow, 2);
-				tableModel.setValueAt(newMode, targetRow, 3);
+				tableModel.setValueAt(newLow, targetRow, BandTableModel.ixLow);
+				tableModel.setValueAt(newHigh, targetRow, BandTableModel.ixHigh);
+				tableModel.setValueAt(newBand, targetRow, BandTableModel.ixFrequencyBand);
+				tableModel.setValueAt(newMode, targetRow, BandTableModel.ixMode);
 			}
 		}
 		// Reached on every path, including the rejected one, so one OK click closes the editor;
@@ -424,18 +424,18 @@ public class BandDialog extends JDialog {
 		if (row >= 0) {
 			// The selection is a view index; it is converted because the sorter may reorder rows.
 			row = rowSorter.convertRowIndexToModel(row);
-			String value = tableModel.getValueAt(row, 0).toString();
+			String value = tableModel.getValueAt(row, BandTableModel.ixLow).toString();
 			editDialog.lowTextField.setText(value);
-			value = tableModel.getValueAt(row, 1).toString();
+			value = tableModel.getValueAt(row, BandTableModel.ixHigh).toString();
 			editDialog.highTextField.setText(value);
-			value = tableModel.getValueAt(row, 2).toString();
+			value = tableModel.getValueAt(row, BandTableModel.ixFrequencyBand).toString();
 			// A band shown as "40.0" becomes "40" so that it can match a combo item. A
 			// non-editable combo ignores an item that is not in its list.
 			if (value.endsWith(".0")) { // strip decimals if they exist
 				value = value.substring(0, value.length() - 2);
 			}
 			editDialog.bandComboBox.setSelectedItem(value);
-			value = tableModel.getValueAt(row, 3).toString();
+			value = tableModel.getValueAt(row, BandTableModel.ixMode).toString();
 			editDialog.modeComboBox.setSelectedItem(value);
 
 			editDialog.setVisible(true);
@@ -451,12 +451,12 @@ public class BandDialog extends JDialog {
 		// replace values of selected row with new ones from modal form
 		int row = bandTable.getSelectedRow();
 		row = rowSorter.convertRowIndexToModel(row);
-		tableModel.setValueAt(editDialog.lowTextField.getText(), row, 0);
-		tableModel.setValueAt(editDialog.highTextField.getText(), row, 1);
+		tableModel.setValueAt(editDialog.lowTextField.getText(), row, BandTableModel.ixLow);
+		tableModel.setValueAt(editDialog.highTextField.getText(), row, BandTableModel.ixHigh);
 		String value = editDialog.bandComboBox.getSelectedItem().toString();
-		tableModel.setValueAt(value, row, 2);
+		tableModel.setValueAt(value, row, BandTableModel.ixFrequencyBand);
 		value = editDialog.modeComboBox.getSelectedItem().toString();
-		tableModel.setValueAt(value, row, 3);
+		tableModel.setValueAt(value, row, BandTableModel.ixMode);
 
 		editDialog.dispose();
 	}

@@ -137,18 +137,18 @@ public class BandTableModel extends AbstractTableModel {
 		// Non-numeric text in columns 0-2 throws NumberFormatException before
 		// fireTableCellUpdated. The cell keeps its old value and no event is fired.
 		try {
-			if (col == 0) {
-				bandData[row][0] = new Double(value.toString());
+			if (col == ixLow) {
+				bandData[row][ixLow] = new Double(value.toString());
 			}
-			else if (col == 1) {
-				bandData[row][1] = new Double(value.toString());
+			else if (col == ixHigh) {
+				bandData[row][ixHigh] = new Double(value.toString());
 			}
-			else if (col == 2) {
-				bandData[row][2] = new Double(value.toString());
+			else if (col == ixFrequencyBand) {
+				bandData[row][ixFrequencyBand] = new Double(value.toString());
 			}
-			else if (col == 3) {
+			else if (col == ixMode) {
 				// The mode column is stored as text without conversion.
-				bandData[row][3] = value.toString();
+				bandData[row][ixMode] = value.toString();
 			}
 			fireTableCellUpdated( row, col);
 		}
@@ -295,11 +295,11 @@ public class BandTableModel extends AbstractTableModel {
                 bMode = token;
 
                 // Store values in table
-                bandData[rowCount][0] = new Double(bLow.trim());
-                bandData[rowCount][1] = new Double(bHigh.trim());
-                bandData[rowCount][2] = new Double(bBand.trim());
+                bandData[rowCount][ixLow] = new Double(bLow.trim());
+                bandData[rowCount][ixHigh] = new Double(bHigh.trim());
+                bandData[rowCount][ixFrequencyBand] = new Double(bBand.trim());
                 // The post-increment commits the row only after all four cells parsed.
-                bandData[rowCount++][3] = bMode;
+                bandData[rowCount++][ixMode] = bMode;
                 
                 // Read in the next line
                 line = dataInput.readLine();
@@ -333,7 +333,7 @@ public class BandTableModel extends AbstractTableModel {
             // match. An unparseable freq or cell skips that row, and the first match wins.
             try {
                 // Ensure the passed freq is in range
-                if (new Double(freq).compareTo(new Double(bandData[i][0].toString())) >= 0  && new Double(freq).compareTo(new Double(bandData[i][1].toString())) < 0)
+                if (new Double(freq).compareTo(new Double(bandData[i][ixLow].toString())) >= 0  && new Double(freq).compareTo(new Double(bandData[i][ixHigh].toString())) < 0)
                     return i;
             }
             // If there is any exception - we return -1
@@ -356,8 +356,8 @@ public class BandTableModel extends AbstractTableModel {
                 // inclusive. The i < rowCount-1 test comes before reading row i+1, so the last row
                 // never matches. Example: with rows 7000-7300 and 14000-14350, freq 10100 returns
                 // 0.
-                if ((new Double(freq).compareTo(new Double(bandData[i][1].toString())) >= 0) && (i < rowCount-1) &&
-                		(new Double(freq).compareTo(new Double(bandData[i+1][0].toString())) <= 0))
+                if ((new Double(freq).compareTo(new Double(bandData[i][ixHigh].toString())) >= 0) && (i < rowCount-1) &&
+                		(new Double(freq).compareTo(new Double(bandData[i+1][ixLow].toString())) <= 0))
                     return i;
             }
             catch (Exception e){ /* ignore exception */ }
@@ -374,7 +374,7 @@ public class BandTableModel extends AbstractTableModel {
     String getFrequencyBand(int row) {
         // A -1 from getIndex yields an empty string here.
         if (row >= 0 && row <= rowCount)
-            return bandData[row][2].toString();
+            return bandData[row][ixFrequencyBand].toString();
         return ""; //$NON-NLS-1$
     }
 
@@ -385,7 +385,7 @@ public class BandTableModel extends AbstractTableModel {
      */
     String getMode(int row) {
         if (row >= 0 && row <= rowCount) {
-            return bandData[row][3].toString();
+            return bandData[row][ixMode].toString();
         }
         return ""; //$NON-NLS-1$
     }
@@ -411,19 +411,19 @@ public class BandTableModel extends AbstractTableModel {
         // Go through all the rows
         for (int i = 0; i < rowCount - 1; i++) {
             // Each interval must be in ascending order
-            if (new Double(bandData[i][0].toString()).compareTo(new Double(bandData[i][1].toString())) >= 0) {
+            if (new Double(bandData[i][ixLow].toString()).compareTo(new Double(bandData[i][ixHigh].toString())) >= 0) {
                 // Checks compare each row with the next, so the loop stops at the second-to-last
                 // row. The first offending row index is returned. Cells in columns 0 and 1 must
                 // parse as numbers, or NumberFormatException reaches the caller.
                 return i;
             }
             // Each interval must not overlap the next
-            if (new Double(bandData[i][1].toString()).compareTo(new Double(bandData[i + 1][0].toString())) > 0) {
+            if (new Double(bandData[i][ixHigh].toString()).compareTo(new Double(bandData[i + 1][ixLow].toString())) > 0) {
                 // Touching bands are allowed: a high of 7300 followed by a low of 7300 passes.
                 return i;
             }
             // Each interval must be in numerical order
-            if (new Double(bandData[i][0].toString()).compareTo(new Double(bandData[i + 1][0].toString())) >= 0) {
+            if (new Double(bandData[i][ixLow].toString()).compareTo(new Double(bandData[i + 1][ixLow].toString())) >= 0) {
                 // Low limits must strictly increase from row to row.
                 return i;
             }

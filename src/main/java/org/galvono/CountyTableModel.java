@@ -327,19 +327,19 @@ public class CountyTableModel extends AbstractTableModel {
 		// Only the first run of rows for the state is used. An unknown state leaves start at
 		// rowCount and gives an empty array.
 		while (i < rowCount) {
-			if (stateShort.equals((String) data[i][1]))				
+			if (stateShort.equals((String) data[i][ixStateAbb]))				
 					break;
 			i++;
 		}
 		int start = i;
 		int x = 0;
 		// Now count them from there
-		while ((i < rowCount) && (stateShort.equals((String) data[i++][1])))				
+		while ((i < rowCount) && (stateShort.equals((String) data[i++][ixStateAbb])))				
 				x++;
 		String[] counties = new String[x];
 		i = 0;
 		while (i < x) 
-			counties[i++] = (String) data[start++][3];
+			counties[i++] = (String) data[start++][ixCounty];
 		// Always present them in ascending order
 		return sortNames(counties, true);
 	}

@@ -108,20 +108,20 @@ public class MultiplierTableModel extends AbstractTableModel {
 		int totalPoints = 0;
 		int totalScore = 0;
 		for(int i=0; i<6; i++) {
-			cells[i][1] = new Integer(qsos[i]).toString();
-			cells[i][3] = new Integer(mult[i]).toString();
-			cells[i][2] = new Integer(points[i]).toString();
-			cells[i][4] = new Integer(mult[i]*points[i]).toString();
+			cells[i][ixQSOs] = new Integer(qsos[i]).toString();
+			cells[i][ixMult] = new Integer(mult[i]).toString();
+			cells[i][ixPoints] = new Integer(points[i]).toString();
+			cells[i][ixScore] = new Integer(mult[i]*points[i]).toString();
 			totalQSOs += qsos[i];
 			totalMult += mult[i];
 			totalPoints += points[i];
 			totalScore += mult[i]*points[i];
 		}
-		cells[8][1] = new Integer(totalQSOs).toString();
-		cells[8][3] = new Integer(totalMult).toString();
-		cells[8][2] = new Integer(totalPoints).toString();
-		cells[6][4] = new Integer(totalScore).toString();
-		cells[8][4] = new Integer(totalMult*totalPoints).toString();
+		cells[8][ixQSOs] = new Integer(totalQSOs).toString();
+		cells[8][ixMult] = new Integer(totalMult).toString();
+		cells[8][ixPoints] = new Integer(totalPoints).toString();
+		cells[6][ixScore] = new Integer(totalScore).toString();
+		cells[8][ixScore] = new Integer(totalMult*totalPoints).toString();
 		fireTableDataChanged();
 	}
 }

@@ -380,8 +380,8 @@ public class SpotDialog extends JDialog {
 		for (int i = 0; i < bands.getRowCount(); i++) {
 			try {
 				if (new BigDecimal(bands.getFrequencyBand(i)).compareTo(new BigDecimal(band.toString())) == 0) {
-					low = Math.min(low, Double.parseDouble(bands.getValueAt(i, 0).toString()));
-					high = Math.max(high, Double.parseDouble(bands.getValueAt(i, 1).toString()));
+					low = Math.min(low, Double.parseDouble(bands.getValueAt(i, BandTableModel.ixLow).toString()));
+					high = Math.max(high, Double.parseDouble(bands.getValueAt(i, BandTableModel.ixHigh).toString()));
 				}
 			} catch (NumberFormatException ex) {
 			}
