@@ -259,11 +259,13 @@ public class BandDialog extends JDialog {
 		try (OutputStream os = new FileOutputStream(JLog.savePath + "bands.1")) { //$NON-NLS-1$
 			DataOutput dos = new DataOutputStream(os);
 			for (int i = 0; i < rows; i++) {
-				// Each line is low;high;band;mode ending in CR LF.
-				dos.writeBytes(bandTable.getValueAt(i, 0).toString() + ";" //$NON-NLS-1$
-						+ bandTable.getValueAt(i, 1).toString() + ";" //$NON-NLS-1$
-						+ bandTable.getValueAt(i, 2).toString() + ";" //$NON-NLS-1$
-						+ bandTable.getValueAt(i, 3).toString() + "\r\n"); //$NON-NLS-1$
+				// Each line is low;high;band;mode ending in CR LF, read from the model so that
+				// dragged columns do not change the order.
+				int row = bandTable.convertRowIndexToModel(i);
+				dos.writeBytes(tableModel.getValueAt(row, BandTableModel.ixLow).toString() + ";" //$NON-NLS-1$
+						+ tableModel.getValueAt(row, BandTableModel.ixHigh).toString() + ";" //$NON-NLS-1$
+						+ tableModel.getValueAt(row, BandTableModel.ixFrequencyBand).toString() + ";" //$NON-NLS-1$
+						+ tableModel.getValueAt(row, BandTableModel.ixMode).toString() + "\r\n"); //$NON-NLS-1$
 			}
 			os.close();
 		} catch (Exception ex) {

@@ -595,7 +595,7 @@ public class CountryListDialog extends JDialog {
 
 			if (selected >= 0) {
 				// Column 2 of the previous table is read as the band.
-				String band = MainLogFrame.mainLogFrame.previousTable.getValueAt(selected, 2).toString();
+				String band = MainLogFrame.previousTableModel.getValueAt(MainLogFrame.mainLogFrame.previousTable.convertRowIndexToModel(selected), 2).toString();
 				MainLogFrame.mainLogFrame.updateCountryFields(selectedCountry, false, band);
 			}
 
