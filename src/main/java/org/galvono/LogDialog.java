@@ -106,20 +106,20 @@ public class LogDialog extends JDialog
    private QRZ qrz     = null;
    private JPanel black                   = new JPanel();
    private BorderLayout mainLayout                  = new BorderLayout();
-   private JPanel configTableModel       = new JPanel();
+   private JPanel buttonPanel       = new JPanel();
    /**
     * Fields without private, such as this one, are package-private, so other classes in org.galvono
     * can read and change the component directly.
     */
    JButton okButton                    = new JButton();
    private JPanel convertFreqToFreqBand                = new JPanel();
-   private JLabel convertRowIndexToModel                = new JLabel();
+   private JLabel callsignLabel                = new JLabel();
    JTextField callsignTextField               = new JTextField();
-   private JLabel convertViewRowToModelRow            = new JLabel();
-   private JLabel coordinates2LatTextField            = new JLabel();
-   private JLabel coordinates2LonTextField            = new JLabel();
-   private JLabel countryDb                           = new JLabel();
-   private JLabel countryTextField                  = new JLabel();
+   private JLabel sentLabel            = new JLabel();
+   private JLabel recvLabel            = new JLabel();
+   private JLabel nameLabel            = new JLabel();
+   private JLabel qthLabel                           = new JLabel();
+   private JLabel remarksLabel                  = new JLabel();
    JTextField sentTextField                   = new JTextField();
    JTextField recvTextField                   = new JTextField();
    JTextField nameTextField                   = new JTextField();
@@ -294,7 +294,7 @@ public class LogDialog extends JDialog
    JTextField pingsTextField          = new JTextField();
    JTextField burstsTextField            = new JTextField();
    JTextField maxBurstsTextField         = new JTextField();
-   private JLabel mainTableModel         = new JLabel();
+   private JLabel propModeLabel         = new JLabel();
    JTextField msShowerTextField           = new JTextField();
    JCheckBox forceInitCheckBox       = new JCheckBox();
    private JLabel mainTableSorter         = new JLabel();
@@ -529,11 +529,11 @@ public class LogDialog extends JDialog
 		// getStates reads this border further down, so it has to be assigned before that call.
 		emptyBorder = BorderFactory.createEmptyBorder();
 		black.setLayout(mainLayout);
-		configTableModel.setRequestFocusEnabled(false);
-		configTableModel.setLayout(buttonLayout);
+		buttonPanel.setRequestFocusEnabled(false);
+		buttonPanel.setLayout(buttonLayout);
 		// This is the button bar in SOUTH. BorderLayout uses only its preferred height of 33 and
 		// stretches it to the full width, so the 20 here has no effect.
-		configTableModel.setPreferredSize(new Dimension(20, 33));
+		buttonPanel.setPreferredSize(new Dimension(20, 33));
 		okButton.setText(Messages.getString("LogDialog.6")); //$NON-NLS-1$
 		// Each adapter forwards through LogDialog.this.
 		okButton.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -759,9 +759,9 @@ public class LogDialog extends JDialog
 		// usable width drops to 526, and each row would start 5 pixels in and be clipped on the
 		// right.
 		getAddress.setHgap(0);
-		convertRowIndexToModel.setText(Messages.getString("LogDialog.27")); //$NON-NLS-1$
-		convertRowIndexToModel.setPreferredSize(new Dimension(90, 17));
-		convertRowIndexToModel.setRequestFocusEnabled(false);
+		callsignLabel.setText(Messages.getString("LogDialog.27")); //$NON-NLS-1$
+		callsignLabel.setPreferredSize(new Dimension(90, 17));
+		callsignLabel.setRequestFocusEnabled(false);
 		callsignTextField.setFont(MainLogFrame.mainLogFrame.largestFontBold);
 		// This is the main entry chain: callsignTextField, sentTextField, recvTextField,
 		// nameTextField, qthTextField, remarksTextField, rxPwrTextField, jTabbedPane1, then
@@ -794,21 +794,21 @@ public class LogDialog extends JDialog
 				LogDialog.this.callsignTextField_keyPressed(e);
 			}
 		});
-		convertViewRowToModelRow.setText(Messages.getString("LogDialog.28")); //$NON-NLS-1$
-		convertViewRowToModelRow.setPreferredSize(new Dimension(90, 17));
-		convertViewRowToModelRow.setRequestFocusEnabled(false);
-		coordinates2LatTextField.setText(Messages.getString("LogDialog.29")); //$NON-NLS-1$
-		coordinates2LatTextField.setPreferredSize(new Dimension(90, 17));
-		coordinates2LatTextField.setRequestFocusEnabled(false);
-		coordinates2LonTextField.setText(Messages.getString("LogDialog.30")); //$NON-NLS-1$
-		coordinates2LonTextField.setPreferredSize(new Dimension(90, 17));
-		coordinates2LonTextField.setRequestFocusEnabled(false);
-		countryDb.setText(Messages.getString("LogDialog.31")); //$NON-NLS-1$
-		countryDb.setPreferredSize(new Dimension(90, 17));
-		countryDb.setRequestFocusEnabled(false);
-		countryTextField.setText(Messages.getString("LogDialog.32")); //$NON-NLS-1$
-		countryTextField.setPreferredSize(new Dimension(90, 17));
-		countryTextField.setRequestFocusEnabled(false);
+		sentLabel.setText(Messages.getString("LogDialog.28")); //$NON-NLS-1$
+		sentLabel.setPreferredSize(new Dimension(90, 17));
+		sentLabel.setRequestFocusEnabled(false);
+		recvLabel.setText(Messages.getString("LogDialog.29")); //$NON-NLS-1$
+		recvLabel.setPreferredSize(new Dimension(90, 17));
+		recvLabel.setRequestFocusEnabled(false);
+		nameLabel.setText(Messages.getString("LogDialog.30")); //$NON-NLS-1$
+		nameLabel.setPreferredSize(new Dimension(90, 17));
+		nameLabel.setRequestFocusEnabled(false);
+		qthLabel.setText(Messages.getString("LogDialog.31")); //$NON-NLS-1$
+		qthLabel.setPreferredSize(new Dimension(90, 17));
+		qthLabel.setRequestFocusEnabled(false);
+		remarksLabel.setText(Messages.getString("LogDialog.32")); //$NON-NLS-1$
+		remarksLabel.setPreferredSize(new Dimension(90, 17));
+		remarksLabel.setRequestFocusEnabled(false);
 		sentTextField.setNextFocusableComponent(recvTextField);
 		sentTextField.setPreferredSize(new Dimension(110, 23));
 		sentTextField.addFocusListener(new java.awt.event.FocusAdapter() {
@@ -1914,10 +1914,10 @@ public class LogDialog extends JDialog
 			}
 
 		});
-		mainTableModel.setMaximumSize(new Dimension(75, 15));
-		mainTableModel.setPreferredSize(new Dimension(85, 17));
-		mainTableModel.setHorizontalAlignment(SwingConstants.LEADING);
-		mainTableModel.setText(Messages.getString("LogDialog.108")); //$NON-NLS-1$
+		propModeLabel.setMaximumSize(new Dimension(75, 15));
+		propModeLabel.setPreferredSize(new Dimension(85, 17));
+		propModeLabel.setHorizontalAlignment(SwingConstants.LEADING);
+		propModeLabel.setText(Messages.getString("LogDialog.108")); //$NON-NLS-1$
 		msShowerTextField.setPreferredSize(new Dimension(50, 23));
 		msShowerTextField.setToolTipText(Messages.getString("LogDialog.109")); //$NON-NLS-1$
 		msShowerTextField.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -2158,12 +2158,12 @@ public class LogDialog extends JDialog
 		// The content pane of a JDialog uses BorderLayout by default, and add without a constraint
 		// places black in CENTER.
 		this.getContentPane().add(black);
-		black.add(configTableModel, BorderLayout.SOUTH);
-		configTableModel.add(buttonSpacerLabel);
-		configTableModel.add(okButton, null);
-		configTableModel.add(cancelButton, null);
-		configTableModel.add(applyButton, null);
-		configTableModel.add(onTopCheckBox);
+		black.add(buttonPanel, BorderLayout.SOUTH);
+		buttonPanel.add(buttonSpacerLabel);
+		buttonPanel.add(okButton, null);
+		buttonPanel.add(cancelButton, null);
+		buttonPanel.add(applyButton, null);
+		buttonPanel.add(onTopCheckBox);
 		// westSpacerPanel's preferred width of 3 becomes a 3-pixel strip on the left, and the centre
 		// column gets the remaining 536 pixels.
 		black.add(westSpacerPanel, BorderLayout.WEST);
@@ -2219,7 +2219,7 @@ public class LogDialog extends JDialog
 		confComboBox.setNextFocusableComponent(autoCheckBox);
 		ageTextField.setNextFocusableComponent(autoCheckBox);
 		convertFreqToFreqBand.add(equalsIgnoreCase, null);
-		equalsIgnoreCase.add(convertRowIndexToModel, null);
+		equalsIgnoreCase.add(callsignLabel, null);
 		equalsIgnoreCase.add(callsignTextField, null);
 		equalsIgnoreCase.add(qrzLookupButton, null);
 		equalsIgnoreCase.add(fccLookupButton, null);
@@ -2229,7 +2229,7 @@ public class LogDialog extends JDialog
 		queueCheckBox.setText(Messages.getString("LogDialog.142")); //$NON-NLS-1$
 
 		convertFreqToFreqBand.add(fccLookup, null);
-		fccLookup.add(convertViewRowToModelRow, null);
+		fccLookup.add(sentLabel, null);
 		fccLookup.add(sentTextField, null);
 		fccLookup.add(seqTxTextField, null);
 		fccLookup.add(isQrzAutoName, null);
@@ -2237,7 +2237,7 @@ public class LogDialog extends JDialog
 		fccLookup.add(netSpacerPanel);
 		fccLookup.add(netCheckBox, null);
 		convertFreqToFreqBand.add(formatDate, null);
-		formatDate.add(coordinates2LatTextField, null);
+		formatDate.add(recvLabel, null);
 		formatDate.add(recvTextField, null);
 		formatDate.add(seqRxTextField, null);
 		formatDate.add(getLocatorLatitude, null);
@@ -2245,7 +2245,7 @@ public class LogDialog extends JDialog
 		formatDate.add(swlSpacerPanel, null);
 		formatDate.add(swlCheckBox, null);
 		convertFreqToFreqBand.add(formatTime, null);
-		formatTime.add(coordinates2LonTextField, null);
+		formatTime.add(nameLabel, null);
 		formatTime.add(nameTextField, null);
 		formatTime.add(getLocatorLongitude, null);
 		formatTime.add(gridTextField, null);
@@ -2259,12 +2259,12 @@ public class LogDialog extends JDialog
 		});
 
 		convertFreqToFreqBand.add(getActiveFrequencies, null);
-		getActiveFrequencies.add(countryDb, null);
+		getActiveFrequencies.add(qthLabel, null);
 		getActiveFrequencies.add(qthTextField, null);
 		getActiveFrequencies.add(getState, null);
 		getActiveFrequencies.add(qslViaTextField, null);
 		convertFreqToFreqBand.add(getAdditional, null);
-		getAdditional.add(countryTextField, null);
+		getAdditional.add(remarksLabel, null);
 		getAdditional.add(remarksTextField, null);
 		convertFreqToFreqBand.add(getHighPowerValue, null);
 		getHighPowerValue.add(getInstance, null);
@@ -2351,7 +2351,7 @@ public class LogDialog extends JDialog
 		setVgap.add(mainTable, null);
 		setVgap.add(maxBurstsTextField, null);
 		getPos1.add(setViewportView, null);
-		setViewportView.add(mainTableModel, null);
+		setViewportView.add(propModeLabel, null);
 		setViewportView.add(propModeComboBox, null);
 		setViewportView.add(mainTableSorter, null);
 		setViewportView.add(msShowerTextField, null);

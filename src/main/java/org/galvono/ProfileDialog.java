@@ -128,18 +128,18 @@ public class ProfileDialog extends JDialog {
 	 */
 	private JTabbedPane			comPort							= new JTabbedPane();
 	private JButton				confPath						= new JButton();
-	private JComboBox			configTableModel				= new JComboBox();
+	private JComboBox			utcOffsetComboBox				= new JComboBox();
 	private FlowLayout			controlText						= new FlowLayout();
 	private JPanel				convertLogDates					= new JPanel();
 	private JPanel				convertModes					= new JPanel();
 	private JTextField			backupFolderTextField						= new JTextField();
-	private JLabel				countyModel						= new JLabel();
+	private JLabel				utcOffsetLabel						= new JLabel();
 	private JPanel				createBevelBorder				= new JPanel();
 	private JPanel				createEmptyBorder				= new JPanel();
 	private JPanel				createEtchedBorder				= new JPanel();
 	private FlowLayout			createLineBorder				= new FlowLayout();
 	private JRadioButton		operatorRadioButton					= new JRadioButton();
-	private JLabel				dateFormat						= new JLabel();
+	private JLabel				operatorLabel						= new JLabel();
 	private JRadioButton		stationCallRadioButton				= new JRadioButton();
 	private JPanel				defaultLocation					= new JPanel();
 	private FlowLayout			deleteRow						= new FlowLayout();
@@ -258,17 +258,17 @@ public class ProfileDialog extends JDialog {
 	private JLabel				indexOf							= new JLabel();
 	private JLabel				initFonts						= new JLabel();
 	private JPanel				intValue						= new JPanel();
-	private FlowLayout			iotaModel						= new FlowLayout();
+	private FlowLayout			modelLayout						= new FlowLayout();
 	private JComboBox			modelComboBox					= new JComboBox();
 	private JLabel				isAssumeElectronicReceivedQsl	= new JLabel();
 	private JLabel				isAssumeElectronicSentQsl		= new JLabel();
 	private FlowLayout			isAutoRefresh					= new FlowLayout();
-	private JPanel				isAutoUpdates					= new JPanel();
+	private JPanel				modelPanel					= new JPanel();
 	private JCheckBox			autoRefreshCheckBox							= new JCheckBox();
 	private JComboBox			serialPortComboBox							= new JComboBox();
 	private JLabel				isFile							= new JLabel();
-	private FlowLayout			isKeepEntryOnTop				= new FlowLayout();
-	private JPanel				isLinux							= new JPanel();
+	private FlowLayout			manufacturerLayout				= new FlowLayout();
+	private JPanel				manufacturerPanel							= new JPanel();
 	private JPanel				isMac							= new JPanel();
 	/**
 	 * The no-argument JSlider is horizontal with range 0 to 100 and starts at 50.
@@ -277,7 +277,7 @@ public class ProfileDialog extends JDialog {
 	private FlowLayout			isRadioPresent					= new FlowLayout();
 	private JLabel				isSelected						= new JLabel();
 	private JComboBox			manufacturerComboBox			= new JComboBox();
-	private JCheckBox			isWarnInternet					= new JCheckBox();
+	private JCheckBox			debugCheckBox					= new JCheckBox();
 	private JLabel				javaVersion						= new JLabel();
 	private RigTableModel		rigTableModel				= new RigTableModel();
 	private JPanel				lastBackup						= new JPanel();
@@ -361,7 +361,7 @@ public class ProfileDialog extends JDialog {
 	private JPanel				qrzUser							= new JPanel();
 	private GeoPanel			geoPanel						= new GeoPanel();
 
-	private JTextField			radioFrame						= new JTextField();
+	private JTextField			countryTextField						= new JTextField();
 	private JTextField			rigTextField				= new JTextField();
 	private JLabel				radioModel						= new JLabel();
 	private JTextField			callsignTextField					= new JTextField();
@@ -480,7 +480,7 @@ public class ProfileDialog extends JDialog {
 	private JCheckBox			set_eQslPasswords				= new JCheckBox();
 	private JPanel				set_eQslUsers					= new JPanel();
 	private JLabel				showConfirmDialog				= new JLabel();
-	private JTextField			showLast						= new JTextField();
+	private JTextField			tqslPathTextField						= new JTextField();
 	private VerticalFlowLayout	showMessageDialog				= new VerticalFlowLayout();
 	private VerticalFlowLayout	smallerFont						= new VerticalFlowLayout();
 	private FlowLayout			sourceLabel						= new FlowLayout();
@@ -815,7 +815,7 @@ private final JPanel TC = new JPanel();
         // pass it on.
         pZ = new TitledBorder(Messages.getString("ProfileDialog.36")); //$NON-NLS-1$
         cZ = new TitledBorder(Messages.getString("ProfileDialog.37")); //$NON-NLS-1$
-        isWarnInternet.setToolTipText(Messages.getString("ProfileDialog.38")); //$NON-NLS-1$
+        debugCheckBox.setToolTipText(Messages.getString("ProfileDialog.38")); //$NON-NLS-1$
         // The path has no leading slash, so it resolves relative to MainLogFrame's package. A
         // missing image gives a null URL, and the icon field then stays null, so code that uses
         // activeIcon or inactiveIcon has to allow for that.
@@ -910,12 +910,12 @@ private final JPanel TC = new JPanel();
                 ProfileDialog.this.onBackupFolderBrowse(e);
             }
         });
-        configTableModel.setMinimumSize(new Dimension(24, 19));
-        configTableModel.setPreferredSize(new Dimension(65, 25));
+        utcOffsetComboBox.setMinimumSize(new Dimension(24, 19));
+        utcOffsetComboBox.setPreferredSize(new Dimension(65, 25));
         // For a combo box that is not editable, setSelectedItem changes nothing unless an equal
         // item is already in its model. This box starts empty, so the call only has an effect if
         // it is editable.
-        configTableModel.setSelectedItem(""); //$NON-NLS-1$
+        utcOffsetComboBox.setSelectedItem(""); //$NON-NLS-1$
         controlText.setAlignment(FlowLayout.LEFT);
         controlText.setHgap(5);
         controlText.setVgap(5);
@@ -924,8 +924,8 @@ private final JPanel TC = new JPanel();
         convertModes.setLayout(getValue);
         convertModes.setPreferredSize(new Dimension(415, 505));
         backupFolderTextField.setPreferredSize(new Dimension(310, 21));
-        countyModel.setText(Messages.getString("ProfileDialog.60")); //$NON-NLS-1$
-        countyModel.setPreferredSize(new Dimension(185, 17));
+        utcOffsetLabel.setText(Messages.getString("ProfileDialog.60")); //$NON-NLS-1$
+        utcOffsetLabel.setPreferredSize(new Dimension(185, 17));
         createBevelBorder.setBorder(longitudeMin);
         createBevelBorder.setPreferredSize(new Dimension(640, 165));
         createBevelBorder.setLayout(lotw_Password2);
@@ -942,8 +942,8 @@ private final JPanel TC = new JPanel();
                 ProfileDialog.this.operatorRadioButton_itemStateChanged(e);
             }
         });
-        dateFormat.setPreferredSize(new Dimension(160, 17));
-        dateFormat.setText(Messages.getString("ProfileDialog.62")); //$NON-NLS-1$
+        operatorLabel.setPreferredSize(new Dimension(160, 17));
+        operatorLabel.setText(Messages.getString("ProfileDialog.62")); //$NON-NLS-1$
         stationCallRadioButton.setText(Messages.getString("ProfileDialog.63")); //$NON-NLS-1$
         stationCallRadioButton.setEnabled(false);
         stationCallRadioButton.setToolTipText(Messages.getString("ProfileDialog.64")); //$NON-NLS-1$
@@ -1152,8 +1152,8 @@ private final JPanel TC = new JPanel();
         initFonts.setPreferredSize(new Dimension(90, 15));
         intValue.setLayout(isAutoRefresh);
         intValue.setPreferredSize(new Dimension(360, 31));
-        iotaModel.setAlignment(FlowLayout.LEFT);
-        iotaModel.setHgap(10);
+        modelLayout.setAlignment(FlowLayout.LEFT);
+        modelLayout.setHgap(10);
         modelComboBox.setAutoscrolls(true);
         modelComboBox.setPreferredSize(new Dimension(225, 23));
         modelComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -1169,8 +1169,8 @@ private final JPanel TC = new JPanel();
         isAssumeElectronicSentQsl.setPreferredSize(new Dimension(25, 15));
         isAutoRefresh.setAlignment(FlowLayout.LEFT);
         isAutoRefresh.setHgap(10);
-        isAutoUpdates.setPreferredSize(new Dimension(360, 31));
-        isAutoUpdates.setLayout(iotaModel);
+        modelPanel.setPreferredSize(new Dimension(360, 31));
+        modelPanel.setLayout(modelLayout);
         autoRefreshCheckBox.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
@@ -1178,10 +1178,10 @@ private final JPanel TC = new JPanel();
                 ProfileDialog.this.autoRefreshCheckBox_actionPerformed(e);
             }
         });
-        isKeepEntryOnTop.setAlignment(FlowLayout.LEFT);
-        isKeepEntryOnTop.setHgap(10);
-        isLinux.setPreferredSize(new Dimension(360, 31));
-        isLinux.setLayout(isKeepEntryOnTop);
+        manufacturerLayout.setAlignment(FlowLayout.LEFT);
+        manufacturerLayout.setHgap(10);
+        manufacturerPanel.setPreferredSize(new Dimension(360, 31));
+        manufacturerPanel.setLayout(manufacturerLayout);
         isMac.setLayout(isRadioPresent);
         isMac.setBorder(setIcon);
         isMac.setPreferredSize(new Dimension(640, 100));
@@ -1226,8 +1226,8 @@ private final JPanel TC = new JPanel();
         isRadioOnline.setPaintTicks(true);
         isRadioPresent.setAlignment(FlowLayout.LEFT);
         isRadioPresent.setHgap(0);
-        isKeepEntryOnTop.setAlignment(FlowLayout.LEFT);
-        iotaModel.setAlignment(FlowLayout.LEFT);
+        manufacturerLayout.setAlignment(FlowLayout.LEFT);
+        modelLayout.setAlignment(FlowLayout.LEFT);
         isAutoRefresh.setAlignment(FlowLayout.LEFT);
         // isAssumeElectronicSentQsl ends at 10x20, replacing the 25x15 set earlier.
         isAssumeElectronicSentQsl.setPreferredSize(new Dimension(10, 20));
@@ -1240,7 +1240,7 @@ private final JPanel TC = new JPanel();
         });
         serialPortComboBox.setPreferredSize(new Dimension(225, 23));
         manufacturerComboBox.setPreferredSize(new Dimension(120, 23));
-        isWarnInternet.setText(Messages.getString("ProfileDialog.112")); //$NON-NLS-1$
+        debugCheckBox.setText(Messages.getString("ProfileDialog.112")); //$NON-NLS-1$
         javaVersion.setPreferredSize(new Dimension(30, 15));
         radioControlCheckBox.setText(
                 Messages.getString("ProfileDialog.113")); //$NON-NLS-1$
@@ -1409,9 +1409,9 @@ private final JPanel TC = new JPanel();
         qrzPassword.setHorizontalAlignment(SwingConstants.RIGHT);
         qrzPassword.setText(Messages.getString("ProfileDialog.139")); //$NON-NLS-1$
         qrzUser.setLayout(qrzManAddress);
-        radioFrame.setMinimumSize(new Dimension(220, 20));
-        radioFrame.setPreferredSize(new Dimension(220, 21));
-        radioFrame.setEditable(false);
+        countryTextField.setMinimumSize(new Dimension(220, 20));
+        countryTextField.setPreferredSize(new Dimension(220, 21));
+        countryTextField.setEditable(false);
         rigTextField.setMinimumSize(new Dimension(350, 20));
         rigTextField.setPreferredSize(new Dimension(460, 21));
         rigTextField.addFocusListener(new java.awt.event.FocusAdapter() {
@@ -1804,8 +1804,8 @@ private final JPanel TC = new JPanel();
         showConfirmDialog.setPreferredSize(new Dimension(170, 17));
         showConfirmDialog.setText(
                 Messages.getString("ProfileDialog.185")); //$NON-NLS-1$
-        showLast.setFont(MainLogFrame.mainLogFrame.smallerFont);
-        showLast.setPreferredSize(new Dimension(310, 21));
+        tqslPathTextField.setFont(MainLogFrame.mainLogFrame.smallerFont);
+        tqslPathTextField.setPreferredSize(new Dimension(310, 21));
         setToolTipText.setLayout(showMessageDialog);
         showMessageDialog.setVgap(15);
         sourceLabel.setAlignment(FlowLayout.LEFT);
@@ -2345,14 +2345,14 @@ private final JPanel TC = new JPanel();
         lastBackup.add(yI, null);
         createEtchedBorder.add(intValue, null);
         createEtchedBorder.add(getColumnModel, null);
-        createEtchedBorder.add(isLinux, null);
-        createEtchedBorder.add(isAutoUpdates, null);
-        isAutoUpdates.add(isAssumeElectronicReceivedQsl, null);
-        isAutoUpdates.add(modelComboBox, null);
-        isAutoUpdates.add(this.previousTableModel);
-        isLinux.add(isFile, null);
-        isLinux.add(manufacturerComboBox, null);
-        isLinux.add(isSelected, null);
+        createEtchedBorder.add(manufacturerPanel, null);
+        createEtchedBorder.add(modelPanel, null);
+        modelPanel.add(isAssumeElectronicReceivedQsl, null);
+        modelPanel.add(modelComboBox, null);
+        modelPanel.add(this.previousTableModel);
+        manufacturerPanel.add(isFile, null);
+        manufacturerPanel.add(manufacturerComboBox, null);
+        manufacturerPanel.add(isSelected, null);
         createEtchedBorder.add(isMac, null);
         createEtchedBorder.add(fI);
         createEtchedBorder.add(kI);
@@ -2422,10 +2422,10 @@ private final JPanel TC = new JPanel();
                 comPort,
                 BorderLayout.CENTER);
         convertLogDates.add(
-                countyModel,
+                utcOffsetLabel,
                 null);
         convertLogDates.add(
-                configTableModel,
+                utcOffsetComboBox,
                 null);
         convertLogDates.add(latitudeDir, null);
         qrzAutoAddress.add(
@@ -2576,7 +2576,7 @@ private final JPanel TC = new JPanel();
         setSelectedComponent.add(setText);
         setSelectedComponent.add(
                 setTextAreaFontName);
-        defaultLocation.add(dateFormat,
+        defaultLocation.add(operatorLabel,
                 null);
         defaultLocation.add(
                 operatorRadioButton,
@@ -2703,7 +2703,7 @@ private final JPanel TC = new JPanel();
                 showConfirmDialog,
                 null);
         set_eQslUsers.add(
-                showLast,
+                tqslPathTextField,
                 null);
         set_eQslUsers.add(
                 startsWith,
@@ -2871,7 +2871,7 @@ private final JPanel TC = new JPanel();
         setApproveButtonToolTipText.add(
                 setMonoFontName, null);
         setMonoFontName.add(save, null);
-        setMonoFontName.add(radioFrame,
+        setMonoFontName.add(countryTextField,
                 null);
         setMonoFontName.add(qrzManName,
                 null);
@@ -2919,7 +2919,7 @@ private final JPanel TC = new JPanel();
         getColumnModel.add(javaVersion,
                 null);
         getColumnModel.add(
-                isWarnInternet, null);
+                debugCheckBox, null);
         lotw_Auto.add(longitudeSec,
                 BorderLayout.WEST);
         lotw_Auto.add(backupFolderTextField,
@@ -3350,7 +3350,7 @@ private final JPanel TC = new JPanel();
 		// The blank entry plus offsets -11 to 11 gives 24 items.
 		String[] s5 = { "", "-11", "-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-1", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
         for (int i=0; i<s5.length; i++) {
-			configTableModel.addItem(s5[i]);
+			utcOffsetComboBox.addItem(s5[i]);
 		}
 		Object[] activeFrequency = FrequenciesKeeper.getActiveFrequencies();
 		for (int i=0; i<activeFrequency.length; i++) {
@@ -3567,7 +3567,7 @@ private final JPanel TC = new JPanel();
 		// by its decimal text, so -5 selects the item "-5".
 		if (Profile.utcOffset != 255) {
 			s = new Integer(Profile.utcOffset).toString();
-			configTableModel.setSelectedItem(s);
+			utcOffsetComboBox.setSelectedItem(s);
 		}
 		// Every Profile string compared here with equals or equalsIgnoreCase must be non-null, or
 		// this method throws NullPointerException.
@@ -3597,8 +3597,8 @@ private final JPanel TC = new JPanel();
 		YI.setEditable(false);
 		YI.setText(JLog.jlogUserHomePath);
 		YI.setToolTipText(JLog.jlogUserHomePath);
-		showLast.setText(Profile.tqslPath);
-		showLast.setToolTipText(Profile.tqslPath);
+		tqslPathTextField.setText(Profile.tqslPath);
+		tqslPathTextField.setToolTipText(Profile.tqslPath);
 		strengthValue.setText(Profile.tqslLocations);
 		// Columns 15 to 17 of the configuration row fill these three combos in order.
 		tqslLocationComboBox.setSelectedItem(Profile.configTableModel.getAdditional(configRow, 15));
@@ -3613,7 +3613,7 @@ private final JPanel TC = new JPanel();
 		modelComboBox.setSelectedItem(Profile.radioModel);
 		autoRefreshCheckBox.setSelected(Profile.isAutoRefresh);
 		isRadioOnline.setValue(Profile.autoRefreshRate);
-		isWarnInternet.setSelected(Profile.isDebug);
+		debugCheckBox.setSelected(Profile.isDebug);
 		autoUpdatesCheckBox.setSelected(Profile.isAutoUpdates);
 		getFlowControlMode.setText(profile.get_eQSL_Users(1));
 		IZ.setText(profile.get_eQSL_Users(2));
@@ -3743,7 +3743,7 @@ private final JPanel TC = new JPanel();
 		int rowHeight = clusterListTable.getScrollableUnitIncrement(new Rectangle(), 1, 1);
 		Rectangle rowPos = new Rectangle(0, c * rowHeight, 100, rowHeight);
 		clusterListTable.scrollRectToVisible(rowPos);
-		radioFrame.setText(Profile.myCountry);
+		countryTextField.setText(Profile.myCountry);
 		callsignTextField.setText(Profile.myCallsign);
 		fillConfigFields();
 		// Zone defaults are filled only for a positive country index.
@@ -4214,7 +4214,7 @@ private final JPanel TC = new JPanel();
         if (myCountry != null && myCountry.length() > 0) {
         	Profile.myCountry = myCountry;
         	Profile.myCountryCode = MainLogFrame.adif.getIndex(myCountry);
-            radioFrame.setText(myCountry);
+            countryTextField.setText(myCountry);
 			@SuppressWarnings("unused")
             int myCountryCode = Profile.myCountryCode;
         }
@@ -4224,7 +4224,7 @@ private final JPanel TC = new JPanel();
         Profile.currentConfig = configRow;
         // The default location is column 0 of the table row at the current config index.
         Profile.defaultLocation = Profile.configTableModel.getValueAt(configRow, 0).toString();
-        String offsetStr = (String)configTableModel.getSelectedItem();
+        String offsetStr = (String)utcOffsetComboBox.getSelectedItem();
         // An empty offset stores 255. Text that fails to parse is ignored, and the previous offset
         // stays.
         if (offsetStr.length() > 0) {
@@ -4257,7 +4257,7 @@ private final JPanel TC = new JPanel();
         Profile.strengthValue = (String) measurementUnit.getSelectedItem();
         Profile.backupPath = backupFolderTextField.getText();
         JLog.jlogUserHomePath = homeFolderTextField.getText();
-        Profile.tqslPath = showLast.getText();
+        Profile.tqslPath = tqslPathTextField.getText();
         Profile.tqslLocations = strengthValue.getText();
         Profile.isKeepEntryOnTop = this.e.isSelected();
 
@@ -4270,7 +4270,7 @@ private final JPanel TC = new JPanel();
         }
         catch (Exception x) {
         }
-        Profile.isDebug = isWarnInternet.isSelected();
+        Profile.isDebug = debugCheckBox.isSelected();
         // The eQSL account id defaults to 1. Users and passwords are always written for all three
         // slots, whichever one is active.
         int eQslId = 1;
@@ -5052,7 +5052,7 @@ private final JPanel TC = new JPanel();
     // Both fields must be non-empty before a profile row is added.
     if (configNameTextField.getText().length() > 0
         && idTextField.getText().length() > 0) {
-      Profile.myCountry = radioFrame.getText();
+      Profile.myCountry = countryTextField.getText();
       Profile.myCallsign = callsignTextField.getText();
       addConfigRow();
       storeConfigFields();
@@ -5090,7 +5090,7 @@ private final JPanel TC = new JPanel();
           .getString("ProfileDialog.558"), JOptionPane.YES_NO_OPTION,
           JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
         configRow = configTable.getSelectedRow();
-        Profile.myCountry = radioFrame.getText();
+        Profile.myCountry = countryTextField.getText();
         Profile.myCallsign = callsignTextField.getText();
         storeConfigFields();
       }
@@ -5215,7 +5215,7 @@ private final JPanel TC = new JPanel();
         	countyComboBox.removeAllItems();
         	iotaComboBox.removeAllItems();
         	Profile.myCountry = country;
-			radioFrame.setText(country);
+			countryTextField.setText(country);
             if(dxccIndex > 0) {
                 applyCountry(call);
             }
@@ -5234,7 +5234,7 @@ private final JPanel TC = new JPanel();
         String country = MainLogFrame.countryDb.getCountry(index);
         if((country != null) && (country.length()>0)) {
         	Profile.myCountry = country;
-        	radioFrame.setText(country);
+        	countryTextField.setText(country);
             dxccIndex = MainLogFrame.adif.getIndex(country);
         }
         // Reset to the first entry first. Selecting a zone that is not in the combo leaves the
@@ -5544,8 +5544,8 @@ private final JPanel TC = new JPanel();
 				if(Profile.tqslPath.endsWith(".app")) {
 					Profile.tqslPath+="/Contents/MacOS/tqsl";
 				}
-		        showLast.setText(Profile.tqslPath);
-		        showLast.setToolTipText(Profile.tqslPath);
+		        tqslPathTextField.setText(Profile.tqslPath);
+		        tqslPathTextField.setToolTipText(Profile.tqslPath);
 			}
 	}
 	private void onTqslBrowse(ActionEvent e) {
@@ -5605,8 +5605,8 @@ private final JPanel TC = new JPanel();
     		}
     		tqslDialogue.dispose();
 	        if((Profile.tqslPath != null) && (Profile.tqslPath.length()>0)) {
-	        	showLast.setText(Profile.tqslPath);
-	        	showLast.setToolTipText(Profile.tqslPath);
+	        	tqslPathTextField.setText(Profile.tqslPath);
+	        	tqslPathTextField.setToolTipText(Profile.tqslPath);
 	        }
 	}
 	private void ssidComboBox_actionPerformed(ActionEvent e) {
