@@ -3428,10 +3428,9 @@ public class LogDialog extends JDialog
 						Subdivisions subdivisions = new Subdivisions();
 						Subdivisions.SubdivisionsData data[] = subdivisions.readFile(dxccIndex, prefix);
 						if (data != null && data.length > 0) {
-							javax.swing.DefaultComboBoxModel states = (javax.swing.DefaultComboBoxModel) stateProvinceComboBox.getModel();
-							if (states.getIndexOf("") < 0) stateProvinceComboBox.addItem("");
+							addIfMissing(stateProvinceComboBox, "");
 							for (int i = 0; i < data.length; i++) {
-								if (states.getIndexOf(data[i].name) < 0) stateProvinceComboBox.addItem(data[i].name);
+								addIfMissing(stateProvinceComboBox, data[i].name);
 							} // for i
 						} // if
 					} // if
@@ -3589,9 +3588,8 @@ public class LogDialog extends JDialog
 				
 				// IOTA numbers already in the list are not added again.
 				String IOTAs[] = MainLogFrame.iotaModel.getIOTA_Numbers(continent, prefix, false);
-				javax.swing.DefaultComboBoxModel iotas = (javax.swing.DefaultComboBoxModel) iotaComboBox.getModel();
 				for (int i = 0; i < IOTAs.length; i++) {
-					if (iotas.getIndexOf(IOTAs[i]) < 0) iotaComboBox.addItem(IOTAs[i]);
+					addIfMissing(iotaComboBox, IOTAs[i]);
 				} // for i
 			} // if
 		}
@@ -3603,6 +3601,14 @@ public class LogDialog extends JDialog
 			dxccIndex = -1;		
 		}
 	} // lookupCallsign
+
+	/**
+	 * Adds the item unless the combo already lists it, so repeated lookups do not repeat entries.
+	 */
+	static void addIfMissing(JComboBox combo, Object item) {
+		if (((javax.swing.DefaultComboBoxModel) combo.getModel()).getIndexOf(item) < 0)
+			combo.addItem(item);
+	}
 
 	/**
 	 * Rebuilds the state list for dxccIndex and does nothing while the state combo is

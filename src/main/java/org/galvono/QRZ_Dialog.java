@@ -806,13 +806,10 @@ public class QRZ_Dialog
 						if (subdVals != null && subdVals.length > 0)
 						{
 							// Names already in the list are not added again.
-							javax.swing.DefaultComboBoxModel states = (javax.swing.DefaultComboBoxModel) MainLogFrame.editEntryDlg.stateProvinceComboBox.getModel();
-							if (states.getIndexOf("") < 0)
-								MainLogFrame.editEntryDlg.stateProvinceComboBox.addItem("");
+							LogDialog.addIfMissing(MainLogFrame.editEntryDlg.stateProvinceComboBox, "");
 							for (int jj = 0; jj < subdVals.length; jj++)
 							{
-								if (states.getIndexOf(subdVals[jj].name) < 0)
-									MainLogFrame.editEntryDlg.stateProvinceComboBox.addItem(subdVals[jj].name);
+								LogDialog.addIfMissing(MainLogFrame.editEntryDlg.stateProvinceComboBox, subdVals[jj].name);
 							}
 							
 							// Only a non-empty converted name changes the selection; otherwise the
