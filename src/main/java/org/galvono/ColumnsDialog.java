@@ -952,8 +952,9 @@ public class ColumnsDialog extends JDialog
 		// first remove all entries which are not in the selected table
 		int lOutTableRows = outTable.getRowCount();
 		// Out rows whose name is not in the left table are removed. removeRow leaves rows 0 to 2
-		// in place unless they are the last row.
-		for (int i = 0; i < lOutTableRows; ++i)
+		// in place unless they are the last row. Going up, the rows that a removal moves up
+		// have been checked already.
+		for (int i = lOutTableRows - 1; i >= 0; --i)
 		{
 			boolean lPresent = false;
 			int lSelectedRows = selectedTable.getRowCount();

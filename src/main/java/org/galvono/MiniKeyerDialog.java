@@ -232,8 +232,7 @@ class MiniKeyerDialog extends JDialog
     private void onPauseChanged(ChangeEvent e)
     {
         // A change listener fires on every button-model change, such as arming, pressing, rollover
-        // and selection. Each one is passed to the keyer as a pause key release.
-        MainLogFrame.keyer.handleKeyReleased(KeyEvent.VK_PAUSE);
+        // and selection, so the pause is toggled by the action handler instead.
     }
 
     /** Handle keyer pause button
@@ -242,6 +241,7 @@ class MiniKeyerDialog extends JDialog
      */
     private void onPauseAction(ActionEvent e)
     {
+        MainLogFrame.keyer.handleKeyReleased(KeyEvent.VK_PAUSE);
     }
     
     /** Handle keyer input field gaining focus

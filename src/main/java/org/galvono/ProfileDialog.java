@@ -100,6 +100,7 @@ public class ProfileDialog extends JDialog {
 	private int					dxccIndex					= 0;
 	private boolean				isCallsignChanged					= false;
 	private boolean				isClusterListChanged				= false;
+	private ModemStatusChecker	modemStatusChecker;
 	private boolean				isXmxChanged							= false;
 	/**
 	 * Created once, when the class is initialized, before any dialog exists; every dialog shares
@@ -3529,7 +3530,10 @@ private final JPanel TC = new JPanel();
 		}
 		if (Profile.isRadioPresent) {
 			// The status checker and flow-control choices exist only when radio support is on.
-			new ModemStatusChecker().start();
+			modemStatusChecker = new ModemStatusChecker();
+			modemStatusChecker.start();
+			// Closing the window disposes the dialog, and dispose stops the checker.
+			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 			flowControlComboBox.addItem(Messages.getString("ProfileDialog.373"));
 			flowControlComboBox.addItem(Messages.getString("ProfileDialog.374"));
 			flowControlComboBox.addItem(Messages.getString("ProfileDialog.375"));
@@ -4043,7 +4047,7 @@ private final JPanel TC = new JPanel();
 			Profile.configTableModel.setValueAt(upper, configRow, 1);
 			Profile.configTableModel.setValueAt(geoPanel.gridTextField.getText(), configRow, 3);
 			
-			String state = stateComboBox.getSelectedItem().toString();
+			String state = (String) stateComboBox.getSelectedItem();
 			if (state != null) {
 				Integer dxcc = new Integer(-1);
 				// Here the entity comes from the upper-cased column 1 text, while fillConfigFields uses
@@ -4708,6 +4712,11 @@ private final JPanel TC = new JPanel();
   }
 
   private void onBackupFolderChosen(ActionEvent e) {
+    // A cancel closes the chooser and keeps the backup path.
+    if (e.getActionCommand().equals(JFileChooser.CANCEL_SELECTION)) {
+      backupFolderDialogue.dispose();
+      return;
+    }
     // If approve is pressed with nothing selected, the chooser's current directory becomes the
     // backup path.
     if (backupFolderDialogue.fileChooser.getSelectedFile() != null) {
@@ -4945,7 +4954,14 @@ private final JPanel TC = new JPanel();
   }
 
   private void clusterNameTextField_actionPerformed(ActionEvent e) {
-    int clusterIndex = clusterNameTextField.getText().length();
+    // 1 + the index of the cluster entry whose short name, quoted or not, is the typed name
+    int clusterIndex = 0;
+    for (int i = 0; i < Profile.clusterEntries && clusterIndex == 0; i++) {
+      String shortName = new Tokenizer(Profile.clusterTable[i], ',', '\t').getNextToken();
+      if (shortName.equals(clusterNameTextField.getText()) || shortName.equals("\"" + clusterNameTextField.getText() + "\"")) {
+        clusterIndex = i + 1;
+      }
+    }
     if (clusterIndex > 0) {
       String entry = Profile.clusterTable[clusterIndex - 1];
       Tokenizer tok = new Tokenizer(entry, ',', '\t');
@@ -5009,6 +5025,11 @@ private final JPanel TC = new JPanel();
   }
 
   private void onHomeFolderChosen(ActionEvent e) {
+    // A cancel closes the chooser and keeps the home path.
+    if (e.getActionCommand().equals(JFileChooser.CANCEL_SELECTION)) {
+      homeFolderDialogue.dispose();
+      return;
+    }
     if (homeFolderDialogue.fileChooser.getSelectedFile() != null) {
       JLog.jlogUserHomePath = homeFolderDialogue.fileChooser
           .getSelectedFile().getPath();
@@ -5594,9 +5615,12 @@ private final JPanel TC = new JPanel();
 	 	}
 	}
 	private void onFileChosen(ActionEvent e) {
-      		// JFileChooser fires this action for approve and cancel alike, so either one stores a
-      		// path and closes the dialog. With no selected file, the current directory's path is
-      		// used.
+      		// A cancel closes the dialog and keeps the TQSL path. On approve with no selected
+      		// file, the current directory's path is used.
+      		if (e.getActionCommand().equals(JFileChooser.CANCEL_SELECTION)) {
+      			tqslDialogue.dispose();
+      			return;
+      		}
       		if(tqslDialogue.fileChooser.getSelectedFile()!=null) {
     			Profile.tqslPath = tqslDialogue.fileChooser.getSelectedFile().getPath();
     		}
@@ -5784,7 +5808,7 @@ private final JPanel TC = new JPanel();
 				}
 				this.clusterListTable.clearSelection();
 				this.clusterListTable.addRowSelectionInterval(row - 1, row - 1);
-				this.fillClusterFields(row);
+				this.fillClusterFields(row - 1);
 				// isClusterListChanged marks unsaved table edits. Every edit sets it, and only
 				// onSaveClusters clears it.
 				this.isClusterListChanged = true;
@@ -5817,7 +5841,7 @@ private final JPanel TC = new JPanel();
 					}
 					this.clusterListTable.clearSelection();
 					this.clusterListTable.addRowSelectionInterval(row + 1, row + 1);
-					this.fillClusterFields(row);
+					this.fillClusterFields(row + 1);
 				}
 			}
 			// The unsaved flag is set even when the selected row is last or the next row is empty
@@ -5970,6 +5994,17 @@ private final JPanel TC = new JPanel();
 		}
 	}
 
+	/**
+	 * Stops the modem status checker with the dialog.
+	 */
+	@Override
+	public void dispose() {
+		if (modemStatusChecker != null) {
+			modemStatusChecker.interrupt();
+		}
+		super.dispose();
+	}
+
 	/** 
 	 * Polls the modem status every two seconds and updates the indicator icons.
 	 */
@@ -6022,11 +6057,11 @@ private final JPanel TC = new JPanel();
 				} else {
 					ProfileDialog.this.oI.setIcon(ProfileDialog.this.inactiveIcon);
 				}
-				// An interrupt during the sleep is ignored, so only a failed status read stops
-				// this thread.
+				// The interrupt from dispose ends this thread without a message.
 				try {
 					sleep(2000);
-				} catch (final Exception e2) {
+				} catch (final InterruptedException e2) {
+					return;
 				}
 			} while (cont);
 			// Shown once, after the loop ends, and after the final two-second sleep.

@@ -43,7 +43,7 @@ public class QRZ {
 	/**
 	 * The session key is static, so only the first instance that finds it empty logs in. Later
 	 * instances reuse that key whatever credentials they are given. If the login yields no key,
-	 * key stays empty and the next instance tries again.
+	 * key stays empty and the next instance or lookup tries again.
 	 */
 	public QRZ(String qrzUser, String qrzPassword) {
 		this.qrzUser	  = qrzUser;
@@ -131,6 +131,10 @@ public class QRZ {
 	 * shows the previous call's data.
 	 */
 	boolean lookup(String call) {
+		// After a failed lookup the session key is cleared, and the next lookup logs in again.
+		if (key.length() == 0) {
+			new QRZ(qrzUser, qrzPassword);
+		}
 		callsign		  = ""; //$NON-NLS-1$
 		fname			  = ""; //$NON-NLS-1$
 		sname			  = ""; //$NON-NLS-1$
@@ -258,6 +262,7 @@ public class QRZ {
 				return true;
 			}
 			else {
+				key = ""; //$NON-NLS-1$
 				return false;
 			}
 		}

@@ -63,8 +63,8 @@ public class SpotLogTableModel extends AbstractTableModel {
         return true;
     }
 
-    public void setValueAt(String value, int row, int column) {
-        data[row][column] = new String(value);
+    public void setValueAt(Object value, int row, int column) {
+        data[row][column] = new String(value.toString());
         fireTableCellUpdated(row,column);
     }
 	public int getColumnWidth(int column) {

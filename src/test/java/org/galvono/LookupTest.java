@@ -102,6 +102,15 @@ class LookupTest {
 	}
 
 	@Test
+	void qrzLooksUpAgainAfterItsSessionExpired() throws Exception {
+		QRZ qrz = new QRZ("demo", "secret");
+		QRZ.key = "expired";
+		assertFalse(qrz.lookup("W1AW"));
+		assertTrue(qrz.lookup("W1AW"));
+		assertEquals("FN31pr", QRZ.grid);
+	}
+
+	@Test
 	void entryDialogFillsFromCallbook() throws Exception {
 		Profile.qrzAutoName = Profile.qrzAutoQTH = Profile.qrzAutoGrid = "T";
 		TestApp.edt(() -> {

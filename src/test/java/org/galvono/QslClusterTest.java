@@ -128,6 +128,9 @@ class QslClusterTest {
 				assertEquals("14025.0", m.getValueAt(1, SpotLogTableModel.ixFreq));
 				assertEquals("1234", m.getValueAt(1, SpotLogTableModel.ixTime));
 				assertEquals(2, dlg.bandMap.entries);
+				// an edited cell keeps its new text
+				dlg.spotTable.setValueAt("up 2", 1, SpotLogTableModel.ixNotes);
+				assertEquals("up 2", m.getValueAt(1, SpotLogTableModel.ixNotes));
 				// a click on the 20 m spot begins a QSO with its call and frequency
 				Rectangle cell = dlg.spotTable.getCellRect(1, 0, true);
 				dlg.spotTable.dispatchEvent(new MouseEvent(dlg.spotTable, MouseEvent.MOUSE_CLICKED,

@@ -148,6 +148,13 @@ class RadioKeyerTest {
 				MainLogFrame.keyer.handleKeyReleased(KeyEvent.VK_ALT);
 				MiniKeyerDialog mini = MainLogFrame.editEntryDlg.miniKeyerDlg;
 				assertTrue(mini.isVisible());
+				// hovering over pause changes nothing; each click pauses or resumes once
+				mini.pauseToggleButton.getModel().setRollover(true);
+				assertTrue(MainLogFrame.keyer.isHalted());
+				mini.pauseToggleButton.doClick();
+				assertFalse(MainLogFrame.keyer.isHalted());
+				mini.pauseToggleButton.doClick();
+				assertTrue(MainLogFrame.keyer.isHalted());
 				mini.dispatchEvent(new WindowEvent(mini, WindowEvent.WINDOW_CLOSING));
 				assertNull(MainLogFrame.editEntryDlg.miniKeyerDlg);
 
@@ -209,5 +216,19 @@ class RadioKeyerTest {
 			for (int i = 0; i < 105; i++) MainLogFrame.keyer.moreWeight(true);
 			MainLogFrame.keyer.setSpeed(20);
 		}
+	}
+
+	@Test
+	@Order(4)
+	void profileDialogClosedStopsItsModemStatusPolling() throws Exception {
+		ProfileDialog[] d = new ProfileDialog[1];
+		TestApp.edt(() -> d[0] = new ProfileDialog(MainLogFrame.mainLogFrame, "", false));
+		assertEquals(1, modemStatusCheckers());
+		TestApp.edt(() -> d[0].dispose());
+		waitFor(() -> modemStatusCheckers() == 0);
+	}
+
+	static long modemStatusCheckers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().endsWith("$ModemStatusChecker")).count();
 	}
 }

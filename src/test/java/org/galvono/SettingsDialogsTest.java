@@ -224,6 +224,29 @@ class SettingsDialogsTest {
 	}
 
 	@Test
+	void viewLoadedDropsNamesThatAreNoColumnsSideBySide() throws Exception {
+		MainLogFrame f = frame();
+		File view = new File(JLog.savePath, "jLog-view2");
+		Files.write(view.toPath(), "Date=60;Time=40;Station=60;Foo=33;Bar=33;Frq=40;".getBytes());
+		ColumnsDialog dlg = open(() -> f.menuSettingsColumns_actionPerformed(null), ColumnsDialog.class);
+		try {
+			TestApp.edt(() -> {
+				press(dlg, "ColumnsDialog.24");
+				find(dlg, AbstractButton.class, b -> "2".equals(b.getText())).doClick();
+				find(dlg, AbstractButton.class, b -> "^".equals(b.getText())).doClick();
+				JTable out = find(dlg, JTable.class, t -> Messages.getString("ColumnsDialog.12").equals(t.getToolTipText()));
+				assertEquals("Frq", out.getValueAt(3, 0));
+				for (int i = 0; i < out.getRowCount(); i++) {
+					assertFalse(List.of("Foo", "Bar").contains(out.getValueAt(i, 0)));
+				}
+				press(dlg, "ColumnsDialog.14");
+			});
+		} finally {
+			view.delete();
+		}
+	}
+
+	@Test
 	void userDefinedColumnRenamesLogColumn() throws Exception {
 		frame();
 		String before = LogTableModel.userDefinedHandler.getName(0);
