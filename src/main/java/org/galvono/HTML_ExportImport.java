@@ -152,21 +152,12 @@ public class HTML_ExportImport {
 	}
 
 	/**
-	 * Each char goes through writeByte, which keeps only its low 8 bits. '&' and '<' are escaped.
+	 * writeBytes keeps only the low 8 bits of each char. '&' and '<' are escaped.
 	 */
 	private void writeByteField(int qsoIndex, String value) throws IOException {
 		value = MainLogFrame.mainLogFrame.addNl(value);
-		int i = 0, len = value.length();
 		output.writeBytes("<td>");
-		while (i < len) {
-			char c = value.charAt(i++);
-			if (c == '&')
-				output.writeBytes("&amp;");
-			else if (c == '<')
-				output.writeBytes("&lt;");
-			else
-				output.writeByte(c);
-		}
+		output.writeBytes(XML_ExportImport.escape(value));
 		output.writeBytes("</td>");
 	}
 

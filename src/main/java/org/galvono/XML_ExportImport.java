@@ -93,22 +93,29 @@ public class XML_ExportImport {
     }
 
     if (changed) {
-      StringBuffer tmp = new StringBuffer();
-      for (int i = 0; i < s.length(); i++) {
-        // Each character is replaced only once, so an existing "&amp;" becomes "&amp;amp;" rather
-        // than being left alone. '>' and quotes pass through.
-        if (s.charAt(i) == '&') {
-          tmp.append("&amp;");
-        } else if (s.charAt(i) == '<') {
-          tmp.append("&lt;");
-        } else {
-          tmp.append(s.charAt(i));
-        }
-      }
-      out.writeBytes("<" + column + ">" + tmp + "</" + column + ">");
+      out.writeBytes("<" + column + ">" + escape(s) + "</" + column + ">");
     } else {
       out.writeBytes("<" + column + ">" + s + "</" + column + ">");
     }
+  }
+
+  /**
+   * The text with '&' and '<' as entities, for the XML and the HTML export.
+   */
+  static String escape(String s) {
+    StringBuffer tmp = new StringBuffer();
+    for (int i = 0; i < s.length(); i++) {
+      // Each character is replaced only once, so an existing "&amp;" becomes "&amp;amp;" rather
+      // than being left alone. '>' and quotes pass through.
+      if (s.charAt(i) == '&') {
+        tmp.append("&amp;");
+      } else if (s.charAt(i) == '<') {
+        tmp.append("&lt;");
+      } else {
+        tmp.append(s.charAt(i));
+      }
+    }
+    return tmp.toString();
   }
 
   private void writeDxcc(Integer s) throws IOException {
@@ -138,7 +145,6 @@ public class XML_ExportImport {
 
   private void writeDateField(int column, String data) throws IOException {
 
-    int i, l;
     // The tags are written only when the text is non-empty and the index has a name.
     String s = MainLogFrame.mainLogFrame.addNl(data);
 
@@ -149,19 +155,8 @@ public class XML_ExportImport {
     }
 
     // write out the text
-    i = 0;
-    l = s.length();
-    while (i < l) {
-      // writeByte keeps only the low eight bits, so characters above 255 do not survive.
-      char c = s.charAt(i++);
-      if (c == '&') {
-        out.writeBytes("&amp;");
-      } else if (c == '<') {
-        out.writeBytes("&lt;");
-      } else {
-        out.writeByte(c);
-      }
-    }
+    // writeBytes keeps only the low eight bits, so characters above 255 do not survive.
+    out.writeBytes(escape(s));
 
     if (s != null && s.length() > 0) {
       if (column < fieldNames.length) {
